@@ -1,0 +1,19 @@
+package app.ads;
+
+import com.example.tap2free.App;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import trace.Trace;
+import tree.LogTree;
+
+public final class AdMobInitListener implements OnInitializationCompleteListener {
+    @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        String versionName = App.versionName;
+        LogTree.shared.tag("AdMob");
+        initializationStatus.toString();
+        Trace.event();
+        App.loadInterstitialAd();
+    }
+}

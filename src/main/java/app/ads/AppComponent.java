@@ -1,0 +1,101 @@
+package app.ads;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import appmodule.AppModule;
+import chain.ChainInterceptor;
+import checks.Checks;
+import component.ComponentMarker;
+import entrypoints.AppEntry;
+import entrypoints.AppStateEntry;
+import http.Ciphers;
+import http.HttpClient;
+import http.HttpClientBuilder;
+import http.TlsProtocol;
+import http.TlsSpec;
+import http.TlsSpecBuilder;
+import httplog.RequestLogger;
+import httputil.HttpUtil;
+import injection.ApplicationInjector;
+import lists.ListFactory;
+import network.NetworkModule;
+import provide.Caching;
+import provide.InstanceSource;
+import setup.ContextModule;
+
+/**
+ * Application-wide component. Providers reach each other through this component only when get
+ * runs, so the assignment order below need not follow dependencies. No get may run before the
+ * constructor finishes.
+ */
+public final class AppComponent implements AppInjector, ApplicationInjector, AppEntry, AppStateEntry, ComponentMarker {
+    public final InstanceSource baseUrlProvider;
+    public final InstanceSource apiServiceProvider;
+    public final InstanceSource dashboardProvider;
+    public final InstanceSource configRepositoryProvider;
+    public final NetworkModule config;
+    public final ContextModule context;
+    public final InstanceSource retrofitProvider;
+    public final AppComponent self = this;
+    public final AppModule dataStore;
+    public final InstanceSource gsonProvider;
+    public final InstanceSource preferenceStoreProvider;
+    public final InstanceSource serverDaoProvider;
+    public final InstanceSource signalMapperProvider;
+    public final InstanceSource vpnDbProvider;
+
+    public AppComponent(AppModule dataStore, ContextModule context, NetworkModule config) {
+        this.dataStore = dataStore;
+        this.context = context;
+        this.config = config;
+        // ServiceFactory ids: 1 JsonMapper, 0 PreferenceStore, 5 base URL, 4 RestClient, 3
+        // ApiService, 7 VpnDB, 6 ServerDao, 8 DashboardPresenter, 2 ConfigRepository, 9
+        // SignalMapper.
+        this.gsonProvider = Caching.cached(new ServiceFactory(this, 1));
+        this.preferenceStoreProvider = Caching.cached(new ServiceFactory(this, 0));
+        this.baseUrlProvider = Caching.cached(new ServiceFactory(this, 5));
+        this.retrofitProvider = Caching.cached(new ServiceFactory(this, 4));
+        this.apiServiceProvider = Caching.cached(new ServiceFactory(this, 3));
+        this.vpnDbProvider = Caching.cached(new ServiceFactory(this, 7));
+        this.serverDaoProvider = Caching.cached(new ServiceFactory(this, 6));
+        this.dashboardProvider = Caching.cached(new ServiceFactory(this, 8));
+        this.configRepositoryProvider = Caching.cached(new ServiceFactory(this, 2));
+        this.signalMapperProvider = Caching.cached(new ServiceFactory(this, 9));
+    }
+
+    // Builds the HTTP client used by the REST layer.
+    public static HttpClient createRetrofit(AppComponent appComponent) {
+        NetworkModule networkModule = appComponent.config;
+        Checks.requireProvided((Context) appComponent.context.applicationContext);
+        // Starts from TlsSpec.baseline, then limits versions to TLS 1.3 and 1.2 and sets twelve
+        // cipher suites.
+        TlsSpecBuilder tlsSpecBuilder = new TlsSpecBuilder(TlsSpec.baseline);
+        tlsSpecBuilder.tlsVersions(TlsProtocol.TLS_1_3, TlsProtocol.TLS_1_2);
+        tlsSpecBuilder.cipherSuites(Ciphers.first, Ciphers.second, Ciphers.third, Ciphers.fourth, Ciphers.fifth, Ciphers.sixth, Ciphers.seventh, Ciphers.eighth, Ciphers.ninth, Ciphers.tenth,
+                Ciphers.eleventh, Ciphers.twelfth);
+        TlsSpec tlsSpec = tlsSpecBuilder.build();
+        RequestLogger requestLogger = new RequestLogger();
+        HttpClientBuilder clientBuilder = new HttpClientBuilder();
+        ArrayList interceptors = clientBuilder.interceptors;
+        // The request logger is added before ChainInterceptor(1).
+        interceptors.add(requestLogger);
+        interceptors.add(new ChainInterceptor(1));
+        List specs = ListFactory.singleItemList(tlsSpec);
+        specs.equals(clientBuilder.specs);
+        // The client gets this single spec and no other.
+        clientBuilder.specs = HttpUtil.immutableCopy(specs);
+        TimeUnit unit = TimeUnit.SECONDS;
+        // All three timeouts are set from the same checked value in seconds.
+        clientBuilder.connectTimeout = HttpUtil.checkedTimeout(unit);
+        clientBuilder.readTimeout = HttpUtil.checkedTimeout(unit);
+        clientBuilder.writeTimeout = HttpUtil.checkedTimeout(unit);
+        clientBuilder.retryOnFailure = true;
+        // This method does no caching. Every call returns a new client, so cases 2 and 4 each
+        // build their own.
+        return new HttpClient(clientBuilder);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ads;
+
+import app.removead.RemoveAdPresenter;
+import app.servers2.ConfigRepository;
+import provide.InstanceSource;
+
+public final class RepositoryProvider implements InstanceSource {
+    public final AppComponent appComponent;
+
+    public RepositoryProvider(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    @Override // provide.InstanceSource
+    public final Object get() {
+        // Builds a RemoveAdPresenter from the app-level config repository provider on each call.
+        return new RemoveAdPresenter((ConfigRepository) this.appComponent.configRepositoryProvider.get());
+    }
+}

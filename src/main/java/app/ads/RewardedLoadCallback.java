@@ -1,0 +1,34 @@
+package app.ads;
+
+import android.widget.Toast;
+
+import com.example.tap2free.App;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import trace.Trace;
+import tree.LogTree;
+
+/**
+ * Like RunnableRewardedLoadCallback, but stores into App.rewardedAd and runs nothing after
+ * loading.
+ */
+public final class RewardedLoadCallback extends RewardedAdLoadCallback {
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        String versionName = App.versionName;
+        LogTree.shared.tag("AdMob");
+        Trace.error(loadAdError.getMessage());
+        // A duration of 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(App.instance, 2131951682, 0).show();
+    }
+
+    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    public final void onAdLoaded(RewardedAd rewardedAd) {
+        String versionName = App.versionName;
+        LogTree.shared.tag("AdMob");
+        Trace.debug(rewardedAd.toString());
+        App.rewardedAd = rewardedAd;
+    }
+}

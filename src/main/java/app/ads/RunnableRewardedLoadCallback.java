@@ -1,0 +1,43 @@
+package app.ads;
+
+import android.widget.Toast;
+
+import com.example.tap2free.App;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import trace.Trace;
+import tree.LogTree;
+
+/**
+ * Stores a loaded ad in App.rewardedAdSecondary and then runs the supplied action. On failure it
+ * logs and shows a short toast instead.
+ */
+public final class RunnableRewardedLoadCallback extends RewardedAdLoadCallback {
+    // Run once the rewarded ad has loaded.
+    public final Runnable onRewarded;
+
+    public RunnableRewardedLoadCallback(Runnable runnable) {
+        this.onRewarded = runnable;
+    }
+
+    @Override // com.google.android.gms.ads.AdLoadCallback
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        String versionName = App.versionName;
+        LogTree.shared.tag("AdMob");
+        Trace.error(loadAdError.getMessage());
+        // The action never runs after a failed load.
+        Toast.makeText(App.instance, 2131951682, 0).show();
+    }
+
+    @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
+    public final void onAdLoaded(RewardedAd rewardedAd) {
+        String versionName = App.versionName;
+        LogTree.shared.tag("AdMob");
+        Trace.debug(rewardedAd.toString());
+        App.rewardedAdSecondary = rewardedAd;
+        // Runs after the ad is stored, so the action can read App.rewardedAdSecondary.
+        this.onRewarded.run();
+    }
+}

@@ -1,0 +1,158 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.example.tap2free.data.local.VpnDB;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import api.ApiService;
+import app.servers2.ConfigRepository;
+import app.vpn.util.SignalMapper;
+import appmodule.AppModule;
+import checks.Checks;
+import dao.ServerDao;
+import database.DatabaseBuilder;
+import database.Databases;
+import http.HttpClient;
+import jsonconverter.JsonConverterFactory;
+import jsoninternal.FieldExclusion;
+import jsonsql.SqlTypes;
+import network.NetworkModule;
+import provide.InstanceSource;
+import rest.CallWrapperFactory;
+import rest.RestClient;
+import setup.RestClientBuilder;
+import v4.FormatOption;
+import v4.JsonMapper;
+import v4.NamingPolicy;
+import v4.NamingStrategy;
+import v4.NumberPolicy;
+
+/**
+ * One InstanceSource per providerId, and AppComponent wraps each one in Caching.cached. Valid ids
+ * are 0 to 9. Any other id throws an AssertionError carrying the id.
+ */
+public final class ServiceFactory implements InstanceSource {
+    public final AppComponent appComponent;
+    public final int providerId;
+
+    public ServiceFactory(AppComponent appComponent, int providerId) {
+        this.appComponent = appComponent;
+        this.providerId = providerId;
+    }
+
+    @Override // provide.InstanceSource
+    public final Object get() {
+        switch (this.providerId) {
+            case 0:
+                AppModule appModule = this.appComponent.dataStore;
+                Context context = (Context) this.appComponent.context.applicationContext;
+                Checks.requireProvided(context);
+                JsonMapper jsonMapper = (JsonMapper) this.appComponent.gsonProvider.get();
+                // PreferenceStore is built from the application context and the JsonMapper from
+                // gsonProvider.
+                return new PreferenceStore(context, jsonMapper);
+            case 1:
+                NetworkModule networkModule = this.appComponent.config;
+                // Builds a JsonMapper with default exclusion, identity naming and no registered
+                // adapter factories.
+                FieldExclusion exclusion = FieldExclusion.DEFAULT;
+                NamingStrategy namingStrategy = NamingPolicy.IDENTITY;
+                HashMap map = new HashMap();
+                ArrayList factories = new ArrayList();
+                ArrayList hierarchyFactories = new ArrayList();
+                FormatOption formatOption = JsonMapper.DEFAULT_FORMAT;
+                NumberPolicy objectNumberPolicy = JsonMapper.DEFAULT_OBJECT_NUMBERS;
+                NumberPolicy numberPolicy = JsonMapper.DEFAULT_NUMBERS;
+                ArrayDeque arrayDeque = new ArrayDeque();
+                int factoryCount = factories.size();
+                // The capacity leaves room for three entries beyond the registered factories. With
+                // none registered, as here, it is 3.
+                int capacity = hierarchyFactories.size() + factoryCount + 3;
+                ArrayList allFactories = new ArrayList(capacity);
+                allFactories.addAll(factories);
+                // Registered factories come first in reverse order, followed by the hierarchy
+                // factories, also reversed. Both lists are empty here, so the order matters only
+                // once factories are added.
+                Collections.reverse(allFactories);
+                ArrayList reversedHierarchy = new ArrayList(hierarchyFactories);
+                Collections.reverse(reversedHierarchy);
+                allFactories.addAll(reversedHierarchy);
+                boolean sqlTypesSupported = SqlTypes.supported;
+                // The constructor receives copies, so later changes to the local collections do
+                // not reach the mapper.
+                return new JsonMapper(exclusion, namingStrategy, new HashMap(map), formatOption, new ArrayList(factories), new ArrayList(hierarchyFactories), allFactories, objectNumberPolicy, numberPolicy, new ArrayList(arrayDeque));
+            case 2:
+                ApiService apiService = (ApiService) this.appComponent.apiServiceProvider.get();
+                ServerDao serverDao = (ServerDao) this.appComponent.serverDaoProvider.get();
+                DashboardPresenter dashboardPresenter = (DashboardPresenter) this.appComponent.dashboardProvider.get();
+                // createRetrofit is called directly, so the ConfigRepository gets its own
+                // HttpClient, separate from the one inside the RestClient.
+                HttpClient httpClient = AppComponent.createRetrofit(this.appComponent);
+                PreferenceStore preferenceStore = (PreferenceStore) this.appComponent.preferenceStoreProvider.get();
+                Context context2 = (Context) this.appComponent.context.applicationContext;
+                Checks.requireProvided(context2);
+                JsonMapper jsonMapper2 = (JsonMapper) this.appComponent.gsonProvider.get();
+                return new ConfigRepository(apiService, serverDao, dashboardPresenter, httpClient, preferenceStore, context2, jsonMapper2);
+            case 3:
+                NetworkModule networkModule2 = this.appComponent.config;
+                RestClient restClient = (RestClient) this.appComponent.retrofitProvider.get();
+                // The API service comes from the RestClient in retrofitProvider, so it uses that
+                // client's base URL and HttpClient.
+                Object service = restClient.createService();
+                return (ApiService) service;
+            case 4:
+                NetworkModule networkModule3 = this.appComponent.config;
+                HttpClient httpClient2 = AppComponent.createRetrofit(this.appComponent);
+                // Assembles the RestClient from the case 5 base URL, a newly built HttpClient and
+                // the JsonMapper from gsonProvider.
+                String baseUrl = (String) this.appComponent.baseUrlProvider.get();
+                JsonMapper jsonMapper3 = (JsonMapper) this.appComponent.gsonProvider.get();
+                RestClientBuilder restClientBuilder = new RestClientBuilder(3);
+                restClientBuilder.baseUrl(baseUrl);
+                restClientBuilder.client = httpClient2;
+                CallWrapperFactory callWrapperFactory = new CallWrapperFactory(1);
+                ((ArrayList) restClientBuilder.adapterFactories).add(callWrapperFactory);
+                JsonConverterFactory jsonConverterFactory = new JsonConverterFactory(jsonMapper3);
+                ((ArrayList) restClientBuilder.converterFactories).add(jsonConverterFactory);
+                return restClientBuilder.build();
+            case 5:
+                NetworkModule networkModule4 = this.appComponent.config;
+                // Keep the trailing slash, so relative paths resolve under /api/ instead of
+                // replacing its last segment.
+                return "https://api.service.example/api/";
+            case 6:
+                AppModule appModule2 = this.appComponent.dataStore;
+                VpnDB vpnDB = (VpnDB) this.appComponent.vpnDbProvider.get();
+                ServerDao vpnServerDao = vpnDB.serverDao();
+                // The DAO is taken from the VpnDB returned by vpnDbProvider.
+                return vpnServerDao;
+            case 7:
+                AppModule appModule3 = this.appComponent.dataStore;
+                Context context3 = (Context) this.appComponent.context.applicationContext;
+                Checks.requireProvided(context3);
+                // The database file is named vpn_db. Changing the name opens a different database.
+                DatabaseBuilder databaseBuilder = Databases.builder(context3, VpnDB.class, "vpn_db");
+                databaseBuilder.migrationRequired = false;
+                databaseBuilder.destructiveFallback = true;
+                return (VpnDB) databaseBuilder.build();
+            case 8:
+                AppModule appModule4 = this.appComponent.dataStore;
+                Context context4 = (Context) this.appComponent.context.applicationContext;
+                Checks.requireProvided(context4);
+                // The presenter receives the application context from the context module.
+                return new DashboardPresenter(context4);
+            case 9:
+                AppModule appModule5 = this.appComponent.dataStore;
+                // SignalMapper takes no dependencies.
+                return new SignalMapper();
+            default:
+                // The id becomes the error's detail message.
+                throw new AssertionError(this.providerId);
+        }
+    }
+}

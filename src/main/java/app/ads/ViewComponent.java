@@ -1,0 +1,28 @@
+package app.ads;
+
+import choice.SingleChoiceInjector;
+import component.ComponentMarker;
+import entrypoints.ActivityEntry;
+import extras.ExtrasInjector;
+import home.HomeInjector;
+import launch.LaunchInjector;
+import navhost.NavHostInjector;
+import scopes.ActivityScope;
+
+/**
+ * Activity-level component. It holds the app component and the retained component it was built
+ * from.
+ */
+public final class ViewComponent implements LaunchInjector, HomeInjector, NavHostInjector, SingleChoiceInjector, ExtrasInjector, ActivityScope, ActivityEntry, ComponentMarker {
+    public final ComponentImpl activityComponent;
+    public final AppComponent appComponent;
+    public final ViewComponent self = this;
+
+    /**
+     * Both parents are stored as given, and nothing is created here.
+     */
+    public ViewComponent(AppComponent appComponent, ComponentImpl componentImpl) {
+        this.appComponent = appComponent;
+        this.activityComponent = componentImpl;
+    }
+}

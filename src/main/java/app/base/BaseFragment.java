@@ -1,0 +1,149 @@
+package app.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.lifecycle.V_2;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import check.Conditions;
+
+import com.google.android.gms.measurement.internal.p_2;
+
+import component.FragmentComponentManager;
+import component.WrappedFragmentContext;
+
+import app.ads.ScreenComponent;
+
+import factory.FragmentEntryPoint;
+import factory.InjectingFactory;
+
+import fragment.FragmentHost;
+
+import inject.ComponentOwner;
+
+import java.util.Objects;
+
+import lookup.EntryPointLookup;
+
+import support.ContextSupport;
+
+/**
+ * Fragment base that supplies a wrapped context, injects once on attach and unbinds ButterKnife
+ * bindings.
+ */
+public class BaseFragment extends FragmentHost implements ComponentOwner {
+    public volatile FragmentComponentManager fragmentComponentManager;
+    public WrappedFragmentContext componentContext;
+    public boolean contextReady;
+    public Unbinder unbinder;
+    public boolean injected = false;
+    public final Object componentLock = new Object();
+
+    /**
+     * Lazily built with the same double-checked locking, so only one manager exists.
+     */
+    @Override
+    public final Object component() {
+        if (fragmentComponentManager == null) {
+            Object componentLock = this.componentLock;
+            synchronized (componentLock) {
+                if (fragmentComponentManager == null) {
+                    fragmentComponentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return fragmentComponentManager.fragmentComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach unless the context was already marked ready. Otherwise it
+        // always returns the wrapped context, never the raw one.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final V_2 getDefaultViewModelProviderFactory() {
+        V_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        ((ScreenComponent) (FragmentEntryPoint) EntryPointLookup.get(FragmentEntryPoint.class, this)).parent.getClass();
+        p_2 factoryDelegate = new p_2(21);
+        return new InjectingFactory(Objects.requireNonNull(defaultViewModelProviderFactory), factoryDelegate);
+    }
+
+    /**
+     * Built once; contextReady is taken from ContextSupport for the host context.
+     */
+    public final void initComponentContext() {
+        if (componentContext == null) {
+            Context superContext = super.getContext();
+            componentContext = new WrappedFragmentContext(superContext, this);
+            contextReady = ContextSupport.isEnabled(super.getContext());
+        }
+    }
+
+    /**
+     * The flag prevents a second injection when both onAttach overloads run.
+     */
+    public void inject() {
+        if (injected) {
+            return;
+        }
+        injected = true;
+        ((BaseFragmentInjector) component()).getClass();
+    }
+
+    public final void showToast(int stringRId) {
+        Toast.makeText(requireContext(), stringRId, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Null when no view was created; otherwise it is the binding from the last onViewCreated.
+        Unbinder unbinder = this.unbinder;
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned over a wrapped context so inflated views see the component
+        // context.
+        return inflater.cloneInContext(new WrappedFragmentContext(inflater, this));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        unbinder = ButterKnife.a(view, this);
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A repeated attach must be to the same activity; attaching to a different one fails here.
+        Conditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,251 @@
+package app.billing;
+
+import S.t0_2;
+import S.t_2;
+
+import U0.k_2;
+
+import a5.l_2;
+import a5.n_2;
+import a5.q_2;
+
+import K.c_2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.banner.BannerActivity;
+import com.example.tap2free.feature.countries.CountriesActivity;
+import com.example.tap2free.feature.country.CountryActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+
+import java.util.List;
+
+public final class MultiEventListener implements V4.c_2, t_2, V4.d_2, V4.b_2, OnFailureListener, OnCompleteListener, f.b_2 {
+    // Selects which of the bundled callback bodies runs.
+    public final int type;
+
+    public MultiEventListener(int i) {
+        this.type = i;
+    }
+
+    @Override // V4.b_2
+    public void accept(Object value) {
+        int i = this.type;
+        Throwable th = (Throwable) value;
+        switch (i) {
+            case 7:
+                O6.a_2.a();
+                return;
+            case 12:
+                int mode = CountryActivity.INITIAL_MODE;
+                Object[] args = {th.getLocalizedMessage()};
+                O6.a_2.a.getClass();
+                k_2.q(args);
+                return;
+            case 26:
+                O6.a_2.a.z("DashboardPresenterImpl");
+                k_2.o();
+                return;
+            case 27:
+                O6.a_2.a.z("DashboardPresenterImpl");
+                k_2.o();
+                return;
+            case 28:
+                O6.a_2.a.z("DashboardPresenterImpl");
+                k_2.q(th.getLocalizedMessage());
+                return;
+            default:
+                O6.a_2.a.z("DashboardPresenterImpl");
+                k_2.o();
+                return;
+        }
+    }
+
+    @Override
+    public Object apply(Object value) {
+        int i = this.type;
+        List list = (List) value;
+        switch (i) {
+            case 0:
+                int state = BannerActivity.INITIAL_STATE;
+                n_2 source = R4.a_2.c(list);
+                MultiEventListener multiEventListener = new MultiEventListener(4);
+                q_2 filtered = new q_2(source, multiEventListener, 0);
+                l_2 signalStream = new l_2(filtered);
+                return signalStream.e();
+            default:
+                return Integer.valueOf(list.size());
+        }
+    }
+
+    // Applies the insets selected by the type mask as margins of the view.
+    @Override // S.t_2
+    public final t0_2 h(View view, t0_2 insets) {
+        int i = this.type;
+        if (i == 1) {
+            int state = BannerActivity.INITIAL_STATE;
+            c_2 bars = insets.a.f(519);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.bottomMargin = bars.d;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 2) {
+            int state = BannerActivity.INITIAL_STATE;
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.topMargin = bars.b;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 3) {
+            int state = BannerActivity.INITIAL_STATE;
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 8) {
+            int state = BannerActivity.INITIAL_STATE;
+            c_2 bars = insets.a.f(519);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.topMargin = bars.b;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 9) {
+            int mode = CountriesActivity.INITIAL_MODE;
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.topMargin = bars.b;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 10) {
+            int mode = CountriesActivity.INITIAL_MODE;
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.topMargin = bars.b;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 11) {
+            int mode = CountriesActivity.INITIAL_MODE;
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.rightMargin = bars.c;
+            layoutParams.bottomMargin = bars.d;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 17) {
+            c_2 bars = insets.a.f(519);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.topMargin = bars.b;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 18) {
+            c_2 bars = insets.a.f(519);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.bottomMargin = bars.d;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 19) {
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.topMargin = bars.b;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 20) {
+            c_2 bars = insets.a.f(519);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.topMargin = bars.b;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 21) {
+            c_2 bars = insets.a.f(519);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.topMargin = bars.b;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i == 22) {
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.topMargin = bars.b;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else if (i != 23) {
+            c_2 bars = insets.a.f(647);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.topMargin = bars.b;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        } else {
+            c_2 bars = insets.a.f(519);
+            ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+            layoutParams.leftMargin = bars.a;
+            layoutParams.topMargin = bars.b;
+            layoutParams.rightMargin = bars.c;
+            view.setLayoutParams(layoutParams);
+            return t0_2.b;
+        }
+    }
+
+    @Override // f.b_2
+    public void onActivityResult(Object result) {
+        Boolean bool = (Boolean) result;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task task) {
+    }
+
+    @Override // com.google.android.gms.tasks.OnFailureListener
+    public void onFailure(Exception e) {
+        switch (this.type) {
+            case 14:
+                Object[] args = {e.getLocalizedMessage()};
+                O6.a_2.a.getClass();
+                k_2.q(args);
+                return;
+            default:
+                Object[] messageArgs = {e.getLocalizedMessage()};
+                O6.a_2.a.getClass();
+                k_2.q(messageArgs);
+                return;
+        }
+    }
+
+    @Override
+    public boolean test(Object value) {
+        switch (this.type) {
+            case 4:
+                int state = BannerActivity.INITIAL_STATE;
+                if (((Server) value).getStatus() != Status.FREE) {
+                    return true;
+                }
+                return false;
+            default:
+                int bannerState = BannerActivity.INITIAL_STATE;
+                if (((Integer) value).intValue() != 0) {
+                    return true;
+                }
+                return false;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.collect;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+import markers.SizedCollection;
+
+/**
+ * size() is final and delegates to getSize, which each subclass implements.
+ */
+public abstract class SizedSet extends AbstractSet implements Set, SizedCollection {
+    @Override
+    public final int size() {
+        return getSize();
+    }
+
+    public abstract int getSize();
+}

@@ -1,0 +1,218 @@
+package app.dashboard.presenter;
+
+import D4.C_2;
+import D4.x_2;
+
+import S.t0_2;
+import S.t_2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.example.tap2free.App;
+import com.example.tap2free.R;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.feature.dashboard.DashboardFragment;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import n0.Z_2;
+
+import app.vpn.util.Country2;
+import logging.Logger2;
+import app.ads.Globals;
+import app.ads.SettingsStore;
+import app.ads.Utils;
+import tasks.TaskListener;
+
+/**
+ * One class implementing several callbacks. kind selects the branch only in h and
+ * onUserEarnedReward; the other callbacks ignore it.
+ */
+public final class DashboardCallbacks implements OnSuccessListener, t_2, OnUserEarnedRewardListener, R2.h_2, f.b_2, Z_2 {
+    public final int kind;
+    public final DashboardFragment fragment;
+
+    public DashboardCallbacks(DashboardFragment fragment, int i1) {
+        this.kind = i1;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Bundle bundle, String s1) {
+        DashboardFragment fragment = this.fragment;
+        // The key must match the one used when the server list puts the selected server into the
+        // result bundle.
+        fragment.presenter.selectServer((Server) bundle.getParcelable("com.example.tap2free.feature.serverlist.KEY_SERVER"));
+    }
+
+    @Override
+    public t0_2 h(View view, t0_2 windowInsets) {
+        switch (this.kind) {
+            case 1: {
+                DashboardFragment fragment = this.fragment;
+                K.c_2 systemInsets = windowInsets.a.f(647);
+                // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In this kind, margins
+                // follow the insets only in landscape, and portrait leaves the layout params
+                // untouched.
+                if (fragment.getResources().getConfiguration().orientation == 2) {
+                    ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                    marginLayoutParams.leftMargin = systemInsets.a;
+                    marginLayoutParams.rightMargin = systemInsets.c;
+                    marginLayoutParams.bottomMargin = systemInsets.d;
+                    view.setLayoutParams(marginLayoutParams);
+                }
+                return t0_2.b;
+            }
+            case 2: {
+                DashboardFragment fragment = this.fragment;
+                K.c_2 systemInsets = windowInsets.a.f(647);
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                if (fragment.getResources().getConfiguration().orientation == 2) {
+                    marginLayoutParams.leftMargin = systemInsets.a;
+                    marginLayoutParams.rightMargin = systemInsets.c;
+                }
+                // Unlike kind 1, the layout params are set again in portrait, with unchanged
+                // margins.
+                view.setLayoutParams(marginLayoutParams);
+                return t0_2.b;
+            }
+            default: {
+                DashboardFragment fragment = this.fragment;
+                K.c_2 systemInsets = windowInsets.a.f(647);
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+                if (fragment.getResources().getConfiguration().orientation == 2) {
+                    marginLayoutParams.leftMargin = systemInsets.a;
+                }
+                // The bottom margin follows the insets in every orientation, while the left margin
+                // does so only in landscape.
+                marginLayoutParams.bottomMargin = systemInsets.d;
+                view.setLayoutParams(marginLayoutParams);
+                return t0_2.b;
+            }
+        }
+    }
+
+    @Override
+    public void k(ArrayList arrayList) {
+        DashboardFragment fragment = this.fragment;
+        Iterator it = arrayList.iterator();
+        // only the first checked chip is used
+        if (it.hasNext()) {
+            int intValue = ((Integer) it.next()).intValue();
+            // Each supported chip id maps to one country, and any other id yields null.
+            Country2 selectedCountry = intValue != R.id.chip_india ? intValue != R.id.chip_indonesia ? intValue != R.id.chip_kazakhstan ? intValue != R.id.chip_malaysia ? intValue != R.id.chip_singapore ? intValue != R.id.chip_thailand ? intValue != R.id.chip_vietnam ? null : Country2.VIETNAM : Country2.THAILAND : Country2.SINGAPORE : Country2.MALAYSIA : Country2.KAZAKHSTAN : Country2.INDONESIA : Country2.INDIA;
+            // A chip without a country mapping fails fast instead of selecting nothing.
+            if (selectedCountry == null) {
+                throw new IllegalStateException(com.android.billingclient.api.a_2.g(intValue, "Unexpected value: "));
+            }
+            TextView textView = fragment.countryNameView;
+            if (textView != null) {
+                textView.setText(selectedCountry.nameResId);
+            }
+            // The text and flag views are updated only if they exist, but the presenter is always
+            // told the new country.
+            if (fragment.countryFlagView != null) {
+                new C_2(x_2.d(), null, selectedCountry.flagResId).a(fragment.countryFlagView);
+            }
+            fragment.presenter.setSelectedServer(selectedCountry);
+        }
+    }
+
+    @Override
+    public void onActivityResult(Object obj) {
+        Boolean bool = (Boolean) obj;
+        DashboardFragment fragment = this.fragment;
+        if (bool.booleanValue()) {
+            // The 1 is Toast.LENGTH_LONG. The toast appears only for a true result.
+            Toast.makeText(fragment.requireContext(), R.string.error_parsing_responde, 1).show();
+        }
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        r3.b_2 reviewInfo = (r3.b_2) obj;
+        DashboardFragment fragment = this.fragment;
+        if (fragment.getActivity() != null) {
+            e1.d_2 client = fragment.vpnPrefsListener;
+            Activity activity = fragment.getActivity();
+            Task task;
+            // When reviewInfo.p is set, no dialog is started and an already completed task stands
+            // in for the flow.
+            if (reviewInfo.p) {
+                task = Tasks.forResult(null);
+            } else {
+                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                intent.putExtra("confirmation_intent", reviewInfo.o);
+                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
+                TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+                intent.putExtra("result_receiver", new r3.c_2((Handler) client.q, taskCompletionSource));
+                activity.startActivity(intent);
+                task = taskCompletionSource.getTask();
+            }
+            // The same completion and failure listeners are attached on both paths.
+            task.addOnCompleteListener(new TaskListener(15)).addOnFailureListener(new TaskListener(16));
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        switch (this.kind) {
+            // Kind 4 only drops the cached rewarded ad and emits false.
+            case 4: {
+                com.example.tap2free.App.rewardedAd = null;
+                Globals.secondary.a(Boolean.FALSE);
+                return;
+            }
+            default: {
+                DashboardFragment fragment = this.fragment;
+                SettingsStore prefsStore = fragment.prefsHolder;
+                long currentTimeMillis = System.currentTimeMillis();
+                // The reward time is saved in milliseconds since the epoch under key_ads_time.
+                Utils.putLong2(prefsStore.prefs, "key_ads_time", currentTimeMillis);
+                boolean autoConnect = fragment.autoConnect;
+                O6.a_2.a.z("DashboardPresenterImpl");
+                Logger2.trace();
+                if (App.adShown) {
+                    Globals.secondary.a(autoConnect);
+                }
+                // The extra session is added to whichever VPN backend the protocol setting
+                // selects. A RemoteException is only logged.
+                if (fragment.prefsHolder.isDefaultProtocol()) {
+                    try {
+                        fragment.vpnService.addOneTime();
+                    } catch (RemoteException e) {
+                        O6.a_2.a();
+                    }
+                } else {
+                    try {
+                        fragment.vpnStatusSource.addOneTime();
+                    } catch (RemoteException e) {
+                        O6.a_2.a();
+                    }
+                }
+                fragment.scheduleResetEnable();
+                // The used ad is cleared before the next one is preloaded.
+                com.example.tap2free.App.rewardedAd = null;
+                DashboardFragment.preloadRewardedAd();
+                return;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.dashboard.presenter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.example.tap2free.App;
+import com.example.tap2free.R;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import app.ads.RunnableRewardedLoadCallback;
+import app.graphics.InsetValues;
+import app.insets.InsetsListener;
+import app.insets.InsetsSnapshot;
+import app.json.InstanceFactory;
+import app.json.OrderedTreeMap;
+import app.log.Logger;
+import app.reward.RewardedAdTask;
+import app.rx.functions.ConsumerCallback;
+import app.util.LogTree;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.TreeMap;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
+
+/**
+ * Kind-dispatched callbacks: error logging, collection factories, window inset margins
+ * and reloading the rewarded ad after a reward was earned.
+ */
+public final class DashboardCallbacks2 implements ConsumerCallback, InstanceFactory, InsetsListener, OnUserEarnedRewardListener {
+
+    public final int kind;
+
+    public DashboardCallbacks2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public Object create() {
+        switch (kind) {
+            case 2: return new LinkedHashMap<>();
+            case 3: return new TreeMap<>();
+            case 4: return new ConcurrentHashMap<>();
+            case 5: return new ConcurrentSkipListMap<>();
+            case 6: return new ArrayList<>();
+            case 7: return new LinkedHashSet<>();
+            case 8: return new TreeSet<>();
+            case 9: return new ArrayDeque<>();
+            default: return new OrderedTreeMap(true);
+        }
+    }
+
+    @Override
+    public void accept(Object err) {
+        int k = kind;
+        Throwable error = (Throwable) err;
+        switch (k) {
+            case 0: {
+                        Logger.instance.tag("DashboardPresenterImpl");
+                        LogTree.error(error.getLocalizedMessage());
+                    }
+                    break;
+            default: {
+                        Logger.instance.tag("DashboardPresenterImpl");
+                        LogTree.error(error.getLocalizedMessage());
+                    }
+                    break;
+        }
+    }
+
+    @Override
+    public InsetsSnapshot onApplyInsets(View v, InsetsSnapshot insets) {
+        switch (kind) {
+            case 11: {
+                        InsetValues insetsTop = insets.impl.getInsets(647);
+                        ViewGroup.MarginLayoutParams paramsTop = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                        paramsTop.leftMargin = insetsTop.left;
+                        paramsTop.topMargin = insetsTop.top;
+                        v.setLayoutParams(paramsTop);
+                        return InsetsSnapshot.CONSUMED;
+                    }
+            case 12: {
+                        InsetValues insetsTop = insets.impl.getInsets(519);
+                        ViewGroup.MarginLayoutParams paramsTop = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                        paramsTop.leftMargin = insetsTop.left;
+                        paramsTop.topMargin = insetsTop.top;
+                        paramsTop.rightMargin = insetsTop.right;
+                        v.setLayoutParams(paramsTop);
+                        return InsetsSnapshot.CONSUMED;
+                    }
+            default: {
+                        InsetValues insetsBottom = insets.impl.getInsets(519);
+                        ViewGroup.MarginLayoutParams paramsBottom = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+                        paramsBottom.leftMargin = insetsBottom.left;
+                        paramsBottom.bottomMargin = insetsBottom.bottom;
+                        paramsBottom.rightMargin = insetsBottom.right;
+                        v.setLayoutParams(paramsBottom);
+                        return InsetsSnapshot.CONSUMED;
+                    }
+        }
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem rewardItem) {
+        int flag = NavigationActivity.DEFAULT_FLAG;
+        App.rewardedAdSecondary = null;
+        RewardedAdTask loadCallback = new RewardedAdTask(3);
+        Context context = App.appContext;
+        RewardedAd.load(context,
+                context.getString(R.string.ad_reward_id_secondary),
+                App.createAdRequest(),
+                new RunnableRewardedLoadCallback(loadCallback));
+    }
+}

@@ -1,0 +1,150 @@
+package app.dashboard.presenter;
+
+import G.y_2;
+
+import android.os.CountDownTimer;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
+
+import com.example.tap2free.App;
+import com.example.tap2free.R;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.dashboard.DashboardFragment;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+
+import java.util.ArrayList;
+
+import logging.Logger2;
+import app.ads.Globals;
+import session.SessionClock;
+import session.SessionControl;
+
+/**
+ * One timer type for three uses. Kind 0 animates the connecting dots, kind 1 is the connection
+ * timeout, and kind 2 counts down the service session.
+ */
+public final class DashboardCountdownTimer extends CountDownTimer {
+    public final int kind;
+    public final Object target;
+
+    public DashboardCountdownTimer(OpenVPNService service) {
+        // Session timer of 7,200,000 ms (2 hours) that ticks every second.
+        super(7200000L, 1000L);
+        this.kind = 2;
+        this.target = service;
+    }
+
+    @Override
+    public final void onFinish() {
+        switch (this.kind) {
+            case 0:
+                ((DashboardFragment) this.target).statusView.setText(R.string.try_another_server_refresh);
+                return;
+            case 1:
+                DashboardFragment fragment = (DashboardFragment) this.target;
+                fragment.showToastRes(R.string.no_response);
+                if (fragment.connectRequested) {
+                    DashboardPresenter presenter = fragment.presenter;
+                    O6.a_2.a.z("DashboardPresenterImpl");
+                    Logger2.trace();
+                    ArrayList arrayList = presenter.queuedServers;
+                    // When the queue is empty, the presenter disconnects and the queue is refilled
+                    // from pendingServers for the next attempt.
+                    if (arrayList.isEmpty()) {
+                        presenter.onDisconnected();
+                        arrayList.addAll(presenter.pendingServers);
+                    } else {
+                        Server server = (Server) arrayList.get(0);
+                        arrayList.remove(server);
+                        // A PRO server is skipped for a non-PRO user. The following entry is used
+                        // without a further status check and is left in the queue.
+                        if (server.getStatus() == Status.PRO && presenter.serverRepository.userStatus.getStatus() != Status.PRO) {
+                            if (arrayList.isEmpty()) {
+                                presenter.onDisconnected();
+                                arrayList.addAll(presenter.pendingServers);
+                                return;
+                            } else {
+                                server = (Server) arrayList.get(0);
+                            }
+                        }
+                        presenter.selectedServer = server;
+                        App.rewardPending = false;
+                        presenter.selectServer(server);
+                        presenter.connectTo(server);
+                    }
+                } else {
+                    fragment.onDisconnectButtonClick();
+                }
+                return;
+            default:
+                OpenVPNService service = (OpenVPNService) this.target;
+                service.Q = false;
+                new y_2(service).b.cancel(null, 116);
+                Globals.primary.onComplete();
+                Globals.primary = new l5.d_2();
+                // Only non-PRO sessions are ended when time runs out. Any exception is swallowed.
+                if (Status.PRO != service.N.userStatus.getStatus()) {
+                    try {
+                        SessionControl.onTimeExpired(service);
+                        service.F.j();
+                    } catch (Exception e) {
+                    }
+                }
+        }
+    }
+
+    @Override
+    public final void onTick(long j) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                DashboardFragment fragment = (DashboardFragment) target;
+                try {
+                    String str = "";
+                    // Dots cycle by attemptCount mod 3. Example: a count of 4 gives 1, so the text
+                    // is "..".
+                    int i1 = fragment.attemptCount % 3;
+                    String dots = i1 != 0 ? i1 != 1 ? i1 != 2 ? str : "..." : ".." : ".";
+                    fragment.attemptCount++;
+                    // If the message is empty or the view no longer shows it, the plain message is
+                    // restored and the animation stops.
+                    if (fragment.statusMessage.isEmpty() || !fragment.statusView.getText().toString().contains(fragment.statusMessage)) {
+                        fragment.statusView.setText(fragment.statusMessage);
+                        fragment.cancelTimer();
+                        return;
+                    }
+                    String fullText = dots + fragment.statusMessage + dots;
+                    int dotsLength = dots.length();
+                    SpannableString spannableString = new SpannableString(fullText);
+                    // Only the leading dots are tinted. The span runs from 0 to dotsLength, so
+                    // "..Connecting.." tints indices 0 and 1.
+                    spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.md_theme_secondaryContainer_mediumContrast)), 0, dotsLength, 0);
+                    fragment.statusView.setText(spannableString);
+                } catch (Exception ignored) {
+                    O6.a_2.a();
+                }
+                return;
+            default:
+                OpenVPNService service = (OpenVPNService) target;
+                // The remaining milliseconds are stored, emitted and passed to SessionClock on
+                // every tick.
+                service.P = j;
+                Globals.primary.a(Long.valueOf(j));
+                SessionClock.update(j);
+                return;
+            case 1:
+                O6.a_2.a.z("DashboardFragment");
+                Logger2.debug(String.valueOf(j));
+                return;
+        }
+    }
+
+    public DashboardCountdownTimer(DashboardFragment fragment, int i1) {
+        // Kind 1 runs 15 s with 1 s ticks, and any other kind runs 60 s with 300 ms ticks.
+        super(i1 == 1 ? 15000 : 60000, i1 == 1 ? 1000 : 300);
+        this.kind = i1;
+        this.target = fragment;
+    }
+}

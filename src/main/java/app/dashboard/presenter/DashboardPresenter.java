@@ -1,0 +1,696 @@
+package app.dashboard.presenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.widget.TextView;
+
+import app.ads.AppStatusStore;
+import app.ads.SettingsStore;
+import app.base.DashboardView;
+import app.common.SharedConsumer;
+import app.debug.Logger2;
+import app.listener.DialogListener;
+import app.logging.AppLogger;
+import app.mvp.BasePresenter;
+import app.reactive.core.Flow;
+import app.reactive.core.Stream;
+import app.reactive.core.TaskScheduler;
+import app.reactive.disposable.ServerListView;
+import app.reactive.main.MainThread;
+import app.reactive.main.MainThreadScheduler;
+import app.reactive.schedulers.SchedulerPool;
+import app.reactive.single.FlowMapper;
+import app.reactive.single.FlowObserver;
+import app.reactive.single.FlowOperator;
+import app.reactive.stream.SignalSource;
+import app.reactive.stream.SignalStream;
+import app.reactive.util.Checks;
+import app.servers2.ConfigRepository;
+import app.vpn.util.Country2;
+import app.vpn.util.DeviceUtils;
+import app.vpn.util.SignalMapper;
+
+import com.example.tap2free.App;
+import com.example.tap2free.data.pojo.AdSettings;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.dashboard.DashboardFragment;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public final class DashboardPresenter extends BasePresenter {
+    public final ConfigRepository serverRepository;
+    public final SignalMapper serverPinger;
+    public final SettingsStore preferences;
+    public final AppStatusStore userStorage;
+    public final Context context;
+
+    public List servers = new ArrayList();
+    public AdSettings adSettings;
+    public Server selectedServer;
+
+    public final ArrayList pendingServers = new ArrayList();
+    public final ArrayList queuedServers = new ArrayList();
+
+    public boolean connectPending;
+    public boolean reloadNeeded;
+    public boolean busy;
+
+    public Country2 currentServer; // das ist das ausgewählte Country2
+    public Status userStatus;
+    public String pendingServerName;
+    public String lastServerName;
+    public boolean hasError;
+
+    public DashboardPresenter(ConfigRepository serverRepository,
+                                         SignalMapper serverPinger,
+                                         SettingsStore preferences,
+                                         AppStatusStore userStorage,
+                                         Context context) {
+        this.serverRepository = serverRepository;
+        this.serverPinger = serverPinger;
+        this.preferences = preferences;
+        this.userStorage = userStorage;
+        this.context = context;
+    }
+
+    @Override
+    public final void attachView(DashboardView view) {
+        // The view is cast unchecked, so anything other than a DashboardFragment throws
+        // ClassCastException here.
+        super.attachView((DashboardFragment) view);
+
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        // new Handler() binds to the calling thread's Looper, so attachView must be called on a
+        // Looper thread. DashboardTask runs 300 ms later on that same thread.
+        new Handler().postDelayed(new DashboardTask(this, 0), 300L);
+
+    }
+
+    @Override
+    public final void detachView() {
+        super.detachView();
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+    }
+
+    public final void attachViewForServer(DashboardFragment view, String name) {
+        super.attachView(view);
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log(name);
+        // The name is stored before the delayed task is posted, so it is already set when that
+        // task runs.
+        pendingServerName = name;
+
+        new Handler().postDelayed(new DashboardTask(this, 0), 300L);
+    }
+
+    public final void loadServers() {
+         // While the VPN is connected, servers are loaded for currentServer. Otherwise the
+         // repository refresh stream is used.
+         if (DeviceUtils.isVpnConnected()) {
+             AppLogger.logger.setTag("DashboardPresenterImpl");
+             Logger2.log();
+
+             // The server list is opened when the last load is more than a day old. PRO users also
+             // get it when settings are not yet loaded and listUpWhenStart is 1. A missing
+             // timestamp reads as 0, so a first run always exceeds the one-day limit.
+             if (!preferences.isDefaultProtocol()) {
+                 String lastUpdateKey = "key_last_load_time";
+                 if (!preferences.isDefaultProtocol()) {
+                     lastUpdateKey = "key_last_load_time_ss";
+                 }
+                 long lastLoadTime = userStorage.sharedPreferences.getLong(lastUpdateKey, 0L);
+                 long now = new Date().getTime();
+                 if (userStorage.getSubscriptionStatus() == Status.PRO) {
+                     if ((!App.settingsLoaded && preferences.getAdSettings().getListUpWhenStart() == 1) || (now-lastLoadTime) > TimeUnit.DAYS.toMillis(1)) {
+                         ((DashboardFragment) view).openServerList();
+                     }
+                 } else {
+                     if ((now-lastLoadTime) > TimeUnit.DAYS.toMillis(1)) {
+                         ((DashboardFragment) view).openServerList();
+                     }
+                 }
+             }
+
+             // The stream is given the io scheduler, which is checked for null first, and then the
+             // main-thread scheduler. The observer is tracked in the presenter's subscriptions.
+             ServerListView disposables = (ServerListView) subscriptions;
+             SignalSource source = serverRepository.loadServersFor(currentServer);
+             SignalStream serverList = new SignalStream(source, new ArrayList<>());
+             TaskScheduler io = SchedulerPool.io;
+             Checks.requireNonNull(io, "scheduler is null");
+             FlowOperator subscribed = new FlowOperator(serverList, io, 3);
+             MainThreadScheduler mainThread = MainThread.scheduler();
+             Flow observed = new FlowOperator(subscribed, mainThread, 2);
+             FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 9), new DashboardCallback(this, 1));
+             observed.subscribe(observer);
+             disposables.track(observer);
+
+         } else {
+             AppLogger.logger.setTag("DashboardPresenterImpl");
+             Logger2.log();
+
+             if (!preferences.isDefaultProtocol()) {
+                 String lastUpdateKey = "key_last_load_time";
+                 if (!preferences.isDefaultProtocol()) {
+                     lastUpdateKey = "key_last_load_time_ss";
+                 }
+                 long lastLoadTime = userStorage.sharedPreferences.getLong(lastUpdateKey, 0L);
+                 long now = new Date().getTime();
+                 if (userStorage.getSubscriptionStatus() == Status.PRO) {
+                     if ((!App.settingsLoaded && preferences.getAdSettings().getListUpWhenStart() == 1) || (now-lastLoadTime) > TimeUnit.DAYS.toMillis(1)) {
+                         ((DashboardFragment) view).openServerList();
+                     }
+                 } else {
+                     if ((now-lastLoadTime) > TimeUnit.DAYS.toMillis(1)) {
+                         ((DashboardFragment) view).openServerList();
+                     }
+                 }
+             }
+
+             ServerListView disposables = (ServerListView) subscriptions;
+             Stream source = serverRepository.shouldRefreshServers(true);
+             SignalStream serverList = new SignalStream(source, new ArrayList<>());
+             TaskScheduler io = SchedulerPool.io;
+             Checks.requireNonNull(io, "scheduler is null");
+             FlowOperator subscribed = new FlowOperator(serverList, io, 3);
+             MainThreadScheduler mainThread = MainThread.scheduler();
+             Flow observed = new FlowOperator(subscribed, mainThread, 2);
+             FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 9), new DashboardCallback(this, 1));
+             observed.subscribe(observer);
+             disposables.track(observer);
+         }
+    }
+
+    public final void updateSelectedServer() {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        // While an ad is shown, the selection is left unchanged.
+        if (App.adShown) {
+            return;
+        }
+        // Any status other than FREE, including null, uses the pro picker.
+        if (userStatus != Status.FREE) {
+            selectedServer = DeviceUtils.pickProServer(servers);
+        } else {
+            selectedServer = DeviceUtils.pickFreeServer(servers);
+        }
+        ((DashboardFragment) view).showServer(selectedServer);
+    }
+
+    /**
+     * Shows the result without an isViewAttached check, so a view must be set when this is called.
+     */
+    public final Server selectServer(String iP) {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log(iP);
+
+        Server server = DeviceUtils.findServerByIp(iP, servers);
+        selectedServer = server;
+        ((DashboardFragment) view).showServer(server);
+        return server;
+    }
+
+    public final void checkDefaultServer() {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        try {
+                boolean nice = false;
+                String util;
+
+                // Only PRO gets the pro default IP. FREE and null status fall back to the free
+                // defaults.
+                if (userStatus == Status.PRO) {
+                    nice = true;
+                }
+
+            if (nice) { // pro default
+                if (preferences.isDefaultProtocol()) {
+                    util = adSettings.getLocalProIp(); // default OpenVpn pro
+                } else {
+                    util = adSettings.getSsLocalProIp(); // default ss pro
+                }
+            } else { // free default
+                if (preferences.isDefaultProtocol()) {
+                    util = adSettings.getLocalIp(); // default OpenVpn
+                } else {
+                    util = adSettings.getSsLocalIp(); // default ss
+                }
+            }
+
+            // A null adSettings or any failure from here on is logged and swallowed. App.ready and
+            // App.fallbackServer are then not updated.
+            Server server = selectServer(util);
+            App.fallbackServer = server;
+            selectedServer = server;
+            App.ready = true;
+            new Handler().postDelayed(new DashboardTask(this, 1), 300L);
+
+            if (isViewAttached()) {
+                ((DashboardFragment) view).showToastRes(2131952118);
+            }
+        } catch (Exception e) {
+            AppLogger.logger.setTag("DashboardPresenterImpl");
+            Logger2.error(e.getLocalizedMessage());
+        }
+    }
+
+    public final void setSelectedServer(Country2 country) {
+
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        // A null country is logged and ignored.
+        if (country == null) {
+            AppLogger.logger.setTag("DashboardPresenterImpl");
+            Logger2.error();
+            return;
+        }
+
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log(country.displayName);
+
+        // Selecting the same country again does nothing, with no reload.
+        if (currentServer != null && currentServer.equals(country)) {
+            return;
+        }
+
+        // The country is stored and currentServer is set before the load finishes. A repeated call
+        // with this country is therefore ignored even if the load fails.
+        preferences.setCurrentCountry(country);
+        currentServer = country;
+
+        ServerListView disposables = (ServerListView) subscriptions;
+        FlowMapper settings = serverRepository.loadSettingsForRegion(country);
+        TaskScheduler io = SchedulerPool.io;
+        Checks.requireNonNull(io, "scheduler is null");
+        FlowOperator subscribed = new FlowOperator(settings, io, 3);
+        MainThreadScheduler mainThread = MainThread.scheduler();
+        FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
+        FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 0), 1);
+        FlowOperator finished = new FlowOperator(started, new DashboardAction(this, 2), 0);
+        // The loaded settings are mapped by a CountryCallback. The mapped result goes through the
+        // main-thread scheduler again before the observers get it.
+        FlowMapper serverFlow = new FlowMapper(finished, new CountryCallback(this, country, 0), 0);
+        MainThreadScheduler mainThreadForServers = MainThread.scheduler();
+        Flow observedServers = new FlowOperator(serverFlow, mainThreadForServers, 2);
+        FlowObserver observer = new FlowObserver(2, new CountryCallback(this, country, 1), new CountryCallback(this, country, 2));
+        observedServers.subscribe(observer);
+        disposables.track(observer);
+    }
+
+    public final void refreshServers(boolean connect) {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log(connect);
+        // Only the list opening is guarded. The ad-settings load below runs even without a view.
+        if (isViewAttached()) {
+            ((DashboardFragment) view).openServerList();
+        }
+        ServerListView disposables = (ServerListView) subscriptions;
+        Flow settings = serverRepository.loadAdSettings();
+        TaskScheduler io = SchedulerPool.io;
+        Checks.requireNonNull(io, "scheduler is null");
+        FlowOperator subscribed = new FlowOperator(settings, io, 3);
+        MainThreadScheduler mainThread = MainThread.scheduler();
+        Flow observed = new FlowOperator(subscribed, mainThread, 2);
+        // The connect flag is handed on to the consumer that receives the loaded ad settings.
+        FlowObserver observer = new FlowObserver(2, new AdSettingsConsumer(this, connect), new DashboardCallback(this, 3));
+        observed.subscribe(observer);
+        disposables.track(observer);
+    }
+
+    public final void showSavedServer(boolean restore, boolean force) {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log(restore, force);
+        ((DashboardFragment) view).openServerList();
+        Server server = preferences.getSavedServer();
+        // While an ad is shown, only the protocol and the state are refreshed, and the saved
+        // server is ignored.
+        if (App.adShown) {
+            ((DashboardFragment) view).showProtocol(preferences.getProtocol());
+            ((DashboardFragment) view).refreshState();
+            return;
+        }
+        // A restore is honored only while App.restoreServerOnStart is set. It is cleared further
+        // down after a restore, so this happens once per start.
+        if (!App.restoreServerOnStart) {
+            restore = false;
+        }
+        SharedPreferences prefs = preferences.sharedPreferences;
+        // force applies the saved server and protocol_for_default without any other check, even
+        // when the saved server is null.
+        if (force) {
+            selectedServer = server;
+            preferences.setProtocol(prefs.getInt("protocol_for_default", 0));
+            ((DashboardFragment) view).showServer(server);
+            ((DashboardFragment) view).showProtocol(preferences.getProtocol());
+            reloadNeeded = false;
+            ((DashboardFragment) view).refreshState();
+            return;
+        }
+        // A restore needs a saved server, an attached view, and neither busy nor hasError.
+        if (server != null && restore && !busy && !hasError && isViewAttached()) {
+            selectedServer = server;
+            preferences.setProtocol(prefs.getInt("protocol_for_default", 0));
+            ((DashboardFragment) view).showServer(server);
+            reloadNeeded = false;
+        } else if (server != null && !restore && prefs.getInt("protocol_for_default", 0) == preferences.getProtocol() && isViewAttached()) {
+            selectedServer = server;
+            ((DashboardFragment) view).showServer(server);
+            reloadNeeded = false;
+        } else if (!restore && !busy && !hasError) {
+            reloadNeeded = true;
+            if (adSettings == null) {
+                adSettings = preferences.getAdSettings();
+            }
+        }
+        ((DashboardFragment) view).showProtocol(preferences.getProtocol());
+        if (restore) {
+            App.restoreServerOnStart = false;
+        }
+        ((DashboardFragment) view).refreshState();
+    }
+
+
+    public final void connectTo(Server server) {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        // server must be non-null, since its IP is read first.
+        Logger2.log(server.getIp());
+        String util = server.getName();
+        // The name is persisted before the config is fetched, so it is stored even if the fetch
+        // fails.
+        DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", util);
+
+
+        // The installer check runs only for the default protocol.
+        if (preferences.isDefaultProtocol()) {
+            ((DashboardFragment) view).verifyInstaller();
+        }
+        Flow stream;
+        // With the VPN connected, the config is requested for the current region.
+        if (DeviceUtils.isVpnConnected()) {
+            stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
+        } else {
+            stream = serverRepository.fetchServerConfig(server.getIp());
+        }
+
+        ServerListView disposables = (ServerListView) subscriptions;
+        TaskScheduler io = SchedulerPool.io;
+        Checks.requireNonNull(io, "scheduler is null");
+        FlowOperator subscribed = new FlowOperator(stream, io, 3);
+        MainThreadScheduler mainThread = MainThread.scheduler();
+        FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
+        FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 2), 1);
+        Flow finished = new FlowOperator(started, new DashboardAction(this, 0), 0);
+        FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 17), new DashboardCallback(this, 1));
+        finished.subscribe(observer);
+        disposables.track(observer);
+    }
+
+    public final void connect() {
+
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        // Does nothing without a selected server or while an ad is shown.
+        if (selectedServer != null && !App.adShown) {
+
+            String util = selectedServer.getName();
+            DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", util);
+
+            // The reward flag and App.currentServer are reset before the config request starts.
+            App.rewardPending = false;
+
+            App.currentServer = null;
+
+            AppLogger.logger.setTag("DashboardPresenterImpl");
+            Logger2.log();
+            if (selectedServer != null) {
+                DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", selectedServer.getName());
+            }
+
+            // The server is captured here, so the request uses the selection as it was at call
+            // time.
+            final Server server = this.selectedServer;
+
+            if (preferences.isDefaultProtocol()) {
+                ((DashboardFragment) view).verifyInstaller();
+            }
+            Flow stream;
+            if (DeviceUtils.isVpnConnected()) {
+                stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
+            } else {
+                stream = serverRepository.fetchServerConfig(server.getIp());
+            }
+
+            ServerListView disposables = (ServerListView) subscriptions;
+            TaskScheduler io = SchedulerPool.io;
+            Checks.requireNonNull(io, "scheduler is null");
+            FlowOperator subscribed = new FlowOperator(stream, io, 3);
+            MainThreadScheduler mainThread = MainThread.scheduler();
+            FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
+            FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 16), 1);
+            Flow finished = new FlowOperator(started, new DashboardAction(this, 6), 0);
+            FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 17), new DashboardCallback(this, 1));
+            finished.subscribe(observer);
+            disposables.track(observer);
+        }
+    }
+
+    public final void onConnectClicked() {
+
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        if (this.selectedServer != null && !App.adShown) {
+
+            String util = selectedServer.getName();
+            DeviceUtils.savePreference(this.context, "KEY_SELECTED_SERVER_NAME", util);
+
+            // A user who is not PRO (null included) tapping a non-FREE server gets the disconnect
+            // action and, if a listener exists, the pro dialog. No connect follows.
+            if (Status.PRO != userStatus && Status.FREE != this.selectedServer.getStatus()) {
+
+                ((DashboardFragment) view).onDisconnectButtonClick();
+                DashboardFragment fragment = (DashboardFragment) view;
+                Server server = selectedServer;
+                // The listener is cast to NavigationActivity, so any other DialogListener throws
+                // here.
+                DialogListener listener = fragment.dialogListener;
+                if (listener != null) {
+                    ((NavigationActivity) listener).showProDialog(server);
+                }
+                return;
+            }
+
+            App.rewardPending = false;
+            connectTo(this.selectedServer);
+        }
+    }
+
+    public final void onDisconnected() {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        App.adShown = false;
+        // pendingServers is copied but not cleared, so each call appends the same entries to
+        // queuedServers again.
+        queuedServers.addAll(this.pendingServers);
+
+                if (isViewAttached()) {
+                    ((DashboardFragment) view).applyVpnState(false, App.rewardPending, null, null);
+                    TextView timerView = ((DashboardFragment) view).timerView;
+                    if (timerView != null) {
+                        timerView.setText(2131952188);
+                    }
+                }
+
+        // The stored server name is overwritten with null on every disconnect.
+        DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", null);
+    }
+
+
+    public final void pingServers(boolean now) {
+
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log();
+
+        // The toast-and-skip path needs an attached view. With an ad shown but no view, pinging
+        // still runs.
+        if (App.adShown && isViewAttached()) {
+            ((DashboardFragment) view).showToastRes(2131951803);
+            return;
+        }
+
+        // The try counter is reset on every ping request.
+        preferences.sharedPreferences.edit().putInt("key_try_count", 0).apply();
+
+        List free = new ArrayList();
+        List pro = new ArrayList();
+
+        // Non-PRO users get FREE and other servers measured as two separate streams. For PRO users
+        // every server goes into the first list.
+        if (userStatus != Status.PRO) {
+            for (Server server : (List<Server>) servers) {
+                if (server.getStatus() == Status.FREE) {
+                    free.add(server);
+                } else {
+                    pro.add(server);
+                }
+            }
+        } else {
+            free.addAll(servers);
+        }
+
+        long time = preferences.sharedPreferences.getLong("key_ping_time", 0L);
+        // With now set and a recent ping time, the stored pings are reused without measuring.
+        if (now && DeviceUtils.isRecent(time)) {
+            selectFastestServer(free);
+        } else {
+            ServerListView disposables = (ServerListView) subscriptions;
+            SignalStream stream = serverPinger.createSignalStream(free);
+            TaskScheduler io = SchedulerPool.io;
+            Checks.requireNonNull(io, "scheduler is null");
+            FlowOperator subscribed = new FlowOperator(stream, io, 3);
+            MainThreadScheduler mainThread = MainThread.scheduler();
+            FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
+            FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 4), 1);
+            Flow finished = new FlowOperator(started, new DashboardAction(this, 1), 0);
+            FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 5), new SharedConsumer(26));
+            finished.subscribe(observer);
+            disposables.track(observer);
+
+            // The second stream is started only when there are non-FREE servers. Both streams run
+            // independently.
+            if (!pro.isEmpty()) {
+                ServerListView proDisposables = (ServerListView) subscriptions;
+                stream = serverPinger.createSignalStream(pro);
+                TaskScheduler proIo = SchedulerPool.io;
+                Checks.requireNonNull(proIo, "scheduler is null");
+                FlowOperator proSubscribed = new FlowOperator(stream, proIo, 3);
+                MainThreadScheduler proMainThread = MainThread.scheduler();
+                FlowOperator proObserved = new FlowOperator(proSubscribed, proMainThread, 2);
+                FlowOperator proStarted = new FlowOperator(proObserved, new DashboardCallback(this, 6), 1);
+                Flow proFinished = new FlowOperator(proStarted, new DashboardAction(this, 3), 0);
+                FlowObserver proObserver = new FlowObserver(2, new DashboardCallback(this, 7), new SharedConsumer(27));
+                proFinished.subscribe(proObserver);
+                proDisposables.track(proObserver);
+            }
+        }
+    }
+
+    public final void onPillClicked(Server server) {
+        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Logger2.log(server.getIp());
+
+        String name = server.getName();
+        DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", name);
+
+        if (!isViewAttached()) {
+            return;
+        }
+        try {
+            selectedServer = server;
+            App.ready = true;
+            App.fallbackServer = server;
+            ((DashboardFragment) view).showServer(server);
+        } catch (Exception e) {
+            AppLogger.logger.setTag("DashboardPresenterImpl");
+            Logger2.error(e.getLocalizedMessage());
+        }
+    }
+
+    /**
+     * Picks the server with the lowest non-zero ping. A ping of 0f counts as not measured and is
+     * never chosen. Example: pings [0, 80, 45, 45] pick the first 45, because only a strictly
+     * lower ping replaces the current best. If the list is empty or every ping is 0f, the result
+     * is null.
+     */
+    public final void selectFastestServer(List servers) {
+        Server best = null;
+
+        for (Server s : (List<Server>) servers) {
+            // 1) Erster "nutzbarer" Server
+            if (best == null && s.getPing() != 0f) {
+                best = s;
+                continue;
+            }
+            // 2) Wenn best existiert und der aktuelle s einen besseren Ping hat
+            if (best != null && best.getPing() > s.getPing() && s.getPing() != 0f) {
+                best = s;
+            }
+        }
+
+        for (int i=0; i < servers.size(); i++) {
+            String n = ((Server)servers.get(i)).getName();
+            double p = ((Server)servers.get(i)).getPing();
+        }
+
+        // Runs even when best is null, so selectedServer and App.fallbackServer can both become
+        // null while App.ready is still set to true.
+        selectedServer = best;
+        App.ready = true;
+        App.fallbackServer = selectedServer;
+
+        if (isViewAttached() && selectedServer != null) {
+            ((DashboardFragment) view).showServer(selectedServer);
+            ((DashboardFragment) view).showToastRes(2131951736);
+        }
+
+        // The automatic connect fires only once: on first launch, with connectPending set and a
+        // view attached. Both connectPending and App.analyticsEnabled are then cleared.
+        if (App.analyticsEnabled && App.firstLaunch && connectPending && isViewAttached()) {
+            ((DashboardFragment) view).startConnection(connectPending);
+            connectPending = false;
+            App.analyticsEnabled = false;
+        }
+        // Cleared on every call, so after the first call the automatic connect above cannot run.
+        App.firstLaunch = false;
+    }
+
+    /**
+     * Misst alle Server, bei denen ping == 0f.
+     */
+    public final void measurePendingPings(List<Server> pending) {
+
+        // 1) Liste der Server filtern
+        List<Server> toPing = new ArrayList<>();
+
+        // Only servers with a ping of 0f, meaning not yet measured, are pinged again.
+        for (Server s : pending) {
+            if (s.getPing() == 0f) {
+                toPing.add(s);
+            }
+        }
+
+        // An empty selection starts no stream and adds nothing to the subscriptions.
+        if (toPing.isEmpty()) {
+            return; // nichts zu tun
+        }
+
+        // 2) Messen
+        ServerListView sub = (ServerListView) subscriptions;
+
+        SignalStream stream = serverPinger.createSignalStream(toPing);
+        TaskScheduler io = SchedulerPool.io;
+        Checks.requireNonNull(io, "scheduler is null");
+        FlowOperator subscribed = new FlowOperator(stream, io, 3);
+        MainThreadScheduler mainThread = MainThread.scheduler();
+        FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
+        FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 12), 1);
+        Flow finished = new FlowOperator(started, new DashboardAction(this, 4), 0);
+        FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 13), new SharedConsumer(29));
+        finished.subscribe(observer);
+        sub.track(observer);
+    }
+}

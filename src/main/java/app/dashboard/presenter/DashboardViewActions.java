@@ -1,0 +1,96 @@
+package app.dashboard.presenter;
+
+import com.example.tap2free.App;
+import com.example.tap2free.feature.dashboard.DashboardFragment;
+
+import app.log.Logger;
+import app.rx.functions.RxAction;
+import app.util.LogTree;
+
+/**
+ * Completion actions of DashboardPresenter's subscriptions, selected by kind.
+ */
+public final class DashboardViewActions implements RxAction {
+
+    public final int kind;
+    public final DashboardPresenter presenter;
+
+    /**
+     * kind selects the action. Kinds 1, 3 and 4 have the same effect, and 0 and every unlisted
+     * kind both hide the map progress.
+     */
+    public DashboardViewActions(DashboardPresenter presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void run() {
+        // Each branch checks that a view is attached before casting it, so a completion arriving
+        // without a view only logs.
+        switch (kind) {
+            case 0: {
+                    DashboardPresenter p = presenter;
+                    Logger.instance.tag("DashboardPresenterImpl");
+                    LogTree.debug();
+                    if (p.isViewAttached()) {
+                        ((DashboardFragment) p.view).setMapProgressVisible(false);
+                    }
+                }
+                break;
+            case 1: {
+                    DashboardPresenter p = presenter;
+                    if (p.isViewAttached()) {
+                        ((DashboardFragment) p.view).updateRadarVisibility(false);
+                    }
+                }
+                break;
+            case 2: {
+                    DashboardPresenter p = presenter;
+                    Logger.instance.tag("DashboardPresenterImpl");
+                    LogTree.debug();
+                    if (p.isViewAttached()) {
+                        ((DashboardFragment) p.view).hideProgress();
+                    }
+                }
+                break;
+            case 3: {
+                    DashboardPresenter p = presenter;
+                    if (p.isViewAttached()) {
+                        ((DashboardFragment) p.view).updateRadarVisibility(false);
+                    }
+                }
+                break;
+            case 4: {
+                    DashboardPresenter p = presenter;
+                    if (p.isViewAttached()) {
+                        ((DashboardFragment) p.view).updateRadarVisibility(false);
+                    }
+                }
+                break;
+            case 5: {
+                    DashboardPresenter p = presenter;
+                    Logger.instance.tag("DashboardPresenterImpl");
+                    LogTree.debug();
+                    // Only for the default protocol: adShown is cleared even without a view, and
+                    // the view is redrawn as not connected using the current App.connectionState.
+                    if (p.preferences.isDefaultProtocol()) {
+                        App.adShown = false;
+                        if (p.isViewAttached()) {
+                            ((DashboardFragment) p.view).applyVpnState(false, App.connectionState, null, null);
+                        }
+                    }
+                }
+                break;
+            default: {
+                    DashboardPresenter p = presenter;
+                    Logger.instance.tag("DashboardPresenterImpl");
+                    LogTree.debug();
+                    if (p.isViewAttached()) {
+                        ((DashboardFragment) p.view).setMapProgressVisible(false);
+                    }
+                }
+                break;
+        }
+    }
+}

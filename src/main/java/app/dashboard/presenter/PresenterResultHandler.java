@@ -1,0 +1,576 @@
+package app.dashboard.presenter;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.example.tap2free.App;
+import com.example.tap2free.data.pojo.AdSettings;
+import com.example.tap2free.data.pojo.DeviceIp;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.dashboard.DashboardFragment;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+import com.example.tap2free.feature.navigation.SupportUsDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import alert.AlertParams;
+import app.ads.SettingsStore;
+import app.ads.Utils;
+import app.vpn.util.Country2;
+import app.vpn.util.DeviceUtils;
+import app.vpn.util.SignalMapper;
+import applogging.AppLogger;
+import connection.ConnectionStateListener;
+import dialogs.AlertDialogBuilder;
+import functions.ConsumerCallback;
+import listeners.FailureLogger;
+import logging.Logger2;
+import navigation.DialogClickListener;
+import navigation.ErrorDialogHost;
+import navigation.InterstitialHost;
+import playlogging.PlayCoreLogger;
+import review.ReviewFlowTask;
+import review.ReviewRequestClient;
+import reviewclient.ReviewClient;
+import reviewerrors.ReviewErrorCodes;
+import reviewservice.ReviewService;
+import reviewservice.ReviewTask;
+import statuserrors.StatusException;
+import streams.ServerListView;
+
+/**
+ * One callback for many presenter results. caseId picks the branch and fixes the runtime type of
+ * result: Throwable for 1, 3 and 11; List of Server for 5, 7, 9 and 13; Boolean for 8; AdSettings
+ * for 10; Long for 14; DeviceIp for 15; String for any other id. A mismatched pairing throws
+ * ClassCastException at the cast. Cases 4, 6 and 12 behave alike, as do 2 and 16. Most branches
+ * touch the view only while presenter.isViewAttached().
+ */
+public final class PresenterResultHandler implements ConsumerCallback {
+
+    public final int caseId;
+    public final DashboardPresenter presenter;
+
+    public PresenterResultHandler(final DashboardPresenter presenter, final int caseId) {
+        this.caseId = caseId;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(final Object result) {
+        final DashboardPresenter presenter = this.presenter;
+        switch (caseId) {
+            case 0: {
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug();
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).openServerList();
+                }
+                return;
+            }
+            case 1: {
+                final Throwable throwable = (Throwable) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.error(throwable.getLocalizedMessage());
+                if (presenter.isViewAttached()) {
+                    final DashboardFragment fragment = (DashboardFragment) presenter.view;
+                    try {
+                        // requireContext throws once the fragment is detached. Clearing the stored
+                        // config and the message are then skipped, but onDisconnected below still
+                        // runs.
+                        DeviceUtils.saveString(fragment.requireContext(), "keyActiveServerConfig", "");
+                        fragment.showMessage(2131951996);
+                    } catch (final Exception ignored) {
+                        AppLogger.logException();
+                    }
+                }
+                presenter.onDisconnected();
+                return;
+            }
+            case 2: {
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug();
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).setMapProgressVisible(true);
+                }
+                return;
+            }
+            case 3: {
+                final Throwable throwable = (Throwable) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug(throwable.getLocalizedMessage());
+                if (presenter.isViewAttached()) {
+                    final ErrorDialogHost dialogHost = ((DashboardFragment) presenter.view).errorDialogHost;
+                    if (dialogHost != null) {
+                        // The host must be a NavigationActivity; this cast sits outside the try,
+                        // so any other host type throws.
+                        final NavigationActivity activity = (NavigationActivity) dialogHost;
+                        try {
+                            activity.hideProgress();
+                            final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                            final AlertParams params = (AlertParams) builder.params;
+                            params.title = params.context.getText(2131951692);
+                            builder.setMessage(2131951824);
+                            final DialogClickListener clickListener = new DialogClickListener(activity, 0);
+                            params.positiveButtonText = params.context.getText(2131952023);
+                            params.positiveButtonListener = clickListener;
+                            // Any failure building or showing the dialog is only logged as a
+                            // warning.
+                            builder.create().show();
+                        } catch (final Exception ignored) {
+                            AppLogger.logger.setTag("NavigationActivity");
+                            Logger2.warn();
+                        }
+                    }
+                }
+                return;
+            }
+            case 4: {
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).updateRadarVisibility(true);
+                }
+                return;
+            }
+            case 5: {
+                final List servers = (List) result;
+                final long currentTime = Calendar.getInstance().getTimeInMillis();
+                // Records when this ping pass happened. The list is then shown before the fastest
+                // server is picked and pending pings are measured.
+                Utils.putLong(presenter.preferences.sharedPreferences, "key_ping_time", currentTime);
+                ((ServerListView) presenter.serverListView).show(presenter.serverRepository.toServerItems(servers));
+                presenter.selectFastestServer(servers);
+                presenter.measurePendingPings(servers);
+                return;
+            }
+            case 6: {
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).updateRadarVisibility(true);
+                }
+                return;
+            }
+            case 7: {
+                final List servers = (List) result;
+                ((ServerListView) presenter.serverListView).show(presenter.serverRepository.toServerItems(servers));
+                presenter.measurePendingPings(servers);
+                return;
+            }
+            case 8: {
+                final Boolean connected = (Boolean) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug(connected);
+                // presenter.view is read here with no isViewAttached check, so it must be set
+                // whenever this case is delivered.
+                final DashboardFragment fragment = (DashboardFragment) presenter.view;
+                final boolean booleanValue = connected;
+                final ConnectionStateListener stateListener = fragment.connectionStateListener;
+                if (stateListener != null) {
+                    ((NavigationActivity) stateListener).onServiceConnectedChanged(booleanValue);
+                }
+                // On connect the saved server and country are read back. KEY_CONNECT_COUNTRY must
+                // hold a Country2 constant name, or valueOf throws IllegalArgumentException.
+                if (connected) {
+                    App.adShown = true;
+                    presenter.connectPending = false;
+                    final SettingsStore prefs = presenter.preferences;
+                    presenter.selectedServer = prefs.getConnectServer();
+                    final String countryName = prefs.sharedPreferences.getString("KEY_CONNECT_COUNTRY", null);
+                    presenter.currentServer = countryName != null ? Country2.valueOf(countryName) : null;
+                    if (presenter.isViewAttached()) {
+                        ((DashboardFragment) presenter.view).showSelectedServer(presenter.selectedServer);
+                        final Country2 country = presenter.currentServer;
+                        if (country != null) {
+                            ((DashboardFragment) presenter.view).showSelectedCountry(country);
+                        }
+                    }
+                }
+                return;
+            }
+            case 9: {
+                final List servers = (List) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug();
+                App.backgroundMode = true;
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).logoutToNavigation();
+                }
+                presenter.servers = servers;
+                final boolean isPro = presenter.serverRepository.billing.getStatus() == Status.PRO;
+                final SettingsStore prefs = presenter.preferences;
+                Country2 country2 = prefs.getCurrentCountry();
+                // While a VPN is up or connecting, servers of one country are added to both
+                // pendingServers and queuedServers. While connecting the country is always
+                // SINGAPORE; otherwise it is the saved country, or the default when none is saved.
+                // Names match displayName ignoring case. PRO users get every server of that
+                // country, others only FREE ones.
+                if (DeviceUtils.isVpnConnected() || DeviceUtils.isVpnConnecting()) {
+                    if (DeviceUtils.isVpnConnecting()) {
+                        country2 = Country2.SINGAPORE;
+                    } else if (country2 == null) {
+                        country2 = prefs.getDefaultCountry();
+                    }
+                    for (Server server : (List<Server>) presenter.servers) {
+                        final boolean sameCountry = server.getCountry().equalsIgnoreCase(country2.displayName);
+                        final boolean isFreeRange = server.getStatus() == Status.FREE;
+                        if (isPro && sameCountry) {
+                            presenter.pendingServers.add(server);
+                            presenter.queuedServers.add(server);
+                        } else if (!isPro && sameCountry && isFreeRange) {
+                            presenter.pendingServers.add(server);
+                            presenter.queuedServers.add(server);
+                        }
+                    }
+                }
+                // lastServerName holds a pending action: "default", "country", "fast", or anything
+                // else for a normal start. null is treated as "", a normal start.
+                if (presenter.isViewAttached() && !presenter.servers.isEmpty()) {
+                    if (presenter.lastServerName == null) {
+                        presenter.lastServerName = "";
+                    }
+                    if (!presenter.lastServerName.equals("default") && !presenter.lastServerName.equals("country") && !presenter.lastServerName.equals("fast")) {
+                        Server matched = null;
+                        // A ready fallback server takes precedence over pendingServerName. If
+                        // either matches a server by name, nothing more is done here.
+                        if (App.ready && App.fallbackServer != null) {
+                            matched = presenter.selectServerByName(App.fallbackServer.getIp());
+                            if (matched != null) {
+                                presenter.selectedServer = App.fallbackServer;
+                            }
+                        } else if (!TextUtils.isEmpty(presenter.pendingServerName)) {
+                            matched = presenter.selectServerByName(presenter.pendingServerName);
+                        }
+                        if (matched != null) {
+                            return;
+                        }
+                        if (presenter.busy && !App.adShown && App.firstLaunch) {
+                            AppLogger.logger.setTag("DashboardPresenterImpl");
+                            Logger2.debug();
+                            if (!App.adShown) {
+                                presenter.refreshServers(true);
+                            }
+                        } else if (!presenter.reloadNeeded && !presenter.hasError || presenter.adSettings == null || App.adShown || !App.firstLaunch) {
+                            if (presenter.selectedServer != null) {
+                                // The auto start fires at most once: connectPending and
+                                // analyticsEnabled are cleared after the request, and firstLaunch
+                                // is cleared in every case.
+                                if (App.firstLaunch && App.analyticsEnabled && presenter.connectPending && presenter.isViewAttached()) {
+                                    ((DashboardFragment) presenter.view).handleStartVpnRequest(presenter.connectPending);
+                                    presenter.connectPending = false;
+                                    App.analyticsEnabled = false;
+                                }
+                                App.firstLaunch = false;
+                            } else {
+                                presenter.updateSelectedServer();
+                            }
+                        } else {
+                            presenter.selectDefaultServer();
+                            presenter.updateSelectedServer();
+                        }
+                    } else if (App.adShown) {
+                        if (presenter.isViewAttached()) {
+                            final DashboardFragment fragment = (DashboardFragment) presenter.view;
+                            try {
+                                fragment.showToast(fragment.getString(2131951618));
+                            } catch (final Exception ignored) {
+                                AppLogger.logException();
+                            }
+                        }
+                    } else {
+                        // "country" matches no case and returns unchanged. "default" and "fast"
+                        // consume the action by clearing lastServerName and the stored action, so
+                        // each runs once.
+                        final String action = presenter.lastServerName;
+                        switch (action) {
+                            case "default":
+                                presenter.updateConnectionState(true, true);
+                                if (presenter.selectedServer == null) {
+                                    presenter.updateSelectedServer();
+                                }
+                                if (App.firstLaunch && presenter.isViewAttached()) {
+                                    ((DashboardFragment) presenter.view).handleStartVpnRequest(true);
+                                    presenter.connectPending = false;
+                                }
+                                App.firstLaunch = false;
+                                presenter.lastServerName = null;
+                                prefs.setAction(null);
+                                return;
+                            case "fast":
+                                if (presenter.adSettings == null) {
+                                    presenter.loadAdSettings(false);
+                                }
+                                // These three flags are what the branch at the first-launch check
+                                // above consumes to start the VPN automatically.
+                                App.firstLaunch = true;
+                                App.analyticsEnabled = true;
+                                presenter.connectPending = true;
+                                // new Handler() binds to the calling thread's Looper and throws if
+                                // there is none, so this case must be delivered on a Looper
+                                // thread. PresenterRunnable case 2 runs after 300 ms.
+                                final Handler handler = new Handler();
+                                handler.postDelayed(new PresenterRunnable(presenter, 2), 300L);
+                                presenter.lastServerName = null;
+                                prefs.setAction(null);
+                                return;
+                            default:
+                                return;
+                        }
+                    }
+                }
+                return;
+            }
+            case 10: {
+                final AdSettings settings = (AdSettings) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug();
+                App.networkAvailable = true;
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).logoutToNavigation();
+                }
+                // Settings are kept on the presenter and persisted. Then, if servers are known and
+                // no ad has been shown, the ready fallback server is selected; otherwise the
+                // default server is picked only on first launch.
+                presenter.adSettings = settings;
+                presenter.serverRepository.settingsStore.setAdSettings(settings);
+                if (!presenter.servers.isEmpty() && !App.adShown) {
+                    if (App.fallbackServer == null || !App.ready) {
+                        if (App.firstLaunch) {
+                            presenter.selectDefaultServer();
+                        }
+                    } else {
+                        presenter.selectServer(App.fallbackServer);
+                    }
+                }
+                return;
+            }
+            case 11: {
+                final Throwable throwable = (Throwable) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.error(throwable.getLocalizedMessage());
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).openServerList();
+                }
+                return;
+            }
+            case 12: {
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).updateRadarVisibility(true);
+                }
+                return;
+            }
+            case 13: {
+                final List servers = (List) result;
+                final SettingsStore prefs = presenter.preferences;
+                // key_try_count is persisted, so ping measuring is limited to two passes across
+                // runs. Count 0 measures and stores 1, count 1 measures and stores 2. From 2 on,
+                // servers still at ping 0 get 999 and the matching signal instead.
+                if (prefs.sharedPreferences.getInt("key_try_count", 0) < 2) {
+                    presenter.measurePendingPings(servers);
+                    final SharedPreferences sharedPreferences = prefs.sharedPreferences;
+                    final int tryCount = sharedPreferences.getInt("key_try_count", 0) + 1;
+                    sharedPreferences.edit().putInt("key_try_count", tryCount).apply();
+                } else {
+                    for (Server server : (List<Server>) servers) {
+                        if (server.getPing() == 0.0F) {
+                            server.setPing(999.0F);
+                            server.setSignal(SignalMapper.fromPing(999.0F));
+                        }
+                    }
+                }
+                ((ServerListView) presenter.serverListView).show(presenter.serverRepository.toServerItems(servers));
+                return;
+            }
+            case 14: {
+                final Long time = (Long) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug(time);
+                // The timer is only updated while the default protocol is in use.
+                if (presenter.preferences.isDefaultProtocol() && presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).updateTimer(time);
+                }
+                return;
+            }
+            case 15: {
+                final DeviceIp deviceIp = (DeviceIp) result;
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug(deviceIp.toString());
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).showToast(deviceIp.getIp());
+                }
+                return;
+            }
+            case 16: {
+                AppLogger.logger.setTag("DashboardPresenterImpl");
+                Logger2.debug();
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).setMapProgressVisible(true);
+                }
+                return;
+            }
+            default: {
+                // Connected-state result carrying a status string. With a reward pending it is
+                // handled as a disconnect and nothing else runs.
+                final String status = (String) result;
+                final Logger2 logger = AppLogger.logger;
+                logger.setTag("DashboardPresenterImpl");
+                Logger2.debug();
+                if (presenter.isViewAttached()) {
+                    ((DashboardFragment) presenter.view).logoutToNavigation();
+                }
+                if (presenter.isViewAttached()) {
+                    if (App.rewardPending) {
+                        presenter.onDisconnected();
+                        return;
+                    }
+                    String serverName = null;
+                    final Server selected = presenter.selectedServer;
+                    if (selected != null) {
+                        ((DashboardFragment) presenter.view).connectedServerName = selected.getName();
+                        serverName = presenter.selectedServer.getName();
+                    }
+                    ((DashboardFragment) presenter.view).onConnectedVpnStateChanged(true, App.rewardPending, status, serverName);
+                    final Server connectServer = presenter.selectedServer;
+                    final SettingsStore prefs = presenter.preferences;
+                    // Persists the selected server as JSON and its country. KEY_CONNECT_COUNTRY is
+                    // what case 8 reads back on the next connect.
+                    final String serverJson = prefs.converter.toJson(connectServer);
+                    final SharedPreferences sharedPreferences = prefs.sharedPreferences;
+                    sharedPreferences.edit().putString("key_connect_server", serverJson).apply();
+                    final Country2 country = presenter.currentServer;
+                    if (country != null) {
+                        sharedPreferences.edit().putString("KEY_CONNECT_COUNTRY", country.name()).apply();
+                    }
+                    logger.setTag("DashboardPresenterImpl");
+                    Logger2.debug();
+                    // The connect counter is incremented before the checks, so the first connect
+                    // reads 1. At multiples of 21 an in-app review is requested. If
+                    // key_show_rate_us_screen is on (the default), multiples of 10 show
+                    // SupportUsDialog, and 210 triggers both. Example: 20 shows the dialog, 21
+                    // requests a review, 22 may show an interstitial.
+                    sharedPreferences.edit()
+                            .putLong("key_last_rate_us_counter",
+                                    sharedPreferences.getLong("key_last_rate_us_counter", 0L) + 1L).apply();
+                    boolean setFlag;
+                    if (sharedPreferences.getLong("key_last_rate_us_counter", 0L) % 21L == 0L) {
+                        logger.setTag("DashboardPresenterImpl");
+                        Logger2.debug();
+                        if (presenter.isViewAttached()) {
+                            final DashboardFragment fragment = (DashboardFragment) presenter.view;
+                            if (fragment.getActivity() != null) {
+                                // Requests the in-app review flow
+                                final Context context = fragment.attachedContext;
+                                final Context applicationContext = context.getApplicationContext();
+                                // Uses the application context, or the given context when that is
+                                // null.
+                                final Context reviewContext = applicationContext != null ? applicationContext : context;
+                                final ReviewRequestClient requestClient = new ReviewRequestClient(reviewContext);
+                                // The new client is kept on fragment.reviewClient, and the rest of
+                                // the request works on its delegate.
+                                final ReviewRequestClient delegate = (ReviewRequestClient) (fragment.reviewClient = new ReviewClient(requestClient)).delegate;
+                                final Object[] args = {delegate.packageName};
+                                final PlayCoreLogger reviewLogger = ReviewRequestClient.logger;
+                                reviewLogger.info("requestInAppReview (%s)", args);
+                                final ReviewService service = delegate.service;
+                                Task task;
+                                // With no review service the task fails at once with a
+                                // StatusException of code -1 and nothing is posted. The message
+                                // gets its text only if ReviewErrorCodes has an entry for -1.
+                                if (service == null) {
+                                    final Object[] noArgs = new Object[0];
+                                    if (Log.isLoggable("PlayCore", 6)) {
+                                        Log.e("PlayCore",
+                                                PlayCoreLogger.format(reviewLogger.tag,
+                                                        "Play Store app is either not installed or not the official version",
+                                                        noArgs));
+                                    }
+                                    final Locale locale = Locale.getDefault();
+                                    final Integer errorCode = -1;
+                                    final HashMap errorMessages = ReviewErrorCodes.messages;
+                                    final Integer errorKey = -1;
+                                    final String errorText = String.format(locale, "Review Error(%d): %s", errorCode,
+                                            errorMessages.containsKey(errorKey)
+                                                    ? Strings.concat((String) errorMessages.get(errorKey),
+                                                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
+                                                    (String) ReviewErrorCodes.anchors.get(errorKey), ")") : "");
+                                    final com.google.android.gms.common.api.Status errorStatus = new com.google.android.gms.common.api.Status(-1,
+                                            errorText);
+                                    task = Tasks.forException(new StatusException(errorStatus));
+                                } else {
+                                    // The request runs on the service's handler thread; the
+                                    // returned task completes through source.
+                                    final TaskCompletionSource source = new TaskCompletionSource<>();
+                                    final ReviewFlowTask flowTask = new ReviewFlowTask(delegate, source, source);
+                                    final ReviewTask reviewTask = new ReviewTask(service, source, source, flowTask);
+                                    service.getHandler().post(reviewTask);
+                                    task = source.getTask();
+                                }
+                                // A failed review request is only logged through
+                                // FailureLogger(14).
+                                task.addOnSuccessListener(new FragmentSuccessListener(fragment, 0)).addOnFailureListener(new FailureLogger(14));
+                            }
+                        }
+                        setFlag = true;
+                    } else {
+                        setFlag = false;
+                    }
+                    if (sharedPreferences.getBoolean("key_show_rate_us_screen", true)) {
+                        if (sharedPreferences.getLong("key_last_rate_us_counter", 0L) % 10L == 0L) {
+                            logger.setTag("DashboardPresenterImpl");
+                            Logger2.debug();
+                            if (presenter.isViewAttached()) {
+                                final Fragment fragment = (DashboardFragment) presenter.view;
+                                if (fragment.getActivity() != null) {
+                                    final FragmentActivity activity = fragment.getActivity();
+                                    new SupportUsDialog(activity).show();
+                                }
+                            }
+                            setFlag = true;
+                        }
+                    } else {
+                        // With the rate-us screen turned off, setFlag is always true, so the
+                        // interstitial below is never reached from here.
+                        setFlag = true;
+                    }
+                    // The interstitial is considered only when no prompt was due and the user is
+                    // not PRO. connectAds other than 1 skips the ad and only records
+                    // key_first_start once. Null settings or connectAds 1 show it. Exceptions are
+                    // logged, not rethrown.
+                    if (!setFlag) {
+                        logger.setTag("DashboardPresenterImpl");
+                        Logger2.debug();
+                        try {
+                            if (presenter.userStatus != Status.PRO) {
+                                final AdSettings adSettings = presenter.adSettings;
+                                if (adSettings != null && adSettings.getConnectAds() != 1) {
+                                    if (sharedPreferences.getLong("key_first_start", 0L) == 0L) {
+                                        sharedPreferences.edit().putLong("key_first_start", new Date().getTime()).apply();
+                                    }
+                                } else {
+                                    final InterstitialHost interstitialHost = ((DashboardFragment) presenter.view).interstitialHost;
+                                    if (interstitialHost != null) {
+                                        ((NavigationActivity) interstitialHost).showInterstitialAd();
+                                    }
+                                }
+                            }
+                        } catch (final Exception ex) {
+                            AppLogger.logger.setTag("DashboardPresenterImpl");
+                            Logger2.error(ex.getLocalizedMessage());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

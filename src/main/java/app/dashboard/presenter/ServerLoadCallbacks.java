@@ -1,0 +1,144 @@
+package app.dashboard.presenter;
+
+import com.example.tap2free.App;
+import com.example.tap2free.R;
+import com.example.tap2free.data.pojo.AdSettings;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.dashboard.DashboardFragment;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+
+import app.data.ServerRepository;
+import app.dialog.AlertDialogBuilder;
+import app.log.Logger;
+import settings.Navigator;
+import app.navigation.ServerSelectListener;
+import app.rx.functions.ConsumerCallback;
+import app.rx.functions.RxFunction;
+import app.rx.observable.MappedObservable;
+import app.rx.observable.ToListObservable;
+import app.ui.DialogParams;
+import app.util.LogTree;
+import app.vpn.util.Country2;
+import app.vpn.util.DeviceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the servers of a country and handles the loaded list (kind 1) or a load error (other kinds).
+ */
+public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
+
+    public final int kind;
+    public final DashboardPresenter presenter;
+    public final Country2 request;
+
+    /**
+     * request is the country whose servers are loaded. kind decides whether accept() treats its
+     * argument as a list or as an error.
+     */
+    public ServerLoadCallbacks(DashboardPresenter presenter, Country2 request, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.request = request;
+    }
+
+    @Override
+    public Object apply(Object type) {
+        AdSettings settings = (AdSettings) type;
+        DashboardPresenter p = presenter;
+        Logger.instance.tag("DashboardPresenterImpl");
+        Country2 key = request;
+        LogTree.debug(key.displayName);
+        App.networkAvailable = true;
+        p.adSettings = settings;
+        ServerRepository repository = p.serverRepository;
+        repository.settings.setAdSettingsFor(key, settings);
+        MappedObservable servers = repository.loadServersFor(key);
+        ArrayList list = new ArrayList<>();
+        return new ToListObservable(servers, list);
+    }
+
+    /**
+     * For kind 1 the argument must be the server list; for every other kind it must be a
+     * Throwable, or the cast throws.
+     */
+    @Override
+    public void accept(Object t) {
+        Country2 key = request;
+        DashboardPresenter p = presenter;
+        switch (kind) {
+            case 1: {
+                        List list = (List) t;
+                        Logger.instance.tag("DashboardPresenterImpl");
+                        LogTree.debug(key.displayName);
+                        ArrayList pendingServers = p.pendingServers;
+                        // Both lists are cleared before refilling, so servers of the previous
+                        // country never remain.
+                        pendingServers.clear();
+                        ArrayList queuedServers = p.queuedServers;
+                        queuedServers.clear();
+                        p.servers = list;
+                        // Resets the launch flags, so a later AdSettingsConsumer, finding no
+                        // fallback server and firstLaunch set, selects the default server.
+                        App.ready = false;
+                        App.fallbackServer = null;
+                        App.firstLaunch = true;
+                        boolean isPremium = p.userStorage.getStatus() == Status.PRO;
+                        // Candidates are collected only while a VPN is connected or connecting;
+                        // otherwise both lists stay empty. PRO users get every server of the
+                        // country, others only FREE ones. The country match ignores case.
+                        if (DeviceUtils.isVpnConnected() || DeviceUtils.isVpnConnecting()) {
+                            for (Server server : (List<Server>) p.servers) {
+                                boolean matchesCountry = server.getCountry().equalsIgnoreCase(key.displayName);
+                                boolean isFreeServer = server.getStatus() == Status.FREE;
+                                if (isPremium && matchesCountry) {
+                                    pendingServers.add(server);
+                                    queuedServers.add(server);
+                                } else if (!isPremium && matchesCountry && isFreeServer) {
+                                    pendingServers.add(server);
+                                    queuedServers.add(server);
+                                }
+                            }
+                        }
+                        // Clearing the selection and the pending name first keeps a choice from
+                        // the previous list from carrying over into selectDefaultServer.
+                        p.selectedServer = null;
+                        p.pendingServerName = null;
+                        p.selectDefaultServer();
+                        return;
+                    }
+            default: {
+                        Throwable throwable = (Throwable) t;
+                        Logger.instance.tag("DashboardPresenterImpl");
+                        LogTree.error(key.displayName, throwable.getLocalizedMessage());
+                        // The dialog is shown only with an attached view that has a navigator.
+                        // Otherwise the error is only logged.
+                        if (p.isViewAttached()) {
+                            Navigator navigator = ((DashboardFragment) p.view).navigator;
+                            if (navigator != null) {
+                                NavigationActivity activity = (NavigationActivity) navigator;
+                                // A failure while building or showing the dialog is logged under
+                                // the NavigationActivity tag and swallowed.
+                                try {
+                                    activity.hideLoading();
+                                    AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                                    DialogParams params = (DialogParams) builder.params;
+                                    params.title = params.context.getText(R.string.error_server_loads);
+                                    builder.setMessage(2131951824);
+                                    ServerSelectListener listener = new ServerSelectListener(activity, 0);
+                                    params.positiveButtonText = params.context.getText(R.string.ok);
+                                    params.positiveButtonListener = listener;
+                                    builder.create().show();
+                                } catch (Exception ignored) {
+                                    Logger.instance.tag("NavigationActivity");
+                                    LogTree.exception();
+                                }
+                            }
+                        }
+                        return;
+                    }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.dashboard.presenter;
+
+import com.example.tap2free.feature.dashboard.DashboardFragment;
+
+import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
+
+import n0.B_2;
+
+import logging.Logger2;
+import runnables.TickRunnable;
+
+/**
+ * Binder callback for VPN status. Only the fourth argument, the level, is used.
+ */
+public final class VpnStatusCallback extends IOpenVPNStatusCallback.Stub {
+    public final DashboardFragment fragment;
+
+    public VpnStatusCallback(DashboardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void newStatus(String str, String str2, String str3, String str4) {
+        O6.a_2.a.z("IOpenVPNStatusCallback");
+        Logger2.debug(str4);
+        DashboardFragment fragment = this.fragment;
+        try {
+            // Binder calls do not arrive on the UI thread, so work is posted there, and it is
+            // dropped while no activity is attached.
+            if (fragment.getActivity() != null) {
+                fragment.getActivity().runOnUiThread(new DashboardStatusRunnable(fragment, str4, 0));
+            }
+        } catch (Exception e) {
+            O6.a_2.a();
+        }
+    }
+
+    @Override
+    public final void timeTick(long j) {
+        B_2 host = this.fragment;
+        if (host.getActivity() != null) {
+            // Ticks are also dropped when the fragment has no activity.
+            host.getActivity().runOnUiThread(new TickRunnable(this, j, 2));
+        }
+    }
+}

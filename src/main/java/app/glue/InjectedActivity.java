@@ -1,0 +1,67 @@
+package app.glue;
+
+import android.content.Context;
+
+import app.ads.ActivityComponentImpl;
+import app.ads.AppComponent;
+import app.ads.AppStatusStore;
+import app.ads.SettingsStore;
+import app.base.BaseActivity;
+import app.billing.BillingComponent;
+import app.emoji.EmojiFileLoader;
+import app.servers2.ConfigRepository;
+
+import com.example.tap2free.feature.banner.BannerActivity;
+import com.example.tap2free.feature.splash.SplashActivity;
+
+import v4.JsonConverter;
+
+/**
+ * kind picks the injection: 0 is the splash screen and any other value is the banner screen. A
+ * subclass whose kind does not match its class fails the cast.
+ */
+public abstract class InjectedActivity extends BaseActivity {
+    public boolean injected;
+    public final int kind;
+
+    public InjectedActivity(int kind) {
+        this.kind = kind;
+    }
+
+    // Field injection for the splash screen (kind 0) and the banner screen
+    @Override
+    public final void inject() {
+        switch (this.kind) {
+            case 0:
+                // The flag is set before any field is resolved, so later calls return without
+                // touching the component again.
+                if (!this.injected) {
+                    this.injected = true;
+                    SettingsPresenter presenter = (SettingsPresenter) generatedComponent();
+                    SplashActivity splashActivity = (SplashActivity) this;
+                    AppComponent component = ((ActivityComponentImpl) presenter).appComponent;
+                    splashActivity.dataSource = (ConfigRepository) component.configRepository.get();
+                    JsonConverter jsonConverter = (JsonConverter) component.jsonConverter.get();
+                    splashActivity.settings = (SettingsStore) component.settingsStore.get();
+                    splashActivity.prefs = (AppStatusStore) component.appStatusStore.get();
+                    // The context is read directly from the component rather than through a
+                    // provider. The emoji loader receives it before the activity stores it.
+                    Context context = (Context) component.context.value;
+                    EmojiFileLoader.load(context);
+                    splashActivity.context = context;
+                }
+                return;
+            // Any kind other than 0 is treated as the banner screen.
+            default:
+                if (!this.injected) {
+                    this.injected = true;
+                    BillingComponent billingComponent = (BillingComponent) generatedComponent();
+                    BannerActivity bannerActivity = (BannerActivity) this;
+                    AppComponent component2 = ((ActivityComponentImpl) billingComponent).appComponent;
+                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepository.get();
+                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStore.get();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,159 @@
+package app.measurement;
+
+import checks.Nulls;
+
+import continuation.Resumable;
+
+import coroutine.Builders;
+import coroutine.CancellableCall;
+
+import dispatch.Dispatch;
+
+import android.adservices.measurement.MeasurementManager;
+import android.net.Uri;
+import android.view.InputEvent;
+
+import outcome.ContinuationReceiver;
+
+import result.Done;
+
+import suspension.SuspendState;
+
+/**
+ * Wraps the platform MeasurementManager.
+ *
+ */
+public abstract class MeasurementApi {
+
+  public final MeasurementManager measurementManager;
+
+  public MeasurementApi( MeasurementManager measurementManager) {
+    // A null manager is rejected at construction, so the Impl methods can use it without checking.
+    Nulls.checkParameter (measurementManager, "mMeasurementManager");
+    this.measurementManager = measurementManager;
+  }
+
+  public static Object deleteRegistrationsImpl(MeasurementApi api, DeletionRequest deleteRequest,
+      Resumable<? super Done> continuation) {
+    new CancellableCall(1, Dispatch.intercept(continuation)).initCancellability();
+    MeasurementManager manager = api.measurementManager;
+    throw null;
+  }
+
+  public static Object getMeasurementApiStatusImpl(MeasurementApi api,
+      Resumable<? super Integer> continuation) {
+    // The caller's continuation is intercepted and made cancellable before the platform call, so
+    // the callback has a call ready to resume.
+    CancellableCall call = new CancellableCall(1, Dispatch.intercept(continuation));
+    call.initCancellability();
+    // Mode 0 runs the callback directly on whichever thread the platform calls back on; the
+    // receiver then resumes the call from there.
+    api.measurementManager.getMeasurementApiStatus(new DispatchingExecutor(0),
+        new ContinuationReceiver(call));
+    // Returns COROUTINE_SUSPENDED while the platform call is pending, or the status if the
+    // receiver has already resumed the call.
+    return call.getResult();
+  }
+
+  public static Object registerWebSourceImpl(MeasurementApi api, SettingsFragment request,
+      Resumable<? super Done> continuation) {
+    Object result = Builders.runInScope(new MeasurementContinuation(api, null), continuation);
+    // Suspension is passed up unchanged; any immediate result is replaced by Done, so the block's
+    // value is discarded.
+    if (result == SuspendState.COROUTINE_SUSPENDED) {
+      return result;
+    }
+    return Done.INSTANCE;
+  }
+
+  public static Object registerSourceImpl(MeasurementApi api, Uri attributionSource,
+      InputEvent inputEvent, Resumable<? super Done> continuation) {
+    CancellableCall call = new CancellableCall(1, Dispatch.intercept(continuation));
+    call.initCancellability();
+    api.measurementManager.registerSource(attributionSource, inputEvent,
+        new DispatchingExecutor(0), new ContinuationReceiver(call));
+    Object result = call.getResult();
+    // Only the suspension marker passes through; an immediate result collapses to Done, because
+    // callers expect no value.
+    if (result == SuspendState.COROUTINE_SUSPENDED) {
+      return result;
+    }
+    return Done.INSTANCE;
+  }
+
+  public static Object registerTriggerImpl(MeasurementApi api, Uri trigger,
+      Resumable<? super Done> continuation) {
+    CancellableCall call = new CancellableCall(1, Dispatch.intercept(continuation));
+    call.initCancellability();
+    api.measurementManager.registerTrigger(trigger, new DispatchingExecutor(0),
+        new ContinuationReceiver(call));
+    Object result = call.getResult();
+    // Same result mapping as registerSourceImpl.
+    if (result == SuspendState.COROUTINE_SUSPENDED) {
+      return result;
+    }
+    return Done.INSTANCE;
+  }
+
+  public static Object registerWebSourcesImpl(MeasurementApi api, WebSourceRequest request,
+      Resumable<? super Done> continuation) {
+    new CancellableCall(1, Dispatch.intercept(continuation)).initCancellability();
+    MeasurementManager manager = api.measurementManager;
+    throw null;
+  }
+
+  public static Object registerWebTriggersImpl(MeasurementApi api, WebTriggerRequest request,
+      Resumable<? super Done> continuation) {
+    new CancellableCall(1, Dispatch.intercept(continuation)).initCancellability();
+    MeasurementManager manager = api.measurementManager;
+    throw null;
+  }
+
+  /**
+   * The instance methods delegate to the static Impl forms, which take the api explicitly.
+   */
+  public Object deleteRegistrations(DeletionRequest deleteRequest,
+      Resumable<? super Done> continuation) {
+    return deleteRegistrationsImpl(this, deleteRequest, continuation);
+  }
+
+  /**
+   * Obtain the status of Measurement API Service
+   */
+  public Object getMeasurementApiStatus( Resumable<? super Integer> continuation) {
+    return getMeasurementApiStatusImpl(this, continuation);
+  }
+
+  public Object registerWebSource(SettingsFragment request, Resumable<? super Done> continuation) {
+    return registerWebSourceImpl(this, request, continuation);
+  }
+
+  /**
+   * Registers an attribution source.
+   *
+   * @param attributionSource attribution source {@link Uri}.
+   * @param inputEvent the {@link InputEvent} which caused the attribution source to be registered.
+   */
+  public Object registerSource(Uri attributionSource, InputEvent inputEvent,
+      Resumable<? super Done> continuation) {
+    return registerSourceImpl(this, attributionSource, inputEvent, continuation);
+  }
+
+  /**
+   * Registers a trigger.
+   *
+   * @param trigger trigger {@link Uri}.
+   */
+  public Object registerTrigger(Uri trigger, Resumable<? super Done> continuation) {
+    return registerTriggerImpl(this, trigger, continuation);
+  }
+
+  public Object registerWebSources(WebSourceRequest request, Resumable<? super Done> continuation) {
+    return registerWebSourcesImpl(this, request, continuation);
+  }
+
+  public Object registerWebTriggers(WebTriggerRequest request,
+      Resumable<? super Done> continuation) {
+    return registerWebTriggersImpl(this, request, continuation);
+  }
+}

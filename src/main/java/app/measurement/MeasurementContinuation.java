@@ -1,0 +1,51 @@
+package app.measurement;
+
+import continuation.Resumable;
+
+import coroutine.Scope;
+
+import function.BinaryFunction;
+
+import lambda.SuspendBlock;
+
+import precondition.Preconditions;
+
+import result.Done;
+
+/**
+ * Suspend block run by {@link MeasurementApi#registerWebSource}.
+ */
+public final class MeasurementContinuation extends SuspendBlock implements BinaryFunction {
+  /**
+   * Holds the Scope passed to create; it is only set on the copy that create returns.
+   */
+  public Object scope;
+  public final MeasurementApi manager;
+
+  public MeasurementContinuation( MeasurementApi manager, Resumable continuation) {
+    super (2, continuation);
+    this.manager = manager;
+  }
+
+  @Override
+  public final Object invoke (Object p1, Object p2) {
+    ((MeasurementContinuation) create ((Scope) p1, (Resumable) p2)).invokeSuspend (Done.INSTANCE);
+    throw null;
+  }
+
+  @Override
+  public final Resumable create(Object val, Resumable continuation) {
+    // Each call builds a fresh instance, so one call's scope is not shared with another.
+    MeasurementContinuation rcpContinuation = new MeasurementContinuation(manager, continuation);
+    rcpContinuation.scope=val;
+    return rcpContinuation;
+  }
+
+  @Override
+  public final Object invokeSuspend (Object p1) {
+    // A failed result is rethrown before the scope is read.
+    Preconditions.throwOnFailure (p1);
+    Scope scope = (Scope) this.scope;
+    throw null;
+  }
+}

@@ -1,0 +1,45 @@
+package app.removead;
+
+import click.ClickAction;
+
+import com.example.tap2free.feature.removead.RemoveAdFragment;
+
+public final class FragmentActionHandler extends ClickAction {
+    public final int actionId;
+    public final RemoveAdFragment fragment;
+
+    /**
+     * n2 picks the fragment handler that onAction calls, and it is fixed for this instance.
+     */
+    public FragmentActionHandler(RemoveAdFragment removeadFragment, int n2) {
+        this.actionId = n2;
+        this.fragment = removeadFragment;
+    }
+
+    @Override
+    public final void onAction() {
+        // Ids 0 to 3 map to explicit handlers; any other id, including a negative one, falls
+        // through to the trial button click.
+        switch (this.actionId) {
+            case 0: {
+                this.fragment.onHowUnsubscribe();
+                return;
+            }
+            case 1: {
+                this.fragment.onBackButtonClick();
+                return;
+            }
+            case 2: {
+                this.fragment.onMonthButtonClick();
+                return;
+            }
+            case 3: {
+                this.fragment.onSixMonthButtonClick();
+                return;
+            }
+            default:
+                break;
+        }
+        this.fragment.onTrialButtonClick();
+    }
+}

@@ -1,0 +1,95 @@
+package app.removead;
+
+import app.ads.ScreenComponent;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.base.BaseFragment;
+
+import com.example.tap2free.feature.removead.RemoveAdFragment;
+
+import component.Contexts;
+import component.FragmentContextWrapper;
+
+import fragmentcompat.FragmentFlags;
+
+import precondition.Preconditions;
+
+import app.servers2.ConfigRepository;
+
+public abstract class HiltFragmentBase extends BaseFragment {
+	public FragmentContextWrapper componentManager;
+
+	public boolean componentContextReady;
+
+	public boolean injected3;
+
+	@Override
+	public final Context getContext() {
+		// Before attach, and without a component context, this returns null like a detached
+		// fragment would, rather than wrapping a missing context.
+		if (super.getContext() == null && !this.componentContextReady) {
+			return null;
+		}
+		ensureComponentManager();
+		return componentManager;
+	}
+
+	@Override
+	public final void inject() {
+		// Both onAttach overloads call inject, so this guard makes injection run only once.
+		if (injected3) {
+			return;
+		}
+		injected3 = true;
+		RemoveAdFragmentHilt_GeneratedInjector removeadFragmentHiltGenerated =
+				((RemoveAdFragmentHilt_GeneratedInjector) this.generatedComponent());
+		// The cast means only RemoveAdFragment may extend this class; any other subclass fails
+		// here.
+		RemoveAdFragment removeadFragmentInjected = (RemoveAdFragment) this;
+		ScreenComponent serviceComponent = ((ScreenComponent) removeadFragmentHiltGenerated);
+		removeadFragmentInjected.presenter = (RemoveAdPresenter) serviceComponent.lazyProvider
+				.get();
+		removeadFragmentInjected.userSession = (ConfigRepository) serviceComponent.appComponent2
+				.userSessionProvider.get();
+	}
+
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		ensureComponentManager();
+		inject();
+	}
+
+	@Override
+	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+		// Inflated views see the wrapped context, tied to this fragment.
+		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+	}
+
+	public final void ensureComponentManager() {
+		// The wrapper is created once; later calls keep the first context even after a reattach.
+		if (componentManager == null) {
+			componentManager = new FragmentContextWrapper(super.getContext(), this);
+			componentContextReady = FragmentFlags.
+					readContextFlag(super.getContext());
+		}
+	}
+
+	@Override
+	public final void onAttach(Activity activity) {
+		super.onAttach(activity);
+
+		// A reattach must target the same activity as the existing wrapper, since the wrapper is
+		// never replaced.
+		Preconditions.checkState(componentManager == null || Contexts.findActivity(componentManager) == activity,
+				"onAttach called multiple times with different Context! "
+						+ "Hilt Fragments should not be retained.");
+		ensureComponentManager();
+		inject();
+	}
+}

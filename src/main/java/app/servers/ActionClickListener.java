@@ -1,0 +1,145 @@
+package app.servers;
+
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.example.tap2free.feature.countries.CountriesActivity;
+import com.example.tap2free.feature.faq.FaqFragment;
+import com.example.tap2free.feature.filter.FilterFragment;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+import com.example.tap2free.feature.serverlist.ServerListFragment;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+
+import app.dialogs.MessageDialog;
+import app.screens.ContentFragment;
+import j3.w_2;
+
+/**
+ * One click listener shared by many screens, with the behaviour picked by actionType. target must
+ * be the type the chosen case casts to, or the click throws ClassCastException. Any actionType
+ * above 10 falls to the default case, which needs a NavigationActivity.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int actionType;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        // Cases 0, 1, 2 and 9 pop the back stack only when their fragment still holds a listener.
+        // Otherwise the click does nothing.
+        switch (actionType) {
+            case 0:
+                ServerListFragment serverListFragment = (ServerListFragment) target;
+                if (serverListFragment.backPressListener != null) {
+                    ((NavigationActivity) serverListFragment.backPressListener).popBackStack();
+                }
+                break;
+            case 1:
+                ContentFragment contentFragment = (ContentFragment) target;
+                if (contentFragment.listener != null) {
+                    ((NavigationActivity) contentFragment.listener).popBackStack();
+                }
+                break;
+            case 2:
+                FaqFragment faqFragment = (FaqFragment) target;
+                if (faqFragment.listener != null) {
+                    ((NavigationActivity) faqFragment.listener).popBackStack();
+                }
+                break;
+            case 3:
+                ((com.google.android.material.datepicker.k_2) target).n();
+                throw null;
+            case 4:
+                // The text is cleared before q() is called, so q() sees the emptied field.
+                j3.d_2 textDelegate = (j3.d_2) target;
+                if (textDelegate.i != null) {
+                    Editable text = textDelegate.i.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    textDelegate.q();
+                }
+                break;
+            case 5:
+                ((j3.k_2) target).u();
+                break;
+            case 6:
+                w_2 toggleDelegate = (w_2) target;
+                if (toggleDelegate.f != null) {
+                    // The cursor position is read before the transformation method changes and
+                    // restored after, so the caret stays where the user left it. A negative value,
+                    // meaning no selection, is not restored.
+                    int selectionEnd = toggleDelegate.f.getSelectionEnd();
+                    if (toggleDelegate.f != null && (toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        toggleDelegate.f.setTransformationMethod(null);
+                    } else {
+                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        toggleDelegate.f.setSelection(selectionEnd);
+                    }
+                    toggleDelegate.q();
+                }
+                break;
+            case 7:
+                MessageDialog dialog = (MessageDialog) target;
+                // getClass() throws NullPointerException when owner is null, so a missing owner
+                // stops the click before dismiss().
+                dialog.owner.getClass();
+                dialog.dismiss();
+                break;
+            case 8:
+                int i = CountriesActivity.INITIAL_MODE;
+                ((CountriesActivity) target).finish();
+                break;
+
+            case 9:
+                FilterFragment filterFragment = (FilterFragment) target;
+                if (filterFragment.listener != null) {
+                    ((NavigationActivity) filterFragment.listener).popBackStack();
+                }
+                break;
+
+            case 10:
+                NestedScrollView nestedScrollView = ((NestedScrollView) target);
+                // Passes the negated current scroll offsets, for example (-0, -250) when scrolled
+                // 250 down.
+                nestedScrollView.u(0-nestedScrollView.getScrollX(), 0-nestedScrollView.getScrollY(), false);
+                break;
+            default:
+                m3.e_2 updateManager = ((NavigationActivity) target).appUpdateManager;
+                String packageName = updateManager.c.getPackageName();
+                m3.k_2 updateService = updateManager.a;
+                n3.n_2 serviceConnection = updateService.a;
+                // With no service connection, the error code -9 is logged at level 6 (Log.ERROR)
+                // only when that tag is loggable, and wrapped in a failed task.
+                if (serviceConnection == null) {
+                    Object[] errorArgs = {-9};
+                    Q5.u_2 logger = m3.k_2.e;
+                    logger.getClass();
+                    if (Log.isLoggable("PlayCore", 6)) {
+                        Log.e("PlayCore", Q5.u_2.d(logger.b, "onError(%d)", errorArgs));
+                    }
+
+                    Tasks.forException(new o3.a_2(-9));
+                } else {
+                    // The package name read above is logged and passed into the posted request.
+                    Object[] logArgs = {packageName};
+                    m3.k_2.e.c("completeUpdate(%s)", logArgs);
+                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
+                    serviceConnection.a().post(new m3.g_2(serviceConnection, taskCompletionSource, taskCompletionSource, new m3.g_2(updateService, taskCompletionSource, taskCompletionSource, packageName, 1), 2));
+                    taskCompletionSource.getTask();
+                }
+        }
+    }
+
+    public ActionClickListener(int i, Object obj) {
+        this.actionType = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,39 @@
+package app.servers;
+
+import android.view.View;
+
+import com.example.tap2free.feature.filter.FilterFragment;
+import com.example.tap2free.feature.navigation.SupportUsDialog;
+import com.example.tap2free.feature.serverlist.ServerListFragment;
+
+import m1.a_2;
+
+/**
+ * Runs one screen's button action, picked by actionType. Any value other than 0 or 1 requires
+ * listener to be a SupportUsDialog.
+ */
+public final class ButtonActionRunnable extends a_2 {
+    public final int actionType;
+
+    public final View.OnCreateContextMenuListener listener;
+
+    @Override
+    public final void a() {
+        switch (actionType) {
+            case 0:
+                ((ServerListFragment) listener).onGetProAccountButtonClick();
+                break;
+            case 1:
+                ((FilterFragment) listener).onSaveClick();
+                break;
+            default:
+                ((SupportUsDialog) listener).onRateUsButtonClick();
+                break;
+        }
+    }
+
+    public ButtonActionRunnable(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
+        this.actionType = i;
+        this.listener = onCreateContextMenuListener;
+    }
+}

@@ -1,0 +1,272 @@
+package app.servers;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.tap2free.App;
+import com.example.tap2free.data.pojo.Country;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+
+import D4.x_2;
+
+import app.vpn.util.DeviceUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Objects;
+
+/***
+ * The CountryServerAdapter class is an adapter for the RecyclerView.
+ */
+public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_COUNTRY = 1;
+    private static final int TYPE_SERVER = 2;
+
+    public final ServerFilterCallback callback;
+    public final boolean showPing;
+    public final ArrayList<Country> countries = new ArrayList<>();
+    public final boolean showAllServers;
+    public final String selectedIp;
+
+    public final HashMap countryStates = new HashMap<>();
+
+    public CountryServerAdapter(final ServerFilterCallback serverFilterCallback, final boolean showPing, final Server selectedServer) {
+        this.callback = serverFilterCallback;
+        this.showPing = showPing;
+        // Always true, so the selection checks below reduce to selectedIp != null regardless of
+        // App.adShown.
+        this.showAllServers = true;
+        // Stays null when no server was passed in, which turns off the selected-server marker in
+        // expanded rows.
+        this.selectedIp = selectedServer != null ? selectedServer.getIp() : null;
+    }
+
+    /**
+     * Strips the country from a server name in place. Example: name "Germany, Frankfurt" with
+     * country "Germany" becomes "Frankfurt". replaceAll applies the country text as a regular
+     * expression pattern.
+     */
+    public static void cutCountryFromName(Server server) {
+        if (server.getCountry() != null && server.getName().contains(server.getCountry())) {
+            String title = server.getName();
+            if (server.getCountry() != null) {
+                title = title.replaceAll(server.getCountry() + ",", "");
+            }
+            title = title.trim();
+            server.setName(title);
+        } else {
+            try {
+                server.setName(server.getName().split(",")[1].trim());
+            } catch (Exception e) {
+                Log.e("log", "cutServerCountry: " + e);
+            }
+        }
+    }
+
+    /**
+     * Returns the country field, or else the first comma-separated part of the name. "Germany,
+     * Frankfurt" gives "Germany", and a name with no comma comes back whole, trimmed. A failure,
+     * such as a null name, yields "".
+     */
+    public static String getServerCountry(Server server) {
+        String country;
+        if (server.getCountry() == null) {
+            try {
+                country = server.getName().split(",")[0].trim();
+            } catch (Exception e) {
+                Log.e("log", "cutServerCountry: " + e);
+                country = "";
+            }
+        } else {
+            country = server.getCountry();
+        }
+        return country;
+    }
+
+    /**
+     * A country with zero servers also gets TYPE_SERVER, and binding then calls
+     * getServers().get(0). So every country needs at least one server.
+     */
+    @Override
+    public int getItemViewType(int position) {
+        Country country = countries.get(position);
+        return country.getServers().size() > 1 ? TYPE_COUNTRY : TYPE_SERVER;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = null;
+        if (viewType == TYPE_COUNTRY) {
+            view = LayoutInflater.from(parent.getContext()).inflate(2131558436, parent, false);
+        } else {
+            view = LayoutInflater.from(parent.getContext()).inflate(2131558438, parent, false);
+        }
+        if (viewType == TYPE_COUNTRY) {
+            ServerViewHolder serverHolder = new ServerViewHolder(view);
+            serverHolder.container = (LinearLayout) view.findViewById(2131362559);
+            serverHolder.flagIcon = (ImageView) view.findViewById(2131362062);
+            serverHolder.nameText = (TextView) view.findViewById(2131362340);
+            serverHolder.freeCountText = (TextView) view.findViewById(2131361976);
+            serverHolder.proCountText = (TextView) view.findViewById(2131361977);
+            serverHolder.expandLayout = (LinearLayout) view.findViewById(2131362446);
+            serverHolder.arrowIcon = (ImageView) view.findViewById(2131362249);
+            return serverHolder;
+        }
+        CountryViewHolder countryHolder = new CountryViewHolder(view);
+        countryHolder.container = (LinearLayout) view.findViewById(2131362559);
+        countryHolder.flagIcon = (ImageView) view.findViewById(2131362062);
+        countryHolder.statusIcon = (ImageView) view.findViewById(2131361896);
+        countryHolder.signalIcon = (ImageView) view.findViewById(2131361895);
+        countryHolder.titleText = (TextView) view.findViewById(2131362340);
+        countryHolder.subtitleText = (TextView) view.findViewById(2131361894);
+        return countryHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Country country = countries.get(position);
+        if (holder.getItemViewType() == TYPE_COUNTRY) {
+            ServerViewHolder serverHolder = (ServerViewHolder) holder;
+
+            // Statuses other than PRO and FREE are counted in neither total. A count of zero hides
+            // its label instead of showing "0".
+            int free = 0, pro = 0;
+            for (Server server : country.getServers()) {
+                switch (server.getStatus()) {
+                    case PRO:
+                        pro++;
+                        break;
+                    case FREE:
+                        free++;
+                        break;
+                }
+            }
+
+            x_2.d().e(country.getFlagUrl()).a(serverHolder.flagIcon);
+            serverHolder.nameText.setText(country.getName());
+            if (free != 0) {
+                serverHolder.freeCountText.setVisibility(View.VISIBLE);
+                serverHolder.freeCountText.setText(String.valueOf(free));
+            } else {
+                serverHolder.freeCountText.setVisibility(View.GONE);
+            }
+            if (pro != 0) {
+                serverHolder.proCountText.setVisibility(View.VISIBLE);
+                serverHolder.proCountText.setText(String.valueOf(pro));
+            } else {
+                serverHolder.proCountText.setVisibility(View.GONE);
+            }
+
+            serverHolder.container.setOnClickListener(new ExpandClickListener(this, position, 0));
+
+            // The arrow image follows the expanded flag read at bind time, so a change to that
+            // flag shows only after the row is rebound.
+            int arrowIconResId = country.isExpanded() ? 2131230953 : 2131230947;
+            serverHolder.arrowIcon.setImageResource(arrowIconResId);
+
+            if (country.isExpanded()) {
+                List<Server> serverList = country.getServers();
+
+                LayoutInflater inflater = LayoutInflater.from(serverHolder.expandLayout.getContext());
+                // Recycled holders still hold the child rows of their last bind. Clearing first
+                // keeps server lines from piling up.
+                serverHolder.expandLayout.removeAllViews();
+
+                for (Server server : serverList) {
+                    View view = inflater.inflate(2131558437, null, false);
+                    view.setOnClickListener(new ServerClickListener(this, server, 1));
+
+                    ImageView signalView = view.findViewById(2131361895);
+                    DeviceUtils.setSignalIcon(signalView, server.getSignal());
+                    ((TextView) view.findViewById(2131361893)).setText(server.getName());
+                    // The ping is cast to int before formatting, and bindPing appends "ms".
+                    bindPing(view.findViewById(2131361894), String.valueOf((int) server.getPing()), showPing);
+
+                    ImageView proIcon = view.findViewById(2131361896);
+                    Status status = server.getStatus();
+                    // A null status throws here before any icon is chosen. Every non-PRO status
+                    // gets the second icon.
+                    Objects.requireNonNull(status);
+                    int proIconRes = status == Status.PRO ? 2131231015 : 2131230981;
+                    proIcon.setImageResource(proIconRes);
+
+                    // Child views are freshly inflated, so the marker image is only set when there
+                    // is a selected IP to compare against.
+                    if ((App.adShown || showAllServers) && selectedIp != null) {
+                        boolean isSelected = server.getIp().equals(selectedIp);
+                        ImageView ivBig = view.findViewById(2131361892);
+                        ivBig.setImageResource(isSelected ? 2131231014 : 2131231013);
+                    }
+
+                    serverHolder.expandLayout.addView(view);
+                }
+            } else {
+                // Collapsed rows must drop any server lines left from an expanded bind of this
+                // holder.
+                serverHolder.expandLayout.removeAllViews();
+                List<Server> servers = new ArrayList<>(country.getServers());
+
+                if ((App.adShown || showAllServers) && selectedIp != null) {
+                    Iterator<Server> iterator = servers.iterator();
+                    while (iterator.hasNext()) {
+                        Server server = iterator.next();
+                        if (!server.getIp().equals(selectedIp)) {
+                            iterator.remove();
+                        }
+                    }
+                }
+
+            }
+        } else {
+            CountryViewHolder countryHolder = (CountryViewHolder) holder;
+            // Single-server rows show the full server name, country included, unlike the
+            // per-server lines in expanded groups.
+            Server server = country.getServers().get(0);
+
+            String serverNameAndCountry = server.getName();
+
+            countryHolder.titleText.setText(serverNameAndCountry);
+            bindPing(countryHolder.subtitleText, String.valueOf((int) server.getPing()), showPing);
+
+            DeviceUtils.setSignalIcon(countryHolder.signalIcon, server.getSignal());
+
+            Status status = server.getStatus();
+            Objects.requireNonNull(status);
+            int proIconResId = status == Status.PRO ? 2131231015 : 2131230981;
+            countryHolder.statusIcon.setImageResource(proIconResId);
+
+            x_2.d().e(server.getFlagUrl()).a(countryHolder.flagIcon);
+
+            countryHolder.container.setOnClickListener(new ServerClickListener(this, server, 0));
+            // Forced visible on every bind of a single-server row.
+            countryHolder.statusIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    /**
+     * The text is set even when hidden, so a later visibility change shows the current value.
+     * Example: "120" becomes "120ms".
+     */
+    public static void bindPing(TextView textView, String value, boolean visible) {
+        textView.setVisibility(visible ? View.VISIBLE : View.GONE);
+        textView.setText(value + "ms");
+    }
+
+    @Override
+    public int getItemCount() {
+        return countries.size();
+    }
+}

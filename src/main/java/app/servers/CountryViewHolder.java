@@ -1,0 +1,24 @@
+package app.servers;
+
+import app.recycler.ItemViewHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class CountryViewHolder extends ItemViewHolder {
+    public LinearLayout container;
+    public ImageView flagIcon;
+    public TextView titleText;
+    public TextView subtitleText;
+    public ImageView arrowIcon;
+    public ImageView expandIcon;
+
+    /**
+     * The constructor only passes the view up and leaves every field null.
+     */
+    public CountryViewHolder(View itemView) {
+        super(itemView);
+    }
+}

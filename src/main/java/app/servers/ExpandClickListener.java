@@ -1,0 +1,77 @@
+package app.servers;
+
+import app.faq.FaqAdapter;
+import app.recycler.ListHost;
+
+import android.view.View;
+
+import com.example.tap2free.data.pojo.Country;
+import com.example.tap2free.data.pojo.FaqQuestion;
+import com.example.tap2free.data.pojo.Server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ExpandClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ListHost holder;
+    public final int position;
+
+    public ExpandClickListener(ListHost holder, int position, int kind) {
+        this.kind = kind;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch(kind) {
+            case 0: {
+                // Case 0 flips the country's expanded flag and refreshes the whole adapter.
+                ArrayList countries = ((CountryServerAdapter)this.holder).countries;
+                int pos0 = this.position;
+                boolean expanded = !((Country)countries.get(pos0)).isExpanded();
+                ((Country)countries.get(pos0)).setExpanded(expanded);
+                ((CountryServerAdapter)this.holder).refresh();
+                break;
+            }
+            case 1: {
+                ArrayList items = ((SettingsAdapter)this.holder).items;
+                int pos1 = this.position;
+                Object entry = items.get(pos1);
+                // Case 1 inserts or removes the country's servers directly after its row. Entries
+                // that are not countries do nothing.
+                if (entry instanceof Country) {
+                    Country country = (Country)entry;
+                    if (country.isExpanded()) {
+                        int start = pos1 + 1;
+                        int count = country.getServers().size();
+
+                        // Removal repeats at the same index because each remove shifts later items
+                        // up. This assumes exactly this country's servers follow it.
+                        for(int i = 0; i < count; ++i) {
+                            items.remove(start);
+                        }
+
+                        ((SettingsAdapter)this.holder).notifier.notifyRemoved(start, count);
+                        country.setExpanded(false);
+                    } else {
+                        int start = pos1 + 1;
+                        List<Server> servers = country.getServers();
+                        items.addAll(start, servers);
+                        ((SettingsAdapter)this.holder).notifier.notifyInserted(start, servers.size());
+                        country.setExpanded(true);
+                    }
+                }
+                break;
+            }
+            default: {
+                ArrayList questions = ((FaqAdapter)this.holder).questions;
+                // Default toggles one FAQ question and notifies only its row.
+                int position = this.position;
+                ((FaqQuestion)questions.get(position)).setExpanded(!((FaqQuestion)questions.get(position)).isExpanded());
+                ((FaqAdapter)this.holder).notifier.notifyChanged(position);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.servers;
+
+import com.example.tap2free.feature.navigation.NavigationActivity;
+import com.example.tap2free.feature.serverlist.ServerListFragment;
+
+import java.util.List;
+
+/**
+ * Handles the three stages of the server load for the presenter: 0 on subscribe, 1 on success, and
+ * anything else on error.
+ */
+public final class ResultConsumer implements V4.b_2 {
+    public final int resultType;
+    public final ServerSelectionPresenter owner;
+
+    @Override
+    public final void accept(Object obj) {
+        switch (resultType) {
+            case 0:
+                // The disposable is not kept; this stage only switches the view into its loading
+                // state.
+                E6.b_2 disposable = (E6.b_2) obj;
+                if (owner.isViewAttached()) {
+                    ((ServerListFragment) owner.view).setLoading(true);
+                    if (((ServerListFragment) owner.view).navigationListener != null) {
+                        ((NavigationActivity) ((ServerListFragment) owner.view).navigationListener).hideLoading();
+                    }
+                }
+                return;
+            case 1:
+                List<Object> list = (List<Object>) obj;
+                // Stored before the attach check, so filters and search still have data after the
+                // view reattaches.
+                owner.servers = list;
+                if (owner.isViewAttached()) {
+                    if (((ServerListFragment) owner.view).navigationListener != null) {
+                        ((NavigationActivity) ((ServerListFragment) owner.view).navigationListener).hideLoading();
+                    }
+                    ((ServerListFragment) owner.view).updateServers(list);
+                    ((ServerListFragment) owner.view).setLoading(false);
+                }
+                return;
+            default:
+                // The error itself is not used; the user sees a fixed toast message.
+                Throwable throwable = (Throwable) obj;
+                if (owner.isViewAttached()) {
+                    ((ServerListFragment) owner.view).setLoading(false);
+                    ((ServerListFragment) owner.view).showToast(2131951996);
+                }
+                return;
+        }
+    }
+
+    public ResultConsumer(ServerSelectionPresenter serverSelectionPresenter, int i) {
+        this.resultType = i;
+        this.owner = serverSelectionPresenter;
+    }
+}

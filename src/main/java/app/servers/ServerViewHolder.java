@@ -1,0 +1,25 @@
+package app.servers;
+
+import app.recycler.ItemViewHolder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public final class ServerViewHolder extends ItemViewHolder {
+    public LinearLayout container;
+    public ImageView flagIcon;
+    public ImageView proIcon;
+    public LinearLayout expandLayout;
+    public TextView nameText;
+    public TextView pingText;
+    public TextView countText;
+
+    /**
+     * Only the item view is passed up. Every field stays null until assigned.
+     */
+    public ServerViewHolder(View itemView) {
+        super(itemView);
+    }
+}

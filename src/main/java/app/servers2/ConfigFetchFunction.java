@@ -1,0 +1,99 @@
+package app.servers2;
+
+import reactive.SignalFlows;
+import reactive.SignalSingle;
+
+import com.example.tap2free.App;
+
+import app.ads.Utils;
+
+import functions.Mapper;
+
+import app.vpn.util.Country2;
+
+/**
+ * Error handler for a resumable fetch. On the first failure the flag is set and the same request
+ * repeats once. Later, if another reserve URL exists, rebuildApi switches to it and the request
+ * repeats. Otherwise the error is passed on.
+ */
+public final class ConfigFetchFunction implements Mapper {
+
+    public final int mode;
+    public final ConfigRepository repository;
+    public final Country2 region;
+    public final String argument;
+
+    /**
+     * This constructor always selects mode 3, the settings fetch, with str as the settings name.
+     */
+    public ConfigFetchFunction(ConfigRepository configRepository, Country2 country2, String str) {
+        this.mode = 3;
+        this.repository = configRepository;
+        this.region = country2;
+        this.argument = str;
+    }
+
+    @Override // functions.Mapper
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        switch (this.mode) {
+            case 0:
+                this.repository.getClass();
+                if (!App.rewardGranted) {
+                    App.rewardGranted = true;
+                    // Mode 0 refetches the FAQ by appending "/faq/en" to the argument.
+                    return this.repository.api.fetchFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
+                }
+                if (!this.repository.hasNextUrl()) {
+                    return SignalSingle.error(th);
+                }
+                this.repository.rebuildApi();
+                return this.repository.api.fetchFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
+            case 1:
+                this.repository.getClass();
+                if (!App.rewardGranted) {
+                    App.rewardGranted = true;
+                    // Modes 1 and 2 behave the same: both refetch the config with the argument as
+                    // the parameter.
+                    return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
+                }
+                if (!this.repository.hasNextUrl()) {
+                    return SignalFlows.error(th);
+                }
+                this.repository.rebuildApi();
+                return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
+            case 2:
+                this.repository.getClass();
+                if (!App.rewardGranted) {
+                    App.rewardGranted = true;
+                    return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
+                }
+                if (!this.repository.hasNextUrl()) {
+                    return SignalFlows.error(th);
+                }
+                this.repository.rebuildApi();
+                return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
+            default:
+                this.repository.getClass();
+                if (!App.rewardGranted) {
+                    App.rewardGranted = true;
+                    // The first retry goes through loadSettingsForRegion, which rebuilds the name
+                    // from the region and adds its own handler. After a URL switch, the stored
+                    // name is fetched directly with no handler.
+                    return this.repository.loadSettingsForRegion(this.region);
+                }
+                if (!this.repository.hasNextUrl()) {
+                    return SignalSingle.error(th);
+                }
+                this.repository.rebuildApi();
+                return this.repository.api.fetchSettings(this.argument, this.repository.buildRegionParam(this.region));
+        }
+    }
+
+    public ConfigFetchFunction(ConfigRepository configRepository, String str, Country2 country2, int i) {
+        this.mode = i;
+        this.repository = configRepository;
+        this.argument = str;
+        this.region = country2;
+    }
+}

@@ -1,0 +1,283 @@
+package app.servers2;
+
+import adapters.RxAdapterFactory;
+
+import flowable.CallableFlowable;
+import flowable.FirstSingle;
+import flowable.FunctionFlowable;
+import flowable.MappedFlowable;
+
+import android.content.Context;
+
+import com.example.tap2free.App;
+import com.example.tap2free.data.api.ConfigResponse;
+import com.example.tap2free.data.pojo.AdSettings;
+import com.example.tap2free.data.pojo.ReserveUrls;
+import com.example.tap2free.data.pojo.Status;
+
+import http.ApiClient;
+
+import helpers.ApiBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.AnalyticsConstants;
+import app.ads.AppStatusStore;
+import app.ads.SettingsStore;
+
+import v4.JsonConverter;
+
+import app.vpn.util.Country2;
+import app.vpn.util.DeviceUtils;
+
+import dao.ServerDatabase;
+
+import api.ServerApi;
+
+import reactive.SignalFlows;
+import reactive.SignalSingle;
+
+import converters.JsonConverterFactory;
+
+import params.ParamBuilder;
+
+import flavor.BuildMode;
+
+import serverconfig.ConfigDefaults;
+
+import mapping.IndexedFunction;
+
+import single.BasicSingle;
+
+import singlechain.ResumeSingle;
+
+import checks.EmptyAction;
+import checks.ExceptionHelper;
+
+import errors.ErrorConsumer;
+
+import subscribers.CallbackSubscriber;
+
+import schedulers.Schedulers;
+
+import mainthread.MainThreadSchedulers;
+
+/**
+ * Fetches servers and settings over the network and keeps servers in the local database. api is
+ * replaced whenever the base URL changes.
+ */
+public final class ConfigRepository {
+
+    public ServerApi api;
+    public final Context context;
+    public final JsonConverter gson;
+    public final ApiClient httpClient;
+    public final AppStatusStore prefs;
+    public final ServerDatabase database;
+    public final SettingsStore settings;
+    /**
+     * Counts URL switches. It only ever grows, so hasNextUrl allows at most list size minus one
+     * switches per instance.
+     */
+    public int urlIndex = 0;
+
+    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, ApiClient apiClient, SettingsStore settingsStore, Context context, JsonConverter jsonConverter) {
+        this.api = serverApi;
+        this.database = serverDatabase;
+        this.prefs = appStatusStore;
+        this.httpClient = apiClient;
+        this.settings = settingsStore;
+        this.context = context;
+        this.gson = jsonConverter;
+    }
+
+    /**
+     * The URL is advanced before the client is built so the new client uses it. Clearing the flag
+     * gives the new URL its own single retry.
+     */
+    public final void rebuildApi() {
+        advanceReserveUrl();
+        this.urlIndex++;
+        App.rewardGranted = false;
+        ApiBuilder apiBuilder = new ApiBuilder(3);
+        apiBuilder.baseUrl(this.prefs.prefs.getString("key_last_url", "https://api.service.example/api/"));
+        apiBuilder.client = this.httpClient;
+        RxAdapterFactory adapterFactory = new RxAdapterFactory(1);
+        ((ArrayList) apiBuilder.callAdapterFactories).add(adapterFactory);
+        JsonConverter jsonConverter = new JsonConverter();
+        JsonConverterFactory converterFactory = new JsonConverterFactory(jsonConverter);
+        ((ArrayList) apiBuilder.converterFactories).add(converterFactory);
+        this.api = (ServerApi) apiBuilder.build().create();
+    }
+
+    public final void advanceReserveUrl() {
+        ReserveUrls reserveUrls = loadReserveUrls();
+        int size = reserveUrls.getUrls().size();
+        List<String> urls = reserveUrls.getUrls();
+        AppStatusStore appStatusStore = this.prefs;
+        // Next URL after the last used one, wrapping around to the first
+        int i = size > urls.lastIndexOf(appStatusStore.prefs.getString("key_last_url", "https://api.service.example/api/")) + 1
+                ? reserveUrls.getUrls().lastIndexOf(appStatusStore.prefs.getString("key_last_url", "https://api.service.example/api/")) + 1 : 0;
+        // With no reserve URLs the stored URL stays as it is. get is reached only when the list is
+        // non-empty.
+        if (reserveUrls.getUrls().isEmpty()) {
+            return;
+        }
+        String str = (String) reserveUrls.getUrls().get(i);
+        appStatusStore.prefs.edit().putString("key_last_url", str).apply();
+    }
+
+    /**
+     * When the VPN is connected the country parameter is used, otherwise the device-type tag. Any
+     * exception yields an empty string.
+     */
+    public final String buildRegionParam(Country2 country2) {
+        try {
+            boolean z = DeviceUtils.isVpnConnected();
+            Context context = this.context;
+            if (z) {
+                return ParamBuilder.buildCountryParam(context, country2);
+            }
+            return ParamBuilder.buildParam(context, DeviceUtils.isTelevision(context) ? AnalyticsConstants.tvTag : AnalyticsConstants.mobileTag);
+        } catch (Exception unused) {
+            return "";
+        }
+    }
+
+    public final ReserveUrls loadReserveUrls() {
+        // An empty stored value gives an empty list. Otherwise the default URL is appended when
+        // absent, so it is always a fallback.
+        String string = this.prefs.prefs.getString("key_reserve_urls", "");
+        ReserveUrls reserveUrls = new ReserveUrls();
+        if (string.isEmpty()) {
+            reserveUrls.setUrls(new ArrayList<>());
+        } else {
+            reserveUrls = (ReserveUrls) this.gson.fromJson(string, ReserveUrls.class);
+            if (reserveUrls != null && reserveUrls.getUrls() != null && !reserveUrls.getUrls().contains("https://api.service.example/api/")) {
+                reserveUrls.getUrls().add("https://api.service.example/api/");
+            }
+        }
+        return reserveUrls;
+    }
+
+    public final boolean hasNextUrl() {
+        // Example: with 3 URLs, urlIndex 1 gives true and urlIndex 2 gives false.
+        return this.urlIndex + 1 < loadReserveUrls().getUrls().size();
+    }
+
+    public final SignalSingle loadAdSettings() {
+        SettingsStore settingsStore = this.settings;
+        // Cached ad settings younger than 60,000 ms are returned without a request.
+        if (settingsStore.getAdSettings() != null && System.currentTimeMillis() - settingsStore.prefs.getLong("key_last_update", 0L) < 60000L) {
+            AdSettings adSettings = settingsStore.getAdSettings();
+            ExceptionHelper.nullCheck(adSettings, "item is null");
+            return new BasicSingle(3, adSettings);
+        }
+        // Once adShown is set, any cached settings are returned whatever their age.
+        if (settingsStore.getAdSettings() != null && App.adShown) {
+            AdSettings adSettings2 = settingsStore.getAdSettings();
+            ExceptionHelper.nullCheck(adSettings2, "item is null");
+            return new BasicSingle(3, adSettings2);
+        }
+        Country2 country = settingsStore.getCurrentCountry();
+        SignalSingle<AdSettings> adSettingsSingle = this.api.fetchAdSettings(buildRegionParam(country));
+        SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country, 1);
+        adSettingsSingle.getClass();
+        return new ResumeSingle(adSettingsSingle, reloadFunction, 1);
+    }
+
+    public final ResumeSingle loadSettingsForRegion(Country2 country2) {
+        int buildMode = BuildMode.getMode();
+        // Build mode 2 gives "sg-settings" and mode 1 gives "main-settings". Any other mode uses
+        // the country code, e.g. "de-settings".
+        CharSequence[] parts = {buildMode == 2 ? "sg" : buildMode == 1 ? "main" : country2.code, "settings"};
+        String settingsName = new StringBuilder().append(parts[0]).append((CharSequence) "-").append(parts[1]).toString();
+        SignalSingle<AdSettings> settingsSingle = this.api.fetchSettings(settingsName, buildRegionParam(country2));
+        ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, country2, settingsName);
+        settingsSingle.getClass();
+        return new ResumeSingle(settingsSingle, fetchFunction, 1);
+    }
+
+    public final SignalSingle fetchServerConfig(String configUrl) {
+        SettingsStore settingsStore = this.settings;
+        Country2 country = settingsStore.getCurrentCountry();
+        int index = ConfigDefaults.index;
+        AdSettings adSettings = settingsStore.getAdSettings();
+        Context context = this.context;
+        // On non-TV devices a non-empty fip replaces configUrl.
+        String param = ParamBuilder.buildParam(context,
+                !DeviceUtils.isTelevision(context) && adSettings.getFip() != null && !adSettings.getFip().isEmpty() ? adSettings.getFip() : configUrl);
+        SignalFlows<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country));
+        ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country, 1);
+        configFlow.getClass();
+        FunctionFlowable resumed = new FunctionFlowable(configFlow, fetchFunction, 1);
+        IndexedFunction mapper = new IndexedFunction(29);
+        FunctionFlowable mapped = new FunctionFlowable(resumed, mapper, 0);
+        // Takes the first mapped item, or "" if the flow completes empty.
+        return new FirstSingle(mapped, "");
+    }
+
+    public final SignalSingle fetchServerConfigFor(String str, Country2 country2) {
+        int index = ConfigDefaults.index;
+        SettingsStore settingsStore = this.settings;
+        AdSettings adSettings = settingsStore.getAdSettings();
+        Context context = this.context;
+        String param = ParamBuilder.buildParamForCountry(context,
+                !DeviceUtils.isTelevision(context) && adSettings.getFip() != null && !adSettings.getFip().isEmpty() ? adSettings.getFip() : str, country2);
+        SignalFlows<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country2));
+        ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country2, 2);
+        configFlow.getClass();
+        FunctionFlowable resumed = new FunctionFlowable(configFlow, fetchFunction, 1);
+        IndexedFunction mapper = new IndexedFunction(29);
+        FunctionFlowable mapped = new FunctionFlowable(resumed, mapper, 0);
+        return new FirstSingle(mapped, "");
+    }
+
+    public final SignalFlows shouldRefreshServers(boolean z) {
+        RefreshCheckCallable refreshCheck = new RefreshCheckCallable(this, z);
+        int bufferSize = SignalFlows.bufferSize;
+        // The decision feeds ServerListLoader mode 0: true loads from the network, false observes
+        // the database.
+        return new CallableFlowable(refreshCheck).flatMap(new ServerListLoader(this, 0));
+    }
+
+    public final FunctionFlowable loadServersFor(Country2 country2) {
+        App.settingsLoaded = true;
+        // The request runs on io, hops to the main thread, then back to io so the retry and any
+        // later work run off the main thread.
+        MappedFlowable serverFlow = this.api.fetchServerList(this.settings.getCountryPrefix(country2) + "servers", buildRegionParam(country2)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
+        SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country2, 0);
+        return new FunctionFlowable(serverFlow, reloadFunction, 1);
+    }
+
+    public final FunctionFlowable loadServers() {
+        // Set before the request. RefreshCheckCallable's forced check reads it.
+        App.settingsLoaded = true;
+        SettingsStore settingsStore = this.settings;
+        Country2 country = settingsStore.getCurrentCountry();
+        MappedFlowable serverFlow = this.api.fetchServerList(settingsStore.getServerPrefix() + "servers", buildRegionParam(country)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
+        ServerListLoader retryLoader = new ServerListLoader(this, 1);
+        // The retry handler wraps only the request, and storing follows it, so a list fetched on
+        // retry is stored too.
+        FunctionFlowable resumed = new FunctionFlowable(serverFlow, retryLoader, 1);
+        ServerListLoader storeLoader = new ServerListLoader(this, 2);
+        return new FunctionFlowable(resumed, storeLoader, 0);
+    }
+
+    public final void saveSubscriptionStatus(Status status) {
+        this.prefs.prefs.edit().putString("key_subscription_status", status.toString()).apply();
+    }
+
+    public final CallbackSubscriber persistServers(List list) {
+        // Saving runs on io through ServerListLoader.accept. Errors go to onErrorMissing, and the
+        // returned subscriber can cancel the work.
+        SignalFlows serverFlow = SignalFlows.just(list).subscribeOn(Schedulers.io);
+        ServerListLoader consumer = new ServerListLoader(this, 3);
+        ErrorConsumer onError = ExceptionHelper.onErrorMissing;
+        EmptyAction onComplete = ExceptionHelper.emptyAction;
+        CallbackSubscriber subscriber = new CallbackSubscriber(consumer, onError, onComplete);
+        serverFlow.subscribe(subscriber);
+        return subscriber;
+    }
+}

@@ -1,0 +1,380 @@
+package app.servers2;
+
+import support.KotlinUtils;
+
+import room.Database;
+import room.QueryStatement;
+import room.SharedStatement;
+
+import sqlite.SqlStatement;
+
+import flowable.FlowableCreate;
+import flowable.FlowableOperator;
+import flowable.MappedFlowable;
+import flowable.ScheduledFlowable;
+import flowable.SubscribeOnFlowable;
+
+import android.os.Build;
+
+import com.example.tap2free.App;
+import com.example.tap2free.data.local.converter.SignalConverter;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Signal;
+import com.example.tap2free.data.pojo.Status;
+
+import helpers.MaybeMapper;
+import helpers.TableObserverSource;
+
+import executors.ExecutorScheduler;
+
+import compat.CollectionCompat;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import app.ads.SettingsStore;
+
+import dao.ServerDatabase;
+import dao.ServerQueryCallable;
+
+import reactive.SignalFlows;
+import reactive.TaskScheduler;
+
+import schedulers.Schedulers;
+
+import maybe.CallableMaybe;
+
+import checks.ExceptionHelper;
+
+import sources.CallableSource;
+
+import single.BasicSingle;
+
+import insertion.InsertAdapter;
+
+import functions.ConsumerCallback;
+import functions.Mapper;
+
+/**
+ * The mode picks the callback: 0 chooses a server source from a refresh decision, 1 retries a
+ * failed server fetch, and 2 stores a fetched list and returns the stored rows. accept ignores the
+ * mode and saves one server's signal and ping.
+ */
+public final class ServerListLoader implements Mapper, ConsumerCallback {
+
+    public final int mode;
+
+    public final ConfigRepository repository;
+
+    public ServerListLoader(ConfigRepository configRepository, int i) {
+        this.mode = i;
+        this.repository = configRepository;
+    }
+
+    /**
+     * Signal and ping are written in two separate transactions, each matching rows by IP in
+     * parameter 2. If the ping update fails, the signal update stays committed.
+     */
+    @Override // functions.ConsumerCallback
+    public void accept(Object obj) {
+        Server server = (Server) obj;
+        ConfigRepository repository = this.repository;
+        repository.getClass();
+        Signal signal = server.getSignal();
+        String ip = server.getIp();
+        ServerDatabase database = repository.database;
+        Database db = database.db;
+        db.assertNotSuspendingTransaction();
+        SharedStatement signalStatement = database.updateSignalStatement;
+        SqlStatement sqlStatement = signalStatement.acquire();
+        String signalValue = SignalConverter.fromObject(signal);
+        if (signalValue == null) {
+            sqlStatement.bindNull(1);
+        } else {
+            sqlStatement.bindString(1, signalValue);
+        }
+        if (ip == null) {
+            sqlStatement.bindNull(2);
+        } else {
+            sqlStatement.bindString(2, ip);
+        }
+        // The shared statement is released in the outer finally, so it goes back even when the
+        // update throws.
+        try {
+            db.beginTransaction();
+            try {
+                sqlStatement.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            signalStatement.release(sqlStatement);
+        }
+        float ping = server.getPing();
+        String pingIp = server.getIp();
+        Database pingDb = database.db;
+        pingDb.assertNotSuspendingTransaction();
+        SharedStatement pingStatement = database.updatePingStatement;
+        SqlStatement pingSqlStatement = pingStatement.acquire();
+        pingSqlStatement.bindDouble(1, ping);
+        if (pingIp == null) {
+            pingSqlStatement.bindNull(2);
+        } else {
+            pingSqlStatement.bindString(2, pingIp);
+        }
+        try {
+            pingDb.beginTransaction();
+            try {
+                pingSqlStatement.executeUpdateDelete();
+                pingDb.setTransactionSuccessful();
+            } finally {
+                pingDb.endTransaction();
+            }
+        } finally {
+            pingStatement.release(pingSqlStatement);
+        }
+    }
+
+    @Override // functions.Mapper
+    public Object apply(Object obj) {
+        ConfigRepository repository = this.repository;
+        switch (this.mode) {
+            case 0:
+                {
+                    Boolean bool = (Boolean) obj;
+                    repository.getClass();
+                    FlowableOperator operator;
+                    // true means a refresh is due, so the list comes from the network. false means
+                    // the stored rows are observed.
+                    if (bool) {
+                        operator = repository.loadServers();
+                    } else {
+                        // Type is 0 for the default protocol and 1 otherwise.
+                        int type = !repository.settings.isDefaultProtocol() ? 1 : 0;
+                        ServerDatabase database = repository.database;
+                        database.getClass();
+                        // Selects rows of the current type plus type 2. Type 0 is ordered by
+                        // position and type 1 by position_ss. For example, type 1 binds 1, 2, 1, 1
+                        // and reads "type=1 OR type=2 ... position_ss".
+                        QueryStatement query = QueryStatement.acquire(4,
+                                "Select * FROM servers WHERE type=? OR type=? ORDER BY\nCASE WHEN ? = 0 THEN position END ASC,\nCASE WHEN ? = 1 THEN position_ss END ASC");
+                        long typeArg = type;
+                        query.bindLong(1, typeArg);
+                        query.bindLong(2, 2);
+                        query.bindLong(3, typeArg);
+                        query.bindLong(4, typeArg);
+                        String[] tables = {"servers"};
+                        ServerQueryCallable callable = new ServerQueryCallable(database, query, 1);
+                        Database db = database.db;
+                        Executor executor = db.internalQueryExecutor;
+                        if (executor == null) {
+                            KotlinUtils.throwUninitializedPropertyAccessException("internalQueryExecutor");
+                            throw null;
+                        }
+                        TaskScheduler computation = Schedulers.computation;
+                        ExecutorScheduler scheduler = new ExecutorScheduler(executor);
+                        CallableMaybe maybe = new CallableMaybe(callable);
+                        // Emits whenever the servers table changes, and the query then runs again
+                        // on the database executor.
+                        TableObserverSource source = new TableObserverSource(4, tables, db);
+                        int bufferSize = SignalFlows.bufferSize;
+                        SubscribeOnFlowable subscribed = new FlowableCreate(source).subscribeOn(scheduler);
+                        MappedFlowable observed = new ScheduledFlowable(subscribed, scheduler, 3).observeOn(scheduler);
+                        MaybeMapper mapper = new MaybeMapper(7, maybe);
+                        ExceptionHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+                        operator = new MappedFlowable(observed, mapper);
+                    }
+                    return operator;
+                }
+            case 1:
+                {
+                    Throwable th = (Throwable) obj;
+                    repository.getClass();
+                    SignalFlows result;
+                    // On the first failure the flag is set and the same request is repeated once.
+                    // After that, if the reserve list has another URL, rebuildApi switches to it
+                    // and clears the flag. Otherwise the error is passed on.
+                    if (!App.rewardGranted) {
+                        App.rewardGranted = true;
+                        result = repository.loadServers();
+                    } else if (repository.hasNextUrl()) {
+                        repository.rebuildApi();
+                        result = repository.loadServers();
+                    } else {
+                        result = SignalFlows.error(th);
+                    }
+                    return result;
+                }
+            default:
+                {
+                    List list = (List) obj;
+                    repository.getClass();
+                    Iterator iterator = list.iterator();
+                    SettingsStore settings;
+                    ServerDatabase database;
+                    while (true) {
+                        boolean hasNext = iterator.hasNext();
+                        settings = repository.settings;
+                        database = repository.database;
+                        if (!hasNext) {
+                            break;
+                        }
+                        Server server = (Server) iterator.next();
+                        settings.getClass();
+                        if (App.versionName.split("dio").length != 2 && server.getStatus() == Status.PRO) {
+                            server.setIp(server.getIp().charAt(1) + server.getIp() + server.getIp().charAt(1));
+                        }
+                        // The default protocol writes position and the other protocol writes
+                        // position_ss, so each keeps its own ordering.
+                        if (settings.isDefaultProtocol()) {
+                            // indexOf gives the first equal entry, so the stored order is the
+                            // server's place in the fetched list. Equal duplicates share the first
+                            // index.
+                            server.setPosition(list.indexOf(server));
+                            int position = server.getPosition();
+                            String ip = server.getIp();
+                            Database db = database.db;
+                            db.assertNotSuspendingTransaction();
+                            SharedStatement positionStatement = database.updatePositionStatement;
+                            SqlStatement sqlStatement = positionStatement.acquire();
+                            sqlStatement.bindLong(1, position);
+                            if (ip == null) {
+                                sqlStatement.bindNull(2);
+                            } else {
+                                sqlStatement.bindString(2, ip);
+                            }
+                            try {
+                                db.beginTransaction();
+                                try {
+                                    sqlStatement.executeUpdateDelete();
+                                    db.setTransactionSuccessful();
+                                } finally {
+                                    db.endTransaction();
+                                }
+                            } finally {
+                                positionStatement.release(sqlStatement);
+                            }
+                            continue;
+                        }
+                        server.setPositionSS(list.indexOf(server));
+                        int positionSS = server.getPositionSS();
+                        String ip = server.getIp();
+                        Database db = database.db;
+                        db.assertNotSuspendingTransaction();
+                        SharedStatement positionSsStatement = database.updatePositionSsStatement;
+                        SqlStatement sqlStatement = positionSsStatement.acquire();
+                        sqlStatement.bindLong(1, positionSS);
+                        if (ip == null) {
+                            sqlStatement.bindNull(2);
+                        } else {
+                            sqlStatement.bindString(2, ip);
+                        }
+                        try {
+                            db.beginTransaction();
+                            try {
+                                sqlStatement.executeUpdateDelete();
+                                db.setTransactionSuccessful();
+                            } finally {
+                                db.endTransaction();
+                            }
+                        } finally {
+                            positionSsStatement.release(sqlStatement);
+                        }
+                    }
+                    // resetTypeStatement is bound with the current type: 0 for the default
+                    // protocol, 1 otherwise.
+                    int type = !settings.isDefaultProtocol() ? 1 : 0;
+                    Database db = database.db;
+                    db.assertNotSuspendingTransaction();
+                    SharedStatement resetStatement = database.resetTypeStatement;
+                    SqlStatement resetSqlStatement = resetStatement.acquire();
+                    resetSqlStatement.bindLong(1, type);
+                    try {
+                        db.beginTransaction();
+                        try {
+                            resetSqlStatement.executeUpdateDelete();
+                            db.setTransactionSuccessful();
+                        } finally {
+                            db.endTransaction();
+                        }
+                    } finally {
+                        resetStatement.release(resetSqlStatement);
+                    }
+                    // Rows still at type 2 from an earlier load are set to 1 under the default
+                    // protocol and to 0 otherwise.
+                    QueryStatement firstQuery = QueryStatement.acquire(1, "Select * FROM servers WHERE type=?");
+                    long serverType = 2;
+                    firstQuery.bindLong(1, serverType);
+                    ServerQueryCallable firstCallable = new ServerQueryCallable(database, firstQuery, 0);
+                    CallableSource firstSource = new CallableSource(5, firstCallable);
+                    for (Server server : (List<Server>) new BasicSingle(1, firstSource).blockingGet()) {
+                        database.updateType(settings.isDefaultProtocol() ? 1 : 0, server.getIp());
+                    }
+                    // Every fetched server's row is then marked type 2 by IP. An IP that is not
+                    // yet stored matches no row.
+                    for (Server server : (List<Server>) list) {
+                        database.updateType(2, server.getIp());
+                    }
+                    // Servers that were not stored before the update
+                    ArrayList newServers = new ArrayList<>(list);
+                    // Type 2 rows now exist only for fetched IPs that were already stored. Each
+                    // such row removes the list entries with its IP, which leaves only the servers
+                    // to insert.
+                    QueryStatement secondQuery = QueryStatement.acquire(1, "Select * FROM servers WHERE type=?");
+                    secondQuery.bindLong(1, serverType);
+                    ServerQueryCallable secondCallable = new ServerQueryCallable(database, secondQuery, 0);
+                    CallableSource secondSource = new CallableSource(5, secondCallable);
+                    for (Server server : (List<Server>) new BasicSingle(1, secondSource).blockingGet()) {
+                        // removeIf is used on API 24 and above, with a manual iterator below that.
+                        // Both drop every entry with an equal IP.
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            CollectionCompat.removeIf(newServers, new ServerFilter(0, server));
+                            continue;
+                        }
+                        Iterator newServersIterator = newServers.iterator();
+                        while (newServersIterator.hasNext()) {
+                            if (((Server) newServersIterator.next()).getIp().equals(server.getIp())) {
+                                newServersIterator.remove();
+                            }
+                        }
+                    }
+                    for (Server server : (ArrayList<Server>) newServers) {
+                        // New rows get the current type, 0 or 1, not the type 2 of the fetched
+                        // marking.
+                        server.setType(!settings.isDefaultProtocol() ? 1 : 0);
+                    }
+                    Database insertDb = database.db;
+                    insertDb.assertNotSuspendingTransaction();
+                    // All inserts share one transaction, so a failure stores none of them.
+                    insertDb.beginTransaction();
+                    try {
+                        InsertAdapter insertAdapter = database.insertAdapter;
+                        insertAdapter.getClass();
+                        SqlStatement insertStatement = insertAdapter.acquire();
+                        try {
+                            for (Object item : newServers) {
+                                insertAdapter.bind(insertStatement, item);
+                                insertStatement.executeInsert();
+                            }
+                        } finally {
+                            insertAdapter.release(insertStatement);
+                        }
+                        insertDb.setTransactionSuccessful();
+                    } finally {
+                        insertDb.endTransaction();
+                    }
+                    long time = new Date().getTime();
+                    boolean isDefaultProtocol = settings.isDefaultProtocol();
+                    // The timestamp is kept per protocol, and RefreshCheckCallable reads the same
+                    // key to decide when a reload is due.
+                    repository.prefs.prefs.edit().putLong(!isDefaultProtocol ? "key_last_load_time_ss" : "key_last_load_time", time).apply();
+                    // Blocks the calling thread and returns the stored rows of the current type.
+                    return (List) database.getServersByType(!settings.isDefaultProtocol() ? 1 : 0).blockingGet();
+                }
+        }
+    }
+}

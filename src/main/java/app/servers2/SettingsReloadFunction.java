@@ -1,0 +1,55 @@
+package app.servers2;
+
+import reactive.SignalFlows;
+import reactive.SignalSingle;
+
+import com.example.tap2free.App;
+
+/**
+ * Mode 0 retries the server list for the region. Any other mode retries the ad settings. Both
+ * follow the same once-then-next-URL rule.
+ */
+public final class SettingsReloadFunction implements functions.Mapper {
+
+    public final int mode;
+    public final ConfigRepository repository;
+    public final app.vpn.util.Country2 region;
+
+    public SettingsReloadFunction(ConfigRepository configRepository, app.vpn.util.Country2 country2, int i) {
+        this.mode = i;
+        this.repository = configRepository;
+        this.region = country2;
+    }
+
+    @Override // functions.Mapper
+    public final Object apply(Object obj) {
+        Throwable th = (Throwable) obj;
+        switch (this.mode) {
+            case 0:
+                this.repository.getClass();
+                if (!App.rewardGranted) {
+                    App.rewardGranted = true;
+                    return this.repository.loadServersFor(this.region);
+                }
+                if (!this.repository.hasNextUrl()) {
+                    return SignalFlows.error(th);
+                }
+                this.repository.rebuildApi();
+                return this.repository.loadServersFor(this.region);
+            default:
+                this.repository.getClass();
+                if (!App.rewardGranted) {
+                    App.rewardGranted = true;
+                    // The first retry calls loadAdSettings, which may return cached settings
+                    // without a request. After a URL switch, the settings are fetched directly
+                    // with no further handler.
+                    return this.repository.loadAdSettings();
+                }
+                if (!this.repository.hasNextUrl()) {
+                    return SignalSingle.error(th);
+                }
+                this.repository.rebuildApi();
+                return this.repository.api.fetchAdSettings(this.repository.buildRegionParam(this.region));
+        }
+    }
+}

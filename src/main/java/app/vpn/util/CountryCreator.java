@@ -1,0 +1,18 @@
+package app.vpn.util;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class CountryCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        // Reads the ordinal written by writeToParcel; an out-of-range int throws
+        // ArrayIndexOutOfBoundsException.
+        return Country2.values()[parcel.readInt()];
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new Country2[i];
+    }
+}

@@ -1,0 +1,43 @@
+package app.vpn.util;
+
+import stream.SignalSource;
+import stream.SignalStream;
+
+import app.removead.SignalMapping;
+
+import com.example.tap2free.data.pojo.Signal;
+
+import java.util.ArrayList;
+
+import flow.SignalFlows;
+
+public final class SignalMapper {
+
+
+    /**
+     * Zero is read as no reply and maps to BAD, as does 500 or more. The bands are half-open, so
+     * 20 is HIGH and 150 is MEDIUM. Negative values map to FAST and NaN maps to BAD.
+     */
+    public static Signal signalFromPing(float pingTimeMillis) {
+        Signal signal;
+        if (pingTimeMillis == 0.0f) {
+            signal = Signal.BAD;
+        } else if (pingTimeMillis < 20.0f) {
+            signal = Signal.FAST;
+        } else if (pingTimeMillis < 100.0f) {
+            signal = Signal.HIGH;
+        } else if (pingTimeMillis < 200.0f) {
+            signal = Signal.MEDIUM;
+        } else if (pingTimeMillis < 500.0f) {
+            signal = Signal.LOW;
+        } else {
+            signal = Signal.BAD;
+        }
+        return signal;
+    }
+
+    public final SignalStream createSignalStream(ArrayList list) {
+        return new SignalStream(new SignalSource(SignalFlows.fromList(list), new SignalMapping(6, this), 0));
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.example.tap2free.data.local;
+
+import room.DatabaseConfiguration;
+import room.InvalidationTracker;
+import room.RoomOpenHelper;
+
+import sqlite.OpenHelperConfiguration;
+import sqlite.SupportSQLiteOpenHelper;
+
+import delegate.OpenHelperDelegate;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import dao.ServerDao;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class VpnDB_Impl extends VpnDB {
+  public volatile ServerDao _serverDao;
+
+  @Override
+  public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new OpenHelperDelegate(this), "f39ebe3ee371f53d1c39522a343404fe", "2071b14a673abba51e654022a2db4f51");
+    final Context _context = configuration.context;
+    final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(_context, configuration.name, _openCallback, false, false);
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  @Override
+  public final InvalidationTracker createInvalidationTracker() {
+    final HashMap _shadowTablesMap = new HashMap<>(0);
+    final HashMap _viewTables = new HashMap<>(0);
+    // Only the "servers" table is watched for changes, and there are no shadow or view tables.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "servers");
+  }
+
+  @Override
+  public final Map getRequiredTypeConverters() {
+    final HashMap _typeConvertersMap = new HashMap<>();
+    // ServerDao needs no type converters, so it maps to an empty list.
+    _typeConvertersMap.put(ServerDao.class, Collections.emptyList());
+    return _typeConvertersMap;
+  }
+
+  @Override
+  public final Set getRequiredAutoMigrationSpecs() {
+    // No auto-migrations are declared, so this set and the list below are always empty.
+    return new HashSet<>();
+  }
+
+  @Override
+  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public final ServerDao serverDao() {
+    // Double-checked locking. The volatile field lets the unlocked read see a fully built DAO, and
+    // the lock makes sure only one ServerDao is ever created.
+    if (_serverDao != null) {
+      return _serverDao;
+    } else {
+      synchronized(this) {
+        if(_serverDao == null) {
+          _serverDao = new ServerDao(this);
+        }
+        return _serverDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,161 @@
+package com.example.tap2free.feature.banner;
+
+import app.ads.AppStatusStore;
+import app.billing.BannerClickListener;
+import app.billing.MultiEventListener;
+import app.billing.PurchaseListener;
+import compat.ViewHelper;
+import connection.BillingConnectionListener;
+import core.Injector;
+import disposables.ServerListView;
+import flows.SignalFlows;
+import offer.FocusStrokeListener;
+import functions.RxDefaults;
+import app.glue.InjectedActivity;
+import app.glue.LifecycleDispatcher;
+import platform.IteratorException;
+import app.servers2.ConfigRepository;
+import rx.CallbackObserver;
+import schedulers.Schedulers;
+import signal.SignalMap;
+import signal.SignalSource;
+import threads.MainThread;
+import util.CommonUtils;
+import app.vpn.util.DeviceUtils;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.example.tap2free.data.pojo.Status;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Banner screen that opens a billing connection and subscribes to a server-refresh signal. Every
+ * subscription made here goes into disposables so that onDestroy can end it.
+ */
+public class BannerActivity extends InjectedActivity {
+   public static final int INITIAL_STATE = 0;
+
+   public View bannerContainer;
+   public View footerView;
+   public TextView titleText;
+   public TextView linkText;
+   public TextView messageText;
+
+   public ConfigRepository settingsRepository;
+   public AppStatusStore statusSource;
+
+   public BillingClient billingClient;
+   public ProductDetails productDetails;
+   public final ServerListView disposables;
+   public final BillingConnectionListener billingStateListener;
+   public final PurchaseListener purchasesListener;
+
+   public BannerActivity() {
+      super(1);
+      this.injected = false;
+      this.addOnContextAvailableListener(new LifecycleDispatcher(this, 2));
+      // These are created in the constructor so they exist before onCreate wires them into the
+      // billing client and the subscription.
+      this.disposables = new ServerListView();
+      this.billingStateListener = new BillingConnectionListener(this);
+      this.purchasesListener = new PurchaseListener(this);
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Injector.inject(this);
+      this.setContentView(2131558428);
+      this.bannerContainer = this.findViewById(2131361863);
+      this.footerView = this.findViewById(2131362051);
+      this.titleText = (TextView)this.findViewById(2131361868);
+      this.linkText = (TextView)this.findViewById(2131361871);
+      this.messageText = (TextView)this.findViewById(2131361872);
+      // window insets are only applied outside of TV devices
+      if (!DeviceUtils.isTelevision(this)) {
+         // When the adjusted value equals 2, insets go to the banner and link text instead of the
+         // banner and footer.
+         if (CommonUtils.decrement(IteratorException.get()) != 2) {
+            if (this.bannerContainer != null) {
+               ViewHelper.setInsetsListener(this.bannerContainer, new MultiEventListener(2));
+            }
+
+            if (this.footerView != null) {
+               ViewHelper.setInsetsListener(this.footerView, new MultiEventListener(3));
+            }
+         } else {
+            if (this.bannerContainer != null) {
+               ViewHelper.setInsetsListener(this.bannerContainer, new MultiEventListener(8));
+            }
+
+            if (this.linkText != null) {
+               ViewHelper.setInsetsListener(this.linkText, new MultiEventListener(1));
+            }
+         }
+      }
+
+      if (this.messageText != null) {
+         this.messageText.setText(this.getString(2131952192, ""));
+      }
+
+      // Purchase updates go to purchasesListener. Pending purchases are enabled for one-time
+      // products only.
+      this.billingClient = BillingClient.newBuilder(this).setListener(this.purchasesListener).enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
+      // startConnection returns at once and the outcome is reported later to billingStateListener,
+      // so billing calls must wait for that callback.
+      this.billingClient.startConnection(this.billingStateListener);
+      // The flag is true only for FREE status. Status is read once here, so a later change does
+      // not reach this subscription.
+      SignalFlows source = this.settingsRepository.shouldRefreshServers(this.statusSource.getSubscriptionStatus() == Status.FREE).transform(new MultiEventListener(0));
+      // The work runs on the IO scheduler and results arrive on the main thread, where views may
+      // be touched.
+      SignalFlows scheduled = new SignalSource(new SignalMap(source, new MultiEventListener(5), 0), new MultiEventListener(6), 0).subscribeOn(Schedulers.IO).observeOn(MainThread.scheduler()).observeOn(MainThread.scheduler());
+      // Success goes to a new PurchaseListener bound to this activity and errors go to
+      // MultiEventListener(7). Completion does nothing.
+      CallbackObserver disposable = new CallbackObserver(new PurchaseListener(this), new MultiEventListener(7), RxDefaults.EMPTY_ACTION);
+      scheduled.subscribe(disposable);
+      // This is tracked so onDestroy can dispose it; otherwise callbacks could reach a destroyed
+      // activity.
+      this.disposables.add(disposable);
+      if (this.linkText != null) {
+         // OR keeps the existing paint flags and adds flag 8.
+         this.linkText.setPaintFlags(8 | this.linkText.getPaintFlags());
+      }
+
+      MaterialButton actionButton = (MaterialButton)this.findViewById(2131361869);
+      if (actionButton != null) {
+         actionButton.setOnClickListener(new BannerClickListener(this, 0));
+         actionButton.setOnFocusChangeListener(new FocusStrokeListener(2));
+         // The action button takes initial focus, so key navigation starts there.
+         actionButton.requestFocus();
+      }
+
+      if (this.bannerContainer != null) {
+         this.bannerContainer.setOnClickListener(new BannerClickListener(this, 1));
+      }
+
+      View secondaryView = this.findViewById(2131361870);
+      if (secondaryView != null) {
+         secondaryView.setOnClickListener(new BannerClickListener(this, 2));
+      }
+
+      if (this.linkText != null) {
+         this.linkText.setOnClickListener(new BannerClickListener(this, 3));
+      }
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      // The isDisposed check makes a repeated dispose a no-op.
+      if (this.disposables != null && !this.disposables.isDisposed()) {
+         this.disposables.dispose();
+      }
+
+   }
+}

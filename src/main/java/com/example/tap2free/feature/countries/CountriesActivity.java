@@ -1,0 +1,87 @@
+package com.example.tap2free.feature.countries;
+
+import ads.ActivityComponent;
+import app.ads.SettingsStore;
+import app.base.BaseActivity;
+import compat.ViewHelper;
+import core.Injector;
+import countries.CountriesComponent;
+import countrylist.CountryAdapter;
+import app.glue.LifecycleDispatcher;
+import app.billing.MultiEventListener;
+import app.removead.SignalMapping;
+import app.servers.ActionClickListener;
+import app.vpn.util.DeviceUtils;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Shows the country list. Its only injected dependency is the settings store.
+ */
+public class CountriesActivity extends BaseActivity {
+   public static final int INITIAL_MODE = 0;
+
+   public View closeButton;
+   public RecyclerView countriesList;
+   public TextView emptyText;
+
+   public SettingsStore preferences;
+   public boolean injected = false;
+
+   public CountriesActivity() {
+      this.addOnContextAvailableListener(new LifecycleDispatcher(this, 4));
+   }
+
+   @Override
+   public final void inject() {
+      // The flag makes injection run once; repeated calls keep the first store.
+      if (!this.injected) {
+         this.injected = true;
+         SettingsStore settingsStore = (SettingsStore)((ActivityComponent)(CountriesComponent)this.generatedComponent()).appComponent.settingsStoreProvider.get();
+         this.preferences = settingsStore;
+      }
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Injector.inject(this);
+      this.setContentView(2131558429);
+      // Each view may be absent from the layout, so every use below is null-checked.
+      this.closeButton = this.findViewById(2131361874);
+      this.emptyText = (TextView)this.findViewById(2131361876);
+      this.countriesList = (RecyclerView)this.findViewById(2131361875);
+      // window insets are only applied outside of TV devices
+      if (!DeviceUtils.isTelevision(this)) {
+         if (this.closeButton != null) {
+            ViewHelper.setInsetsListener(this.closeButton, new MultiEventListener(9));
+         }
+
+         if (this.emptyText != null) {
+            ViewHelper.setInsetsListener(this.emptyText, new MultiEventListener(10));
+         }
+
+         if (this.countriesList != null) {
+            ViewHelper.setInsetsListener(this.countriesList, new MultiEventListener(11));
+         }
+      }
+
+      if (this.closeButton != null) {
+         this.closeButton.setOnClickListener(new ActionClickListener(8, this));
+      }
+
+      // The adapter is created even without a list view, but it is attached only when the view
+      // exists.
+      CountryAdapter adapter = new CountryAdapter(new SignalMapping(26, this));
+      if (this.countriesList != null) {
+         this.countriesList.setLayoutManager(new LinearLayoutManager(1));
+         this.countriesList.setAdapter(adapter);
+      }
+
+   }
+}

@@ -1,0 +1,142 @@
+package com.example.tap2free.feature.country;
+
+import ads.ActivityComponent;
+import app.ads.AppComponent;
+import app.ads.AppStatusStore;
+import app.ads.SettingsStore;
+import app.base.BaseActivity;
+import contracts.ResultContract;
+import core.Injector;
+import country.CountryClickListener;
+import country.CountryComponent;
+import disposables.ServerListView;
+import app.glue.LifecycleDispatcher;
+import app.removead.SignalMapping;
+import app.servers2.ConfigRepository;
+import result.ResultLauncher;
+import app.vpn.util.Country2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.example.tap2free.feature.navigation.NavigationActivity;
+
+/**
+ * Country screen. The chosen country survives recreation through onSaveInstanceState under
+ * "ARG_COUNTRY".
+ */
+public class CountryActivity extends BaseActivity {
+   public static final int INITIAL_MODE = 0;
+
+   public TextView titleText;
+
+   public ConfigRepository serverRepository;
+
+   public SettingsStore preferences;
+   public AppStatusStore appPreferences;
+   public boolean injected = false;
+   public final ServerListView disposables;
+   public Country2 selectedCountry;
+
+   public final ResultLauncher resultLauncher;
+
+   public CountryActivity() {
+      this.addOnContextAvailableListener(new LifecycleDispatcher(this, 5));
+      this.disposables = new ServerListView();
+      // registerForActivityResult must run before the activity is started, which is why it is
+      // called in the constructor. Results go to SignalMapping(27, this).
+      this.resultLauncher = this.registerForActivityResult(new ResultContract(2), new SignalMapping(27, this));
+   }
+
+   @Override
+   public final void inject() {
+      if (!this.injected) {
+         // The flag makes injection run once; later calls keep the first instances.
+         this.injected = true;
+         AppComponent appComponent = ((ActivityComponent)(CountryComponent)this.generatedComponent()).appComponent;
+         this.preferences = (SettingsStore)appComponent.settingsStoreProvider.get();
+         this.appPreferences = (AppStatusStore)appComponent.appStatusStoreProvider.get();
+         this.serverRepository = (ConfigRepository)appComponent.configRepositoryProvider.get();
+      }
+
+   }
+
+   /**
+    * Forwards the incoming "action" extra to NavigationActivity, putting null when it is missing.
+    * It then finishes so back does not return here.
+    */
+   public final void openNavigation() {
+      Intent intent = new Intent(this, NavigationActivity.class);
+      if (this.getIntent() != null) {
+         intent.putExtra("action", this.getIntent().getStringExtra("action"));
+      }
+
+      this.startActivity(intent);
+      this.finish();
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      Injector.inject(this);
+      this.setContentView(2131558430);
+      this.titleText = (TextView)this.findViewById(2131361884);
+      TextView freeCountText = (TextView)this.findViewById(2131361885);
+      if (freeCountText != null) {
+         freeCountText.setPaintFlags(freeCountText.getPaintFlags() | 8);
+         freeCountText.setOnClickListener(new CountryClickListener(this, 0));
+      }
+
+      View clickable = this.findViewById(2131361879);
+      if (clickable != null) {
+         clickable.setOnClickListener(new CountryClickListener(this, 1));
+      }
+
+      clickable = this.findViewById(2131361882);
+      if (clickable != null) {
+         clickable.setOnClickListener(new CountryClickListener(this, 2));
+      }
+
+      // The variable is reused for each lookup. The Button cast only narrows the lookup, and the
+      // listener is set as on any View.
+      clickable = (Button)this.findViewById(2131361877);
+      if (clickable != null) {
+         clickable.setOnClickListener(new CountryClickListener(this, 3));
+      }
+
+      AppStatusStore statusStore = this.appPreferences;
+      // First start is marked done every time this screen is created. apply writes asynchronously.
+      statusStore.prefs.edit().putBoolean("key_first_start", false).apply();
+      // State is restored only on recreation. On a fresh start, selectedCountry stays null.
+      if (savedInstanceState != null) {
+         Country2 country = (Country2)savedInstanceState.getParcelable("ARG_COUNTRY");
+         this.selectedCountry = country;
+         if (this.titleText != null && country != null) {
+            this.titleText.setText(country.nameResId);
+         }
+      }
+
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      if (this.disposables != null && !this.disposables.isDisposed()) {
+         this.disposables.dispose();
+      }
+
+   }
+
+   @Override
+   public final void onSaveInstanceState(Bundle outState) {
+      // Nothing is saved when no country was chosen, so the restore yields null.
+      if (this.selectedCountry != null) {
+         outState.putParcelable("ARG_COUNTRY", this.selectedCountry);
+      }
+
+      super.onSaveInstanceState(outState);
+   }
+}

@@ -1,0 +1,45 @@
+package com.example.tap2free.feature.dashboard;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import core.BackCallback;
+import app.vpn.util.DeviceUtils;
+
+/**
+ * Back handling. An open start-side drawer is closed first. On TV, the first press shows a toast
+ * and a later press finishes the activity; elsewhere back always finishes.
+ */
+public final class DashboardBackCallback extends BackCallback {
+   public final DashboardFragment fragment;
+
+   public DashboardBackCallback(DashboardFragment fragment) {
+      super(true);
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onBack() {
+      DashboardFragment fragment = this.fragment;
+      DrawerLayout drawer = fragment.drawer;
+      if (drawer != null) {
+         // 8388611 is the start gravity
+         View drawerView = drawer.f(8388611);
+         // When no start-side view is found, the drawer step is skipped.
+         if (drawerView != null ? DrawerLayout.o(drawerView) : false) {
+            fragment.drawer.d();
+            return;
+         }
+      }
+
+      boolean television = DeviceUtils.isTelevision(fragment.requireContext());
+      // Non-TV devices always finish here. On TV, finishing waits until resumeCount is non-zero.
+      if (fragment.resumeCount != 0 || !television) {
+         fragment.requireActivity().finish();
+      } else {
+         fragment.resumeCount++;
+         fragment.showToastRes(2131952048);
+      }
+   }
+}

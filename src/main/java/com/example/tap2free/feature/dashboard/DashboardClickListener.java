@@ -1,0 +1,127 @@
+package com.example.tap2free.feature.dashboard;
+
+import logging.AppLogger;
+
+import diagnostics.Logger2;
+
+import android.view.View;
+
+import app.ads.SettingsStore;
+import app.base.DashboardView;
+import presenter.DashboardPresenterImpl;
+import app.vpn.util.DeviceUtils;
+
+import com.example.tap2free.App;
+import com.example.tap2free.data.pojo.AdSettings;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+
+/**
+ * One listener class serves several fragment actions, chosen by id. Id 0 starts a connection, and
+ * every other id runs the protocol check.
+ */
+public final class DashboardClickListener implements View.OnClickListener {
+   public final int id;
+   public final DashboardFragment fragment;
+
+   public DashboardClickListener(DashboardFragment fragment, int id) {
+      this.id = id;
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onClick(View it) {
+      switch(this.id) {
+         case 0: {
+            DashboardFragment fragment = this.fragment;
+            fragment.connectView.setVisibility(4);
+            View flConnect = fragment.flConnect;
+            if (flConnect != null) {
+               flConnect.setVisibility(8);
+            }
+
+            // This is set before the branching, so it holds even when an ad is showing and no
+            // server is chosen.
+            fragment.connectRequested = true;
+            DashboardPresenterImpl presenter = fragment.presenter;
+            AppLogger.logger.log("DashboardPresenterImpl");
+            Logger2.print();
+            // While App.adShown is set, no server is picked; only the UI steps below run.
+            if (!App.adShown) {
+               boolean pro = presenter.serverRepository.appStatusStore.getSubscriptionStatus() == Status.PRO;
+               SettingsStore settings = presenter.preferences;
+               boolean defaultProtocol = settings.isDefaultProtocol();
+               // With the VPN up, the current server's config is checked; otherwise the ad
+               // settings are checked. A null result clears the saved active config, shows a toast
+               // and resets to disconnected.
+               if ((DeviceUtils.isVpnConnected() ? settings.getServerConfig(presenter.currentServer) : settings.getAdSettings()) == null) {
+                  DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
+                  DeviceUtils.saveString(view.requireContext(), "keyActiveServerConfig", "");
+                  view.showToastRes(2131951821);
+                  presenter.onDisconnected();
+               } else {
+                  Server server;
+                  // With nothing pending, the server is looked up by the adSettings IP for this
+                  // tier and protocol. Otherwise it is the first server for PRO, or a free server
+                  // for other tiers.
+                  if (presenter.pendingServers.isEmpty()) {
+                     String ip;
+                     if (pro) {
+                        AdSettings adSettings = presenter.adSettings;
+                        ip = defaultProtocol ? adSettings.getLocalProIp() : adSettings.getSsLocalProIp();
+                     } else {
+                        AdSettings adSettings = presenter.adSettings;
+                        ip = defaultProtocol ? adSettings.getLocalIp() : adSettings.getSsLocalIp();
+                     }
+
+                     server = presenter.selectServerByName(ip);
+                  } else if (pro) {
+                     server = DeviceUtils.firstServer(presenter.servers);
+                  } else {
+                     server = DeviceUtils.findFreeServer(presenter.servers);
+                  }
+
+                  // selectedServer is assigned even when the lookup returned null.
+                  presenter.selectedServer = server;
+                  if (server == null) {
+                     DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
+                     DeviceUtils.saveString(view.requireContext(), "keyActiveServerConfig", "");
+                     view.showToastRes(2131951821);
+                     presenter.onDisconnected();
+                  } else {
+                     // The chosen server leaves queuedServers and rewardPending is cleared before
+                     // selecting and connecting.
+                     presenter.queuedServers.remove(server);
+                     App.rewardPending = false;
+                     presenter.selectServer(server);
+                     presenter.connectTo(server);
+                  }
+               }
+            }
+
+            // These UI steps run on every path, including the failure paths above that already
+            // called onDisconnected.
+            fragment.showConnectingState();
+            fragment.disableChips();
+            View flDisconnect = fragment.flDisconnect;
+            if (flDisconnect != null) {
+               flDisconnect.requestFocus();
+            }
+
+            // Focus moves to the connected controls only on TV while the VPN is already connected.
+            if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(fragment.context)) {
+               fragment.setFocusForConnected();
+            }
+            return;
+         }
+         default: {
+            DashboardFragment fragment = this.fragment;
+            // A message is queued only when the first protocol option is disabled.
+            if (!fragment.rgProtocol.getChildAt(0).isEnabled()) {
+               fragment.queueMessage(fragment.getString(2131951617));
+            }
+            return;
+         }
+      }
+   }
+}

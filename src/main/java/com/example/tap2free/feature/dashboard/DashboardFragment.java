@@ -1,0 +1,1925 @@
+package com.example.tap2free.feature.dashboard;
+
+import images.ImageLoader;
+import images.ImageRequest;
+
+import sequence.FilteringIterator;
+import sequence.FilteringSequence;
+import sequence.GeneratorSequence;
+import sequence.TransformingSequence;
+
+import text.RegexPattern;
+
+import regex.FindFirstMatch;
+import regex.NextMatch;
+
+import service.ProxyConnection;
+import service.ProxyService;
+
+import vpnstatus.ConnectionLevel;
+import vpnstatus.VpnStatus;
+
+import viewcompat.ViewCompatHelper;
+import viewcompat.ViewInsets;
+
+import logging.Logger2;
+
+import log.AppLogger;
+
+import material.NavigationItemListener;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.example.tap2free.App;
+import com.example.tap2free.R;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.faq.FaqFragment;
+import com.example.tap2free.feature.filter.FilterFragment;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+import com.example.tap2free.feature.navigation.SupportUsDialog;
+import com.example.tap2free.feature.removead.RemoveAdFragment;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.internal.ads.BannerAdListener;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.navigation.NavigationView;
+
+import de.blinkt.openvpn.api.IOpenVPNAPIService;
+import de.blinkt.openvpn.core.NativeUtils;
+
+import java.nio.ByteBuffer;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.WeakHashMap;
+
+import popup.PresenterRunnable;
+
+import app.ads.AppStatusStore;
+import core.FragmentComponentImpl;
+import app.ads.RewardedLoadCallback;
+import app.ads.SettingsStore;
+import core.SingletonComponentImpl;
+import app.ads.Utils;
+
+import app.base.BaseFragment;
+import app.base.DashboardView;
+
+import app.dashboard.presenter.AdCallback;
+import app.dashboard.presenter.ButtonFocusListener;
+import app.dashboard.presenter.DashboardAnimatorListener;
+import app.dashboard.presenter.DashboardCallbacks;
+import presenter.DashboardClickListener;
+import app.dashboard.presenter.DashboardCountdownTimer;
+import app.dashboard.presenter.DashboardDelayedTask;
+import presenter.DashboardFragmentInjector;
+import presenter.DashboardPresenter;
+import app.dashboard.presenter.DashboardStatusRunnable;
+import app.dashboard.presenter.VpnServiceConnection;
+import app.dashboard.presenter.VpnStatusCallback;
+
+import app.servers.DismissClickListener;
+
+import dialog.AlertDialogBuilder;
+
+import app.servers2.ConfigRepository;
+
+import store.ReviewClient;
+
+import result.ResultLauncher;
+
+import contract.PermissionContract;
+
+import launch.StartServiceContract;
+
+import app.billing.MultiEventListener;
+
+import host.ActivityHolder;
+import host.DialogListener;
+
+import app.vpn.util.Country2;
+import common.DeviceHelper;
+import app.vpn.util.DeviceUtils;
+
+import ads.AdOptions;
+
+import compat.ServiceLocator;
+
+import ui.AlertParams;
+import ui.ConnectionCallback;
+import ui.DrawerToggle;
+import ui.DrawerToggleDelegate;
+
+import hilt.ComponentLookup;
+import hilt.FragmentContextWrapper;
+
+import checks.Preconditions;
+
+import fixes.ContextFix;
+
+import tasks.SwitchRunnable;
+
+import profile.KeyValueDao;
+import profile.KeyValuePair;
+import profile.Profile;
+
+import app.util.ViewUtils;
+
+import datastore.PreferenceDataStore;
+
+import rewards.RewardDialog;
+
+import offer.FocusStrokeListener;
+
+import group.CheckableGroup;
+
+import checkable.CheckableItem;
+
+import screen.ScreenInfo;
+
+import enums.EnumUtils;
+
+import settings.Navigator;
+import settings.SettingsFragment;
+import settings.ThemeRadioListener;
+
+import util.CommonUtils;
+import util.UrlTransform;
+
+/**
+ * Dashboard screen. It shows connection state, the country chips, the protocol choice, the session
+ * timer and ads, and hosts the navigation drawer. Server logic lives in the presenter. Fields are
+ * filled by inject(), and views are bound in onCreateView or by annotation.
+ */
+public class DashboardFragment extends BaseFragment implements NavigationItemListener, DashboardView {
+    public DashboardPresenter presenter;
+    public ReviewClient reviewClient;
+    public ConfigRepository accountStore;
+    public IOpenVPNAPIService vpnService;
+    public Context context;
+    public SettingsStore prefsHolder;
+    public AppStatusStore connectionHelper;
+    public Toolbar toolbar;
+    public ImageView proBadge;
+    public String pendingServerName;
+    public ImageView flagImage;
+    public TextView messageView;
+    public TextView serverNameView;
+    public TextView serverIpView;
+    public TextView statusView;
+    public TextView timerView;
+    public TextView proLabelView;
+    public TextView versionView;
+    public TextView loadingView;
+    public View menuButtonView;
+    public ImageButton actionButton;
+    public View connectView;
+    public ImageView countryFlagView;
+    public TextView countryNameView;
+    public View connectedView;
+    public View lockView;
+    public ChipGroup chipGroup;
+    public RadioButton udpRadio;
+    public RadioButton tcpRadio;
+    public View focusAnchorView;
+    public ImageView radarImage;
+    @BindView(
+            R.id.btnTryAgainResetButton)
+    Button btnResetButton;
+    public View insetsView;
+    public AdView bannerAd;
+    @BindView(
+            R.id.drawer)
+    DrawerLayout drawer;
+    public String activeServerConfig;
+    @BindView(
+            R.id.flConnect)
+    MaterialButton flConnect;
+    @BindView(
+            R.id.flDisconnect)
+    Button flDisconnect;
+    public ActivityHolder navigator;
+    @BindView(
+            R.id.ivRadar)
+    View ivRadar;
+    @BindView(
+            R.id.ivStatus)
+    ImageView ivStatus;
+    public String lastMessage;
+    public DashboardCountdownTimer countdownTimer;
+    @BindView(
+            R.id.ads_container)
+    RelativeLayout mAdContainer;
+    @BindView(
+            R.id.navView)
+    NavigationView navView;
+    public DashboardCallbacks adDismissListener;
+    public AdCallback interstitialCallback;
+    @BindView(
+            R.id.pb)
+    ProgressBar pb;
+    @BindView(
+            R.id.pbMap)
+    ProgressBar pbMap;
+    public DashboardCallbacks rewardedCallback;
+    public AdCallback rewardedFullScreenCallback;
+    @BindView(
+            R.id.rgProtocol)
+    RadioGroup rgProtocol;
+    public DialogListener navigationHost;
+    public Navigator backPressHost;
+    @BindView(
+            R.id.tvStatus)
+    TextView tvStatus;
+    public FragmentContextWrapper contextWrapper;
+    public ResultLauncher vpnPermissionLauncher;
+    public boolean contextReady2;
+    public ProxyService vpnStatusSource;
+    public long connectStartTime;
+    public Country2 selectedCountry;
+    public ProxyConnection adLoader;
+    public boolean dependenciesInjected = false;
+    public final ResultLauncher notificationPermissionLauncher =
+            registerForActivityResult(new PermissionContract(1), new MultiEventListener(25));
+    public boolean connectRequested = false;
+    public final DashboardCountdownTimer connectTimer = new DashboardCountdownTimer(this, 1);
+    public int attemptCount = 0;
+    public String statusMessage = "";
+    public boolean autoConnect = true;
+    public boolean adLoaded = false;
+    public boolean interstitialLoaded = false;
+    public int resumeCount = 0;
+    public final VpnServiceConnection vpnServiceConnection = new VpnServiceConnection(this);
+    public final ConnectionCallback adLoaderCallback = new ConnectionCallback(this);
+    public final VpnStatusCallback vpnStatusCallback = new VpnStatusCallback(this);
+    public final DashboardCallbacks chipStateListener = new DashboardCallbacks(this, 5);
+    public boolean isShowingMessage = false;
+    public final ArrayList messageQueue = new ArrayList<>();
+
+    /**
+     * Messages are shown one at a time. While one is on screen, or while messageView is null, new
+     * messages stay in the queue.
+     */
+    public final void queueMessage(String message) {
+        messageQueue.add(message);
+        showNextMessage();
+    }
+
+    /**
+     * Protocol radios are locked while connected. autoConnect is re-armed, so startConnection can
+     * run again after the next disconnect. Any failure, such as views that are not inflated yet,
+     * is logged and leaves the UI partly updated.
+     */
+    public final void updateConnectionUi(boolean isConnected) {
+        if (rgProtocol != null) {
+            for (int i = 0; i < rgProtocol.getChildCount(); i++) {
+                rgProtocol.getChildAt(i).setEnabled(!isConnected);
+            }
+        }
+        if (isConnected) {
+            autoConnect = true;
+        }
+        try {
+            // The connected and connect panels are swapped only when DeviceUtils reports
+            // connecting or connected. Otherwise they keep their current state.
+            if (DeviceUtils.isVpnConnecting() || DeviceUtils.isVpnConnected()) {
+                connectedView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
+                connectView.setVisibility(isConnected ? View.INVISIBLE : View.VISIBLE);
+                AppLogger.tree.tag("DashboardFragment");
+                Logger2.debug(connectedView.getVisibility() == View.VISIBLE, connectView.getVisibility() == View.VISIBLE);
+            }
+            // The connect button is GONE but the disconnect button is only INVISIBLE, so the
+            // disconnect button keeps its layout space.
+            flConnect.setVisibility(isConnected ? View.GONE : View.VISIBLE);
+            flDisconnect.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
+
+            if (isConnected && DeviceUtils.isTelevision(requireContext())) {
+                flDisconnect.requestFocus();
+            } else {
+                flConnect.requestFocus();
+            }
+            String status = isConnected ? getString(2131951767) : getString(2131951806);
+            tvStatus.setText(status);
+            tvStatus.setTextColor(ServiceLocator.getColor(requireContext(), isConnected ? 2131099890 : 2131100571));
+
+            // Update the status icon
+            int icon = isConnected ? 2131230994 : 2131230974;
+            ivStatus.setImageResource(icon);
+            timerView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
+            // Pro accounts never see the pro label or the reset button, and TV devices always hide
+            // the reset button.
+            if (accountStore.statusSource.getStatus() == Status.PRO) {
+                proLabelView.setVisibility(View.INVISIBLE);
+                btnResetButton.setVisibility(View.INVISIBLE);
+            } else {
+                proLabelView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
+                btnResetButton.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
+            }
+            if (DeviceUtils.isTelevision(context)) {
+                btnResetButton.setVisibility(View.INVISIBLE);
+            }
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+    }
+
+    /**
+     * Hides every connect control and shows the progress views. The connectTimer started here is
+     * cancelled in resetUiAfterDisconnect and in onDestroyView.
+     */
+    public final void showConnectingState() {
+        View view = getView();
+        if (view != null) {
+            View flConnectLayout = view.findViewById(2131362114);
+            if (flConnectLayout != null) {
+                flConnectLayout.setVisibility(View.INVISIBLE);
+            }
+        }
+
+        if (connectView != null) {
+            connectView.setVisibility(View.INVISIBLE);
+        }
+        if (flConnect != null) {
+            flConnect.setVisibility(View.GONE);
+        }
+        connectTimer.start();
+        if (pbMap != null) {
+            pbMap.setVisibility(View.VISIBLE);
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(View.VISIBLE);
+        }
+        if (flDisconnect != null) {
+            flDisconnect.setVisibility(View.VISIBLE);
+        }
+        if (connectedView != null) {
+            connectedView.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public final void openServerList() {
+        if (navigator != null) {
+            ((NavigationActivity) navigator).showMessage(2131951874);
+        }
+    }
+
+    /**
+     * Runs only when called with true. It clears autoConnect at once, so repeated calls start only
+     * one connection until updateConnectionUi(true) re-arms it.
+     */
+    public final void startConnection(boolean isAutoConnect) {
+        if (isAutoConnect) {
+            autoConnect = false;
+            try {
+                onConnectButtonClick();
+                if (!DeviceUtils.isVpnConnected()) {
+                    updateConnectionUi(true);
+                }
+                // Update status and start timer
+                statusView.setText(requireContext().getString(2131951769));
+                startTimer();
+            } catch (Exception ignore) {
+                AppLogger.logError();
+            }
+        }
+    }
+
+    /**
+     * The progress bar and the radar image are mutually exclusive. On TV, focus moves to the
+     * connect button while loading.
+     */
+    public final void updateRadarVisibility(boolean isVisible) {
+        if (pb != null) {
+            pb.setVisibility(isVisible ? View.VISIBLE : View.INVISIBLE);
+        }
+
+        if (ivRadar != null) {
+            ivRadar.setVisibility(!isVisible ? View.VISIBLE : View.INVISIBLE);
+        }
+        if (isVisible && DeviceUtils.isTelevision(requireContext())) {
+            flConnect.requestFocus();
+        }
+    }
+
+    /**
+     * A pro notice whose OK button only dismisses it.
+     */
+    public final void showProDialog() {
+        AlertDialogBuilder b = new AlertDialogBuilder(requireContext());
+        b.setProTitle();
+        b.setProMessage();
+        DismissClickListener listener = new DismissClickListener(1);
+        AlertParams params = (AlertParams) b.params;
+        params.positiveButtonText = params.context.getText(android.R.string.ok);
+        params.positiveButtonListener = listener;
+        b.create().show();
+    }
+
+    /**
+     * Index 0 and index 1 select the two radio buttons; any other index leaves the check as it is.
+     * The listeners are attached after check(), so this initial selection does not trigger them.
+     */
+    public final void checkProtocol(int index) {
+        if (rgProtocol != null) {
+            if (index == 0) {
+                rgProtocol.check(2131362111);
+            } else if (index == 1) {
+                rgProtocol.check(2131362112);
+            }
+            rgProtocol.setOnCheckedChangeListener(new ThemeRadioListener(this, 1));
+            rgProtocol.setOnClickListener(new ConnectViewClickListener(this, 1));
+        }
+    }
+
+    /**
+     * A null server is ignored. Each field is updated only when its value is non-null, so missing
+     * values leave the previous text or image in place.
+     */
+    public final void showServer(Server server) {
+        if (server == null) return;
+
+        if (serverNameView != null && server.getName() != null) {
+            serverNameView.setText(server.getName());
+        }
+
+        if (serverIpView != null && server.getIp() != null) {
+            serverIpView.setText(server.getIp());
+        }
+
+        if (flagImage != null && server.getFlagUrl() != null) {
+            ImageLoader.get().load(server.getFlagUrl())
+                    .into(flagImage);
+        }
+    }
+
+    public final void setMapProgressVisible(boolean z) {
+        if (pbMap != null) {
+            pbMap.setVisibility(z ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The timer view is made visible on every tick, but its text changes only while App.adShown is
+     * true. Pro accounts count down from 7,200,000 ms (two hours); everyone else counts up from
+     * zero. For example, a pro account at elapsed 1,000,000 ms has 6,200,000 ms left, shown as 1
+     * h, 43 min, 20 s. Once elapsed passes two hours, remaining goes negative and Java's
+     * truncating division gives negative parts: elapsed 7,205,000 shows 0 h, 0 min and -5 s.
+     */
+    public final void updateTimer(long elapsed) {
+        if (timerView == null) {
+            return;
+        }
+
+        timerView.setVisibility(View.VISIBLE);
+
+        if (!App.adShown) {
+            return;
+        }
+        if (accountStore.statusSource.getStatus() == Status.PRO) {
+            // Pro accounts count down from two hours
+            long remaining = 7200000L - elapsed;
+
+            long hour = remaining / 3600000L;
+            long min = remaining % 3600000L / 60000L;
+            long sec = ((remaining % 60000L) / 1000L);
+            AppLogger.tree.tag("DashboardFragment");
+            Logger2.debug(elapsed, hour, min, remaining % 60000L, sec);
+            String sSec = sec < 10 ? Utils.appendLong(sec, "0") : String.valueOf(sec);
+            String sMin = min < 10 ? Utils.appendLong(min, "0") : String.valueOf(min);
+            String sHour = hour < 10 ? Utils.appendLong(hour, "0") : String.valueOf(hour);
+            timerView.setText(String.format(Locale.ENGLISH, "%s : %s : %s", sHour, sMin, sSec));
+        } else {
+            // Count-up case: elapsed 3,725,000 ms splits into 1 h, 2 min and 5 s. Hours are not
+            // capped at 24.
+            long hour = elapsed / 3600000L;
+            long min = (elapsed % 3600000L) / 60000L;
+            long sec = ((elapsed % 60000L) / 1000L);
+            String sSec = sec < 10 ? Utils.appendLong(sec, "0") : String.valueOf(sec);
+            String sMin = min < 10 ? Utils.appendLong(min, "0") : String.valueOf(min);
+            String sHour = hour < 10 ? Utils.appendLong(hour, "0") : String.valueOf(hour);
+            timerView.setText(String.format(Locale.ENGLISH, "%s : %s : %s", sHour, sMin, sSec));
+        }
+    }
+
+    /**
+     * Checks the chip whose id matches the country's ordinal, using the same 0-to-6 table as
+     * onCreateView. Any other ordinal throws IncompatibleClassChangeError. Nothing happens before
+     * the view exists.
+     */
+    public final void selectCountryChip(Country2 country) {
+        if (chipGroup != null) {
+            int id;
+            switch (country.ordinal()) {
+                case 0:
+                    id = 2131362099;
+                    break;
+                case 1:
+                    id = 2131362100;
+                    break;
+                case 2:
+                    id = 2131362101;
+                    break;
+                case 3:
+                    id = 2131362102;
+                    break;
+                case 4:
+                    id = 2131362103;
+                    break;
+                case 5:
+                    id = 2131362104;
+                    break;
+                case 6:
+                    id = 2131362105;
+                    break;
+                default:
+                    throw new IncompatibleClassChangeError();
+            }
+            for (int i = 0; i < chipGroup.getChildCount(); i++) {
+                Chip chip = (Chip) chipGroup.getChildAt(i);
+                if (chip.getId() == id) {
+                    chip.setChecked(true);
+                }
+            }
+        }
+    }
+
+    /**
+     * Uses the same two-minute lock (120,000 ms) as onResetButtonClick. If the lock has expired,
+     * the button is restored at once. Otherwise a timer runs for the time left: an ad 45 s ago
+     * means a 75,000 ms wait. A missing "key_ads_time" reads as 0, so the lock counts as long
+     * expired.
+     */
+    public final void scheduleResetEnable() {
+        long timeSinceAd = System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L);
+
+        if (timeSinceAd > 120000L) {
+            btnResetButton.setAlpha(1f);
+            return;
+        }
+
+        // still locked, wait the remaining time
+        new AdCountdownTimer(this, 120000L - timeSinceAd).start();
+    }
+
+    /**
+     * There are two connection paths. The OpenVPN path goes through the bound IOpenVPNAPIService.
+     * The other path goes through CommonUtils, the stored Profile and vpnPermissionLauncher. If
+     * isConnected is false or changed is true, the call tears down; otherwise it connects with
+     * configName. Nothing happens once the fragment has no activity.
+     */
+    public final void applyVpnState(boolean isConnected, boolean changed, String configName, String serverName) {
+        if (getActivity() == null) {
+            return;
+        }
+        // isOpenVpn() is read again before each step rather than cached. A protocol set by one
+        // step therefore decides which branch the next step takes.
+        try {
+            if (prefsHolder.isOpenVpn()) {
+                ProxyService source = vpnStatusSource;
+                if (source != null && source.getState() == 2) {
+                    prefsHolder.setProtocol(1);
+                }
+            }
+        } catch (RemoteException e) {
+            AppLogger.logError();
+        }
+        // Switches to protocol 0 unless the last VPN level is auth-failed or not-connected.
+        if (!prefsHolder.isOpenVpn()) {
+            ConnectionLevel level = VpnStatus.lastLevel;
+            if (level != ConnectionLevel.LEVEL_AUTH_FAILED && level != ConnectionLevel.LEVEL_NOTCONNECTED) {
+                prefsHolder.setProtocol(0);
+            }
+        }
+
+        if (prefsHolder.isOpenVpn()) {
+            // On teardown, the saved server name and config are cleared before the service is told
+            // to disconnect. A later start then finds no stale config.
+            if (!isConnected || changed) {
+                DeviceUtils.savePreference(requireContext(), "KEY_SELECTED_SERVER_NAME", null);
+                DeviceUtils.savePreference(requireContext(), "keyActiveServerConfig", "");
+                activeServerConfig = null;
+                IOpenVPNAPIService service = vpnService;
+                if (service != null) {
+                    try {
+                        service.disconnect();
+                    } catch (RemoteException ignore) {
+                        AppLogger.logError();
+                    }
+                    try {
+                        DeviceUtils.savePreference(requireContext(), "keyActiveServerConfig", "");
+                    } catch (Exception ignore) {
+                        AppLogger.logError();
+                    }
+                }
+            } else {
+                // activeServerConfig must be set before the permission round-trip.
+                // onActivityResult with request 2 reads it and stops with "Config is empty" when
+                // it is null.
+                activeServerConfig = configName;
+                try {
+                    DeviceUtils.savePreference(requireContext(), "KEY_SELECTED_SERVER_NAME", serverName);
+                    DeviceUtils.savePreference(requireContext(), "keyActiveServerConfig", configName);
+                } catch (Exception ignore) {
+                    AppLogger.logError();
+                }
+                IOpenVPNAPIService service = vpnService;
+                // If the service is not bound yet, binding is started and DashboardDelayedTask
+                // runs 300 ms later. The connect is not attempted in the same call.
+                if (service == null) {
+                    bindVpnService();
+                    new Handler().postDelayed(new DashboardDelayedTask(this, 0), 300L);
+                } else {
+                    try {
+                        // prepareVPNService returns no intent when VPN permission is already
+                        // granted. In that case the success result for request 2 is fed straight
+                        // into onActivityResult, so both paths end in the same code.
+                        Intent intent = service != null ? service.prepareVPNService() : null;
+                        if (intent == null) {
+                            onActivityResult(2, -1, null);
+                        } else {
+                            startActivityForResult(intent, 2);
+                        }
+                    } catch (Exception ignore) {
+                        AppLogger.logError();
+                    }
+                }
+            }
+            return;
+        }
+
+        // Non-OpenVPN path. The profile has to be parsed and stored before the launcher starts the
+        // service, because the service is started after the selected profile id is written.
+        CommonUtils.prepare();
+
+        if (!isConnected || changed) {
+            CommonUtils.stopService();
+            return;
+        }
+
+        applyTransform(configName);
+        try {
+            vpnPermissionLauncher.launch(null);
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+    }
+
+    // Parses every profile found in the config and stores it as the selected one
+    private void applyTransform(String config) {
+        RegexPattern settingsProvider = Profile.URL_PATTERN;
+        String data = config != null ? config : "";
+
+        if (data.length() < 0) {
+            throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + data.length());
+        }
+
+        FindFirstMatch firstMatch = new FindFirstMatch(settingsProvider, data, 0);
+        NextMatch nextMatch = NextMatch.INSTANCE;
+        GeneratorSequence matches = new GeneratorSequence(firstMatch, nextMatch);
+
+        UrlTransform transform = new UrlTransform(3);
+        TransformingSequence profiles = new TransformingSequence(matches, transform);
+        FilteringSequence nonNullProfiles = new FilteringSequence(0, profiles);
+
+        FilteringIterator iterator = new FilteringIterator(nonNullProfiles);
+        while (iterator.hasNext()) {
+            try {
+                Profile profile = (Profile) iterator.next();
+                handleEntry(profile);
+            } catch (SQLException ignore) {
+                AppLogger.logError();
+            }
+        }
+    }
+
+    /**
+     * Each call starts with ViewUtils.clearAllProfiles() and then inserts the given profile. The
+     * profile name comes from the server shown on screen.
+     */
+    private void handleEntry(Profile profile) throws SQLException {
+        ViewUtils.clearAllProfiles();
+
+        if (serverNameView != null && serverNameView.getText() != null) {
+            profile.name = serverNameView.getText().toString();
+        }
+
+        String filter = prefsHolder.preferences.getString("key_vpn_filter_ss", "");
+
+        profile.filterList = filter;
+        // Filtering is enabled only when "key_vpn_filter_ss" holds a non-empty list; a missing key
+        // reads as "".
+        profile.filterEnabled = !filter.isEmpty();
+        profile.bypassMode = false;
+
+        ViewUtils.insertProfile(profile);
+
+        App appInstance = CommonUtils.app;
+
+        // The profile is read back by id. If it cannot be found, a default Profile(0) is inserted
+        // and selected instead, so "profileId" always gets a value.
+        Profile stored = ViewUtils.getProfileById(profile.id);
+
+        if (stored == null) {
+            stored = new Profile(0);
+            ViewUtils.insertProfile(stored);
+        }
+
+        // Remember the stored profile as the selected one
+        ReviewClient client = PreferenceDataStore.store;
+        long profileId = stored.id;
+        KeyValuePair pair = new KeyValuePair();
+        pair.key = "profileId";
+        pair.valueType = 4;
+        // Stored with valueType 4 as an 8-byte big-endian long, which is ByteBuffer's default
+        // order. For example, id 5 becomes seven zero bytes followed by 05. notifyChanged must
+        // follow the put so that listeners read the new value.
+        pair.value = ByteBuffer.allocate(8).putLong(profileId).array();
+        ((KeyValueDao) client.dao).put(pair);
+        client.notifyChanged("profileId");
+    }
+
+    /**
+     * Cancels any running countdown first, so only one runs. attemptCount restarts at zero for
+     * each new attempt.
+     */
+    public final void startTimer() {
+        cancelTimer();
+        statusMessage = getActivity().getString(2131951769);
+        try {
+            statusMessage = getActivity().getString(2131951769);
+            attemptCount = 0;
+            countdownTimer = new DashboardCountdownTimer(this, 0);
+            countdownTimer.start();
+        } catch (Exception ignore) {
+            cancelTimer();
+        }
+    }
+
+    /**
+     * The status text is reset only when a countdown was actually running.
+     */
+    public final void cancelTimer() {
+        try {
+            CountDownTimer timer = countdownTimer;
+            if (timer != null) {
+                timer.cancel();
+                statusView.setText(2131951767);
+                countdownTimer = null;
+            }
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+    }
+
+    /**
+     * Returns null only when the fragment has no base context and contextReady2 is false. In every
+     * other case it returns the single FragmentContextWrapper, which is created lazily.
+     */
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !this.contextReady2) {
+            return null;
+        } else {
+            this.ensureContextWrapper();
+            return this.contextWrapper;
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflaters are cloned onto a FragmentContextWrapper, so inflated views carry the wrapped
+        // context rather than the bare activity.
+        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContextWrapper();
+        this.inject();
+        if (context instanceof DialogListener) {
+            this.navigationHost = (DialogListener) context;
+        }
+        if (context instanceof ActivityHolder) {
+            this.navigator = (ActivityHolder) context;
+        }
+        if (context instanceof Navigator) {
+            this.backPressHost = (Navigator) context;
+        }
+        DashboardBackCallback dashboardBackCallback = new DashboardBackCallback(this);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, dashboardBackCallback);
+    }
+
+    /**
+     * The wrapper is built only once per instance. contextReady2 is captured at the same moment
+     * and decides what getContext() returns once the base context is gone.
+     */
+    public final void ensureContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new FragmentContextWrapper(context, this);
+            this.contextReady2 = ContextFix.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    /**
+     * Guarded by dependenciesInjected, because both onAttach overloads call it. The presenter gets
+     * its own provider lookups. Whether the fields below share instances with the presenter
+     * depends on how the providers are scoped.
+     */
+    @Override
+    public final void inject() {
+        if (!dependenciesInjected) {
+            dependenciesInjected = true;
+            SingletonComponentImpl singletonComponent =
+                    ((FragmentComponentImpl) (DashboardFragmentInjector) generatedComponent()).singletonComponent;
+            ConfigRepository configRepository = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
+            DeviceHelper deviceHelper = (DeviceHelper) singletonComponent.deviceHelperProvider.get();
+            SettingsStore settingsStore = (SettingsStore) singletonComponent.settingsStoreProvider.get();
+            AppStatusStore appStatusStore = (AppStatusStore) singletonComponent.appStatusStoreProvider.get();
+            Context appContext = (Context) singletonComponent.applicationContextModule.context;
+            Preconditions.checkNotNullProvided(appContext);
+            presenter = new DashboardPresenter(configRepository, deviceHelper, settingsStore, appStatusStore, appContext);
+            accountStore = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
+            Preconditions.checkNotNullProvided(appContext);
+            context = appContext;
+            prefsHolder = (SettingsStore) singletonComponent.settingsStoreProvider.get();
+            connectionHelper = (AppStatusStore) singletonComponent.appStatusStoreProvider.get();
+        }
+    }
+
+    /**
+     * Only RESULT_OK (-1) is handled. Request 2 starts the saved config. Request 3 starts a
+     * profile with no config. Request 7 registers the status callback. Every other code is
+     * ignored.
+     */
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode != -1) {
+            return;
+        }
+
+        if (requestCode == 2) {
+            try {
+                String config = activeServerConfig;
+                if (config == null) {
+                    queueMessage("Config is empty");
+                    return;
+                }
+                if (vpnService == null) {
+                    return;
+                }
+                // The start is posted to the main handler rather than run inline, so it runs after
+                // this result callback returns. The server name is taken from the view when one
+                // exists.
+                if (serverNameView != null) {
+                    String serverName = serverNameView.getText().toString();
+                    new Handler().post(new SwitchRunnable(this, serverName, config, 10));
+                } else {
+                    new Handler().post(new DashboardStatusRunnable(this, config, 1));
+                }
+            } catch (Exception ignore) {
+                AppLogger.logError();
+            }
+        }
+        if (requestCode == 3) {
+            try {
+                vpnService.startProfile(null);
+            } catch (RemoteException ignore) {
+                AppLogger.logError();
+            }
+        }
+        if (requestCode == 7 && vpnService != null) {
+            try {
+                vpnService.registerStatusCallback(vpnStatusCallback);
+            } catch (RemoteException ignore) {
+                AppLogger.logError();
+            }
+        }
+    }
+
+    /**
+     * Loads a rewarded ad only when none is cached in App.rewardedAd, so repeated calls do not
+     * stack loads.
+     */
+    public static void preloadRewardedAd() {
+        if (App.rewardedAd == null) {
+            new AdOptions(2);
+            Context context = App.instance;
+            RewardedAd.load(context, context.getString(2131952081), App.createAdRequest(), new RewardedLoadCallback());
+        }
+    }
+
+    public final void setFocusForConnected() {
+        if (focusAnchorView != null) {
+            focusAnchorView.setNextFocusUpId(2131362073);
+            focusAnchorView.setNextFocusRightId(2131362087);
+        }
+
+        if (getView() != null) {
+            View flip = getView().findViewById(2131362529);
+            if (flip != null) {
+                flip.setNextFocusDownId(2131362073);
+                flip.setNextFocusRightId(2131362073);
+            }
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean existingContextIsCompatible =
+                this.contextWrapper == null || ComponentLookup.findActivity(this.contextWrapper) == activity;
+        Preconditions.checkState(
+                existingContextIsCompatible,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        this.ensureContextWrapper();
+        this.inject();
+    }
+
+    /**
+     * selectedCountry must be read here, before onCreateView, which calls ordinal() on it while
+     * connected and so needs it to be non-null. Result launchers must be registered before the
+     * fragment starts; notificationPermissionLauncher is registered at field initialisation for
+     * the same reason.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppLogger.tree.tag("DashboardFragment");
+        Logger2.debug();
+        selectedCountry = prefsHolder.getSelectedCountry();
+        vpnPermissionLauncher = registerForActivityResult(new StartServiceContract(), new DashboardCallbacks(this, 6));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppLogger.tree.tag("DashboardFragment");
+        Logger2.debug();
+        View root = inflater.inflate(2131558470, container, false);
+
+        prefsHolder.preferences.edit()
+                .putString("key_this_package", requireContext().getPackageName())
+                .apply();
+
+        // Initialize views
+        statusView = (TextView) root.findViewById(2131362117);
+        connectView = root.findViewById(2131362088);
+        countryFlagView = (ImageView) root.findViewById(2131362244);
+        countryNameView = (TextView) root.findViewById(2131362245);
+        connectedView = root.findViewById(2131362114);
+        menuButtonView = root.findViewById(2131362075);
+        actionButton = (ImageButton) root.findViewById(2131362074);
+        serverIpView = (TextView) root.findViewById(2131362095);
+        lockView = root.findViewById(2131362113);
+        chipGroup = (ChipGroup) root.findViewById(2131362076);
+        udpRadio = (RadioButton) root.findViewById(2131362112);
+        tcpRadio = (RadioButton) root.findViewById(2131362111);
+        timerView = (TextView) root.findViewById(2131362115);
+        proLabelView = (TextView) root.findViewById(2131362119);
+        versionView = (TextView) root.findViewById(2131362550);
+        messageView = (TextView) root.findViewById(2131362120);
+        proBadge = (ImageView) root.findViewById(2131362530);
+        toolbar = (Toolbar) root.findViewById(2131362528);
+        flagImage = (ImageView) root.findViewById(2131362085);
+        serverNameView = (TextView) root.findViewById(2131362086);
+        focusAnchorView = root.findViewById(2131362106);
+        radarImage = (ImageView) root.findViewById(2131362107);
+        loadingView = (TextView) root.findViewById(2131362109);
+        insetsView = root.findViewById(2131362246);
+
+        if (radarImage != null) {
+            radarImage.setClipToOutline(true);
+        }
+
+        // adLoader survives view recreation. It is connected here and disconnected in
+        // onDestroyView, so the two calls must stay paired.
+        if (adLoader == null) {
+            adLoader = new ProxyConnection();
+        }
+
+        adLoader.connect(requireActivity(), adLoaderCallback);
+
+        if (DeviceUtils.isVpnConnected()) {
+            if (chipGroup != null) {
+                int chipId;
+                // Ordinals 0 to 6 map to the seven country chips. Any other ordinal throws
+                // IncompatibleClassChangeError. This table must match the one in
+                // selectCountryChip.
+                switch (selectedCountry.ordinal()) {
+                    case 0:
+                        chipId = 2131362099;
+                        break;
+                    case 1:
+                        chipId = 2131362100;
+                        break;
+                    case 2:
+                        chipId = 2131362101;
+                        break;
+                    case 3:
+                        chipId = 2131362102;
+                        break;
+                    case 4:
+                        chipId = 2131362103;
+                        break;
+                    case 5:
+                        chipId = 2131362104;
+                        break;
+                    case 6:
+                        chipId = 2131362105;
+                        break;
+                    default:
+                        throw new IncompatibleClassChangeError();
+                }
+                // The chip is checked through the group's checkable state directly instead of
+                // through the Chip. The change callback fires only when check() reports an actual
+                // change.
+                CheckableGroup checkableGroup = chipGroup.checkableGroup;
+                CheckableItem item = (CheckableItem) ((HashMap) checkableGroup.checkables).get(chipId);
+                if (item != null && checkableGroup.check(item)) {
+                    checkableGroup.onCheckedStateChanged();
+                }
+            }
+            if (countryNameView != null) {
+                countryNameView.setText(selectedCountry.displayName);
+            }
+            if (countryFlagView != null) {
+                ImageLoader loader = ImageLoader.get();
+                int flagResId = selectedCountry.flagResId;
+                new ImageRequest(loader, null, flagResId).into(countryFlagView);
+            }
+        }
+        return root;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        AppLogger.tree.tag("DashboardFragment");
+        Logger2.debug();
+        super.onViewCreated(view, savedInstanceState);
+
+        // The listener is bound to the view lifecycle, so server-list results arriving after
+        // onDestroyView are not delivered to a dead view.
+        getParentFragmentManager().setFragmentResultListener("com.example.tap2free.feature.serverlist.KEY_RESULT", getViewLifecycleOwner(), new DashboardCallbacks(this, 8));
+
+        if (versionView != null) {
+            versionView.setText("1.113");
+        }
+
+        // These steps bring the drawer toggle in line with the drawer's current open state: the
+        // slider position, the content description, and a single warning when no navigation icon
+        // is visible.
+        DrawerToggle toggle = new DrawerToggle(requireActivity(), drawer, toolbar);
+        drawer.addDrawerListener(toggle);
+        DrawerLayout drawerLayout = toggle.drawerLayout;
+        View drawerView = drawerLayout.findDrawerWithGravity(8388611);
+        boolean isOpen = drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false;
+
+        if (isOpen) {
+            toggle.setPosition(1.0f);
+        } else {
+            toggle.setPosition(0.0f);
+        }
+
+        View drawerView2 = drawerLayout.findDrawerWithGravity(8388611);
+        boolean isOpen2 = drawerView2 != null ? DrawerLayout.isDrawerOpen(drawerView2) : false;
+
+        int resId = isOpen2 ? toggle.closeDescriptionRes : toggle.openDescriptionRes;
+
+        DrawerToggleDelegate delegate = toggle.delegate;
+        if (!toggle.warnedNoActionBar && !delegate.isNavigationVisible()) {
+            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+            toggle.warnedNoActionBar = true;
+        }
+        delegate.setActionBarUpIndicator(toggle.slider, resId);
+
+        if (!DeviceUtils.isTelevision(context)) {
+            // Window insets listeners are chosen by the navigation mode ordinal (0, 1 or 2). Other
+            // values attach nothing. TV devices skip insets handling entirely.
+            int mode = EnumUtils.ordinal(ScreenInfo.getNavigationMode());
+            if (mode != 0) {
+                if (mode != 1) {
+                    if (mode == 2) {
+                        if (insetsView != null) {
+                            MultiEventListener listener = new MultiEventListener(17);
+                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                            ViewInsets.setOnApplyWindowInsetsListener(insetsView, listener);
+                        }
+
+                        if (mAdContainer != null) {
+                            MultiEventListener listener = new MultiEventListener(18);
+                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                            ViewInsets.setOnApplyWindowInsetsListener(mAdContainer, listener);
+                        }
+
+                        if (focusAnchorView != null) {
+                            DashboardCallbacks listener = new DashboardCallbacks(this, 1);
+                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                            ViewInsets.setOnApplyWindowInsetsListener(focusAnchorView, listener);
+                        }
+
+                        if (flDisconnect != null) {
+                            DashboardCallbacks listener = new DashboardCallbacks(this, 2);
+                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                            ViewInsets.setOnApplyWindowInsetsListener(flDisconnect, listener);
+                        }
+
+                        if (rgProtocol != null) {
+                            // The protocol group gets an insets listener only in landscape
+                            // (orientation 2).
+                            if (getResources().getConfiguration().orientation == 2) {
+                                MultiEventListener listener = new MultiEventListener(19);
+                                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                                ViewInsets.setOnApplyWindowInsetsListener(rgProtocol, listener);
+                            }
+                        }
+                    }
+                } else {
+                    if (insetsView != null) {
+                        MultiEventListener listener = new MultiEventListener(20);
+                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                        ViewInsets.setOnApplyWindowInsetsListener(insetsView, listener);
+                    }
+
+                    if (menuButtonView != null) {
+                        MultiEventListener listener = new MultiEventListener(21);
+                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                        ViewInsets.setOnApplyWindowInsetsListener(menuButtonView, listener);
+                    }
+                    if (rgProtocol != null) {
+                        if (getResources().getConfiguration().orientation == 2) {
+                            MultiEventListener listener = new MultiEventListener(22);
+                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                            ViewInsets.setOnApplyWindowInsetsListener(rgProtocol, listener);
+                        }
+                    }
+
+                    if (focusAnchorView != null) {
+                        DashboardCallbacks listener = new DashboardCallbacks(this, 3);
+                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                        ViewInsets.setOnApplyWindowInsetsListener(focusAnchorView, listener);
+                    }
+                }
+            } else {
+                if (insetsView != null) {
+                    MultiEventListener listener = new MultiEventListener(23);
+                    WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                    ViewInsets.setOnApplyWindowInsetsListener(insetsView, listener);
+                }
+
+                if (rgProtocol != null) {
+                    if (getResources().getConfiguration().orientation == 2) {
+                        MultiEventListener listener = new MultiEventListener(24);
+                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                        ViewInsets.setOnApplyWindowInsetsListener(rgProtocol, listener);
+                    }
+                }
+            }
+        }
+
+        if (toolbar != null) {
+            toolbar.setNavigationIcon(null);
+        }
+        navView.setNavigationItemSelectedListener(this);
+        // The notification permission exists only from API 33. A check result of 0 means it is
+        // already granted.
+        if (Build.VERSION.SDK_INT >= 33
+                && ServiceLocator.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+            notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+        }
+
+        try {
+            SharedPreferences prefs = prefsHolder.preferences;
+            long firstLaunch = prefs.getLong("key_first_launch_2", 0L);
+
+            // The first launch time is written once. Later launches keep the stored value.
+            if (firstLaunch == 0L) {
+                firstLaunch = System.currentTimeMillis();
+                prefs.edit()
+                        .putLong("key_first_launch_2", firstLaunch)
+                        .apply();
+            }
+
+            if (firstLaunch == 0L) {
+                SettingsStore prefsHolder1 = this.prefsHolder;
+                long j2 = System.currentTimeMillis() - 87264000L;
+                prefsHolder1.preferences.edit().putLong("key_first_launch_2", j2).apply();
+            }
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+
+        if (menuButtonView != null) {
+            menuButtonView.setOnClickListener(new DashboardClickListener(this, 0));
+        }
+
+        if (actionButton != null) {
+            actionButton.setOnClickListener(new DashboardClickListener(this, 1));
+        }
+
+        boolean isTelevision = DeviceUtils.isTelevision(requireContext());
+        Status status = accountStore.statusSource.getStatus();
+        boolean isPro = status == Status.PRO;
+
+        // Ads are set up only for non-pro, non-TV users.
+        if (!isPro && !isTelevision) {
+            if (interstitialCallback == null) interstitialCallback = new AdCallback(this, 1);
+            if (adDismissListener == null) adDismissListener = new DashboardCallbacks(this, 4);
+            preloadRewardedAd();
+
+            if (getActivity() != null) {
+                bannerAd = new AdView(getActivity());
+                bannerAd.setAdUnitId(getString(2131951700));
+                mAdContainer.addView(bannerAd);
+                bannerAd.setAdListener(new BannerAdListener(this));
+            }
+
+            Display display = getActivity().getWindowManager().getDefaultDisplay();
+            DisplayMetrics outMetrics = new DisplayMetrics();
+            display.getMetrics(outMetrics);
+            // The banner width is given in dp: 1080 px at density 2.75 gives 392 dp.
+            int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
+            AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(getActivity(), adWidth);
+
+            bannerAd.setAdSize(adSize);
+            bannerAd.loadAd(App.createAdRequest());
+
+            try {
+                AdCallback fullScreenContentCallback = new AdCallback(this, 0);
+                InterstitialAd interstitialAd = App.interstitialAd;
+                // If an interstitial is already cached, it gets the callback now. Otherwise the
+                // callback is left in App.interstitialCallback and a load is started.
+                if (interstitialAd != null) {
+                    interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
+                } else {
+                    App.interstitialCallback = fullScreenContentCallback;
+                    Context appInstance = App.instance;
+                    InterstitialAd.load(appInstance, appInstance.getString(2131951857), App.createAdRequest(), App.rewardedCallback);
+                }
+            } catch (Exception ignore) {
+                AppLogger.logError();
+            }
+        }
+
+        // On pro TV devices, the up-focus from the protocol radios depends on whether a connection
+        // is in progress.
+        if (isPro && isTelevision) {
+            if (DeviceUtils.isVpnConnecting()) {
+                View view3 = tcpRadio;
+                if (view3 != null) {
+                    view3.setNextFocusUpId(2131362087);
+                }
+
+                View view4 = udpRadio;
+                if (view4 != null) {
+                    view4.setNextFocusUpId(2131362087);
+                }
+            } else {
+
+                View view5 = tcpRadio;
+                if (view5 != null) {
+                    view5.setNextFocusUpId(2131362075);
+                }
+
+                View view6 = udpRadio;
+                if (view6 != null) {
+                    view6.setNextFocusUpId(2131362075);
+                }
+
+                View view7 = menuButtonView;
+                if (view7 != null) {
+                    view7.setNextFocusDownId(2131362111);
+                }
+            }
+        }
+
+        scheduleResetEnable();
+        boolean isPro2 = status == Status.PRO;
+        boolean isTv = DeviceUtils.isTelevision(context);
+
+        if (proBadge != null) {
+            proBadge.setVisibility(isPro2 ? View.VISIBLE : View.GONE);
+        }
+
+        // While connected, the pro badge is hidden even for pro accounts.
+        if (DeviceUtils.isVpnConnected()) {
+            if (proBadge != null) {
+                proBadge.setVisibility(View.GONE);
+            }
+        }
+
+        if (focusAnchorView != null) {
+            focusAnchorView.setVisibility(isPro2 ? View.GONE : View.VISIBLE);
+        }
+
+        if (!isTv && focusAnchorView != null) {
+            if (DeviceUtils.isVpnConnecting()) {
+                // While connecting, pro users get INVISIBLE rather than GONE, so the anchor keeps
+                // its space in the layout.
+                focusAnchorView.setVisibility(isPro2 ? View.INVISIBLE : View.VISIBLE);
+            } else {
+                focusAnchorView.setVisibility(isPro2 ? View.GONE : View.VISIBLE);
+            }
+        }
+        navView.setCheckedItem(2131362254);
+        if (isTelevision) {
+            if (DeviceUtils.isVpnConnecting()) {
+                MaterialButton btnPrevMaterial = (MaterialButton) requireView().findViewById(2131362080);
+                if (btnPrevMaterial != null) {
+                    btnPrevMaterial.setOnFocusChangeListener(new ButtonFocusListener(btnPrevMaterial, 0));
+                }
+
+                MaterialButton btnNextMaterial = (MaterialButton) requireView().findViewById(2131362081);
+                if (btnNextMaterial != null) {
+                    btnNextMaterial.setOnFocusChangeListener(new ButtonFocusListener(btnNextMaterial, 1));
+                }
+            }
+
+            if (flConnect != null) {
+                flConnect.setOnFocusChangeListener(new FocusStrokeListener(3));
+            }
+
+            if (flDisconnect != null) {
+                flDisconnect.setOnFocusChangeListener(new FocusStrokeListener(4));
+            }
+
+            View drawerView3 = drawer.findDrawerWithGravity(8388611);
+
+            boolean isClosed = (drawerView3 == null || !DrawerLayout.isDrawerOpen(drawerView3));
+
+            // D-pad focus is set only when the drawer is closed, so it is not taken away from an
+            // open drawer.
+            if (isClosed) {
+                if (App.adShown) {
+                    flDisconnect.requestFocus();
+                } else {
+                    flConnect.requestFocus();
+                }
+            }
+        }
+
+        if (connectView != null) {
+            connectView.setOnClickListener(new ConnectViewClickListener(this, 0));
+        }
+        if (chipGroup != null) {
+            chipGroup.setOnCheckedStateChangeListener(chipStateListener);
+        }
+
+        // Restore Country
+        if (savedInstanceState != null) {
+            Country2 country = (Country2) savedInstanceState.getParcelable("ARGUMENT_CURRENT_VPN_COUNTRY");
+            presenter.restoreCountry(country);
+            AppLogger.tree.tag("DashboardFragment");
+            Logger2.debug(country);
+        }
+
+        // Handle Initial Server
+        Bundle args = getArguments();
+        String serverIp = null;
+        if (args != null && args.containsKey("argument_server_ip")) {
+            serverIp = args.getString("argument_server_ip");
+        }
+
+        // A non-empty "argument_server_ip" makes the presenter start with that server. Both a
+        // missing and an empty value fall back to the plain attach.
+        if (TextUtils.isEmpty(serverIp)) {
+            presenter.attachView(this);
+        } else {
+            presenter.attachViewWithServer(this, serverIp);
+        }
+
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        // onPause clears adLoaded, so a reset is attempted here only if adLoaded was set again
+        // after the pause.
+        resumeCount = 0;
+
+        if (adLoaded) {
+            onResetButtonClick();
+        }
+
+        // A pending App.currentServer resumes the connecting UI. It goes through the same steps as
+        // a connect click, but calls resumeConnection instead of onConnectClicked.
+        if (App.currentServer != null) {
+            autoConnect = false;
+            connectionHelper.markConnecting();
+            if (connectView != null) {
+                connectView.setVisibility(View.INVISIBLE);
+            }
+            if (flConnect != null) {
+                flConnect.setVisibility(View.GONE);
+            }
+            try {
+                statusView.setText(getString(2131951769));
+                presenter.resumeConnection();
+                showConnectingState();
+                startTimer();
+            } catch (Exception ignore) {
+                AppLogger.logError();
+            }
+        }
+        if (App.adShown && DeviceUtils.isVpnConnected()) {
+            if (lockView != null) {
+                lockView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        verifyInstaller();
+        try {
+            // Unbinds through the injected context. A failure, such as the service not being
+            // bound, is only logged.
+            context.unbindService(vpnServiceConnection);
+        } catch (Exception e) {
+            Logger2.info(e.getMessage());
+        }
+        adLoaded = false;
+    }
+
+    public final void verifyInstaller() {
+        Context source = getActivity();
+        String[] abis = Build.SUPPORTED_ABIS;
+        String installerRaw;
+        if (abis.length % 77 == 0 && abis.length != 0) {
+            installerRaw = (new String[]{"armeabi-v7a"})[0];
+        } else {
+            int loadState = NativeUtils.loadState;
+            installerRaw = new StringBuilder(source.getPackageManager().getInstallerPackageName(source.getPackageName())
+                    != null ? source.getPackageManager().getInstallerPackageName(source.getPackageName()) : "")
+                    .reverse().toString();
+        }
+
+        if (!installerRaw.contains(App.versionName)) {
+            DashboardPresenter p = presenter;
+            Server server = p.currentServer;
+
+            if (server != null && server.getIp() == null) {
+                p.currentServer.setIp(p.settingsStore.getServerConfig().getFip());
+            }
+        }
+    }
+
+    /**
+     * Counterpart of showConnectingState: it shows the connected panel again and stops
+     * connectTimer.
+     */
+    public final void resetUiAfterDisconnect() {
+        View view2 = getView();
+        if (view2 != null) view2.findViewById(2131362114).setVisibility(View.VISIBLE);
+        connectTimer.cancel();
+        if (pbMap != null) {
+            pbMap.setVisibility(View.GONE);
+        }
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        // The key must match the restore step in onViewCreated.
+        outState.putParcelable("ARGUMENT_CURRENT_VPN_COUNTRY", presenter.currentCountry);
+        AppLogger.tree.tag("DashboardFragment");
+        Logger2.debug();
+    }
+
+    @OnClick(
+            R.id.btnMenu)
+    public void onNavIconClick() {
+        drawer.openDrawer();
+    }
+
+    @OnClick(
+            R.id.flConnect)
+    public void onConnectButtonClick() {
+        autoConnect = false;
+        connectionHelper.markConnecting();
+        if (connectView != null) {
+            connectView.setVisibility(View.INVISIBLE);
+        }
+        if (flConnect != null) {
+            flConnect.setVisibility(View.GONE);
+        }
+        disableChips();
+        try {
+            statusView.setText(getString(2131951769));
+            showConnectingState();
+            startTimer();
+            presenter.onConnectClicked();
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+        if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(context)) {
+            setFocusForConnected();
+        }
+        if (flDisconnect != null) {
+            flDisconnect.requestFocus();
+        }
+    }
+
+    /**
+     * Chips stay disabled until onDisconnectButtonClick enables them again.
+     */
+    public final void disableChips() {
+        if (chipGroup != null) {
+            for (int i = 0; i < chipGroup.getChildCount(); i++) {
+                View child = chipGroup.getChildAt(i);
+                if (child instanceof Chip) {
+                    child.setEnabled(false);
+                }
+            }
+            chipGroup.setEnabled(false);
+        }
+        if (DeviceUtils.isVpnConnected()) {
+            if (lockView != null) {
+                lockView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    @OnClick(
+            R.id.flDisconnect)
+    public void onDisconnectButtonClick() {
+        connectRequested = false;
+
+        try {
+            DeviceUtils.savePreference(requireContext(), "keyActiveServerConfig", "");
+
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+        try {
+            if (statusView.getText().toString().contains(getString(2131951769))) {
+                App.rewardPending = true;
+            }
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+
+        if (chipGroup != null) {
+            for (int i = 0; i < chipGroup.getChildCount(); i++) {
+                View child = chipGroup.getChildAt(i);
+                if (child instanceof Chip) {
+                    child.setEnabled(true);
+                }
+            }
+            chipGroup.setEnabled(true);
+        }
+
+        if (DeviceUtils.isVpnConnected()) {
+            if (lockView != null) {
+                lockView.setVisibility(View.VISIBLE);
+            }
+        }
+        // Order matters: the UI is reset to disconnected before the presenter is told, so
+        // presenter callbacks land on a UI that is already idle.
+        resetUiAfterDisconnect();
+        updateConnectionUi(false);
+        presenter.onDisconnectClicked();
+        App.rewardPending = true;
+        if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(context)) {
+            if (focusAnchorView != null) {
+                focusAnchorView.setNextFocusUpId(2131362088);
+                focusAnchorView.setNextFocusRightId(2131362072);
+            }
+
+            if (getView() != null) {
+                View focusTarget = getView().findViewById(2131362529);
+                if (focusTarget != null) {
+                    focusTarget.setNextFocusDownId(2131362099);
+                    focusTarget.setNextFocusRightId(2131362099);
+                }
+            }
+        }
+    }
+
+
+    @OnClick(
+            R.id.btnResetServer)
+    public void onResetButtonClick() {
+        // Refuses a reset once the stored "key_left_time" plus one hour would pass 21,595,000 ms,
+        // which is 5 s short of six hours. Any stored value above 17,995,000 ms is refused.
+        if (prefsHolder.preferences.getLong("key_left_time", 0L) + 3600000L > 21595000L) {
+            queueMessage("Is limited to 6h");
+            return;
+        }
+        try {
+            // There is a two-minute cooldown after the last ad, measured from "key_ads_time". The
+            // wait is shown in whole minutes when at least one is left, otherwise in seconds. With
+            // an ad 30 s ago, 90,000 ms remain, which gives the minutes message with 1. With an ad
+            // 100 s ago, 20,000 ms remain, which gives 0 minutes, so the seconds message with 20
+            // is shown.
+            if (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L) < 120000L) {
+                if ((int) ((120000L - (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L))) / 60000L) >= 1) {
+                    queueMessage(getString(2131951621, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L))) / 60000L)));
+                } else {
+                    queueMessage(getString(2131951622, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L))) / 1000L)));
+                }
+                return;
+            }
+            // Both callbacks are rebuilt on every click that gets past the cooldown, even when no
+            // ad is shown.
+            rewardedCallback = new DashboardCallbacks(this, 7);
+            rewardedFullScreenCallback = new AdCallback(this, 2);
+            // The rewarded ad is shown directly only when all four conditions hold. If only
+            // App.adShown and a cached rewarded ad are present, a confirmation dialog is shown
+            // first.
+            if (adLoaded && interstitialLoaded && App.adShown && App.rewardedAd != null) {
+                if (getActivity() != null) {
+                    App.rewardedAd.setFullScreenContentCallback(rewardedFullScreenCallback);
+                    App.rewardedAd.show(getActivity(), rewardedCallback);
+                }
+            } else if (App.adShown && App.rewardedAd != null) {
+                if (getActivity() != null) {
+                    new RewardDialog(getActivity(), new PresenterRunnable(this)).show();
+                }
+            } else {
+                queueMessage(getString(2131951682));
+            }
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+    }
+
+    @OnClick(
+            R.id.btnSelect)
+    public void onSelectServerButtonClick() {
+        // While App.adShown is true, server selection is blocked with a message.
+        if (App.adShown) {
+            showToastRes(2131951804);
+        } else {
+            DashboardPresenter p2 = this.presenter;
+            if (p2.servers != null && p2.hasServers()) {
+                DashboardFragment v2 = (DashboardFragment) (DashboardView) p2.view;
+                List list = p2.servers;
+                DialogListener listener = v2.navigationHost;
+                if (listener != null) {
+                    ((NavigationActivity) listener).showServerList(list);
+                }
+            }
+        }
+    }
+
+    @OnClick(
+            R.id.btnMin)
+    public void onMinButtonClick() {
+        if (App.adShown) {
+            showToastRes(2131951804);
+        } else {
+            DashboardPresenter p2 = this.presenter;
+            SettingsStore mPrefsHolder = p2.settingsStore;
+            try {
+                // Servers are reloaded with force when the last update is older than 60,000 ms.
+                // Otherwise the cached config is used if one exists, and if not, a normal load
+                // runs. Any exception falls back to a normal load.
+                if ((System.currentTimeMillis() - mPrefsHolder.preferences.getLong("key_last_update", 0L)) > 60000L) {
+                    p2.loadServers(true);
+                } else if ((p2.serverConfig = mPrefsHolder.getServerConfig()) != null) {
+                    p2.showCachedServers();
+                } else {
+                    p2.loadServers(false);
+                }
+            } catch (Exception ignore) {
+                p2.loadServers(false);
+            }
+        }
+    }
+
+    @OnClick(
+            R.id.btnRefresh)
+    public void onRadarButtonClick() {
+        this.presenter.refreshServers(false);
+    }
+
+    @Override
+    public final void onStop() {
+        // onStop sets the timeout to 0 and onStart sets it to 500 ms.
+        adLoader.setTimeout(0L);
+        // mCalled is set directly in place of calling super. The fragment manager checks this flag
+        // after onStop and onStart.
+        mCalled = true;
+
+        if (App.pendingServer != null) {
+            App.ready = true;
+        }
+
+        if (getActivity() != null) {
+            getActivity().unbindService(vpnServiceConnection);
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        mCalled = true;
+
+        // The service is bound on every start. onStop unbinds it through the activity.
+        bindVpnService();
+        ProxyConnection connection = adLoader;
+        if (connection != null) {
+            connection.setTimeout(500L);
+        }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Order matters: adLoader is disconnected and the timer cancelled first, and the presenter
+        // is detached before the view goes away.
+        adLoader.disconnect(requireActivity());
+        AppLogger.tree.tag("DashboardFragment");
+        Logger2.trace();
+        connectRequested = false;
+        connectTimer.cancel();
+        presenter.detachView();
+        super.onDestroyView();
+    }
+
+    public final void logoutToNavigation() {
+        AppLogger.tree.tag("DashboardFragment");
+        Logger2.info(App.firstLaunch, App.networkAvailable);
+        if (navigator != null) {
+            ((NavigationActivity) navigator).navigateHome();
+        }
+    }
+
+    /**
+     * Takes the head of the queue only when nothing is showing. An empty or null message is
+     * dropped without showing the one after it in this call. isShowingMessage stays true until it
+     * is cleared elsewhere and showNextMessage runs again.
+     */
+    public final void showNextMessage() {
+        if (messageView == null) {
+            return;
+        }
+        if (messageQueue.isEmpty()) {
+            return;
+        }
+        if (isShowingMessage) {
+            return;
+        }
+        // Removes at index 0 and assigns to nextMessage
+        String nextMessage = (String) messageQueue.get(0);
+        messageQueue.remove(0);
+        if (TextUtils.isEmpty(nextMessage)) {
+            return;
+        }
+        isShowingMessage = true;
+        try {
+            messageView.setText(nextMessage);
+            // Fade In
+            messageView.animate()
+                    .alpha(1f)
+                    .setDuration(getResources().getInteger(android.R.integer.config_shortAnimTime))
+                    .setListener(new DashboardAnimatorListener(this, 0));
+        } catch (Exception ignore) {
+            AppLogger.logError();
+        }
+    }
+
+    public final void onNavItemSelected(MenuItem item) {
+        // Every host action casts navigationHost to NavigationActivity, so the host must be that
+        // activity for these items.
+        switch (item.getItemId()) {
+            case 2131362256: {
+                NavigationActivity activity = (NavigationActivity) navigationHost;
+                activity.openFragment(new FaqFragment(), "FaqFragment");
+                break;
+            }
+            case 2131362257: {
+                Context activity = (NavigationActivity) navigationHost;
+                Intent intent = new Intent("android.intent.action.SENDTO",
+                        Uri.fromParts("mailto", activity.getString(2131951813), null));
+                intent.putExtra("android.intent.extra.SUBJECT", "VPN Unblock feedback. Version 1.113");
+                activity.startActivity(Intent.createChooser(intent, activity.getString(2131952120)));
+                break;
+            }
+            case 2131362258: {
+                // Rooted phones get the pro dialog instead of the purchase screen; TV devices
+                // always get the screen.
+                if (DeviceUtils.isRooted() && !DeviceUtils.isTelevision(requireContext())) {
+                    showProDialog();
+                    break;
+                }
+                NavigationActivity activity = (NavigationActivity) navigationHost;
+                activity.openFragment(new RemoveAdFragment(), "RemoveAdFragment");
+                break;
+            }
+            case 2131362259: {
+                DashboardPresenter p2 = presenter;
+                if (p2.servers == null || !p2.hasServers()) {
+                    break;
+                }
+                DashboardFragment v2 = (DashboardFragment) (DashboardView) p2.view;
+                List list = p2.servers;
+                DialogListener listener = v2.navigationHost;
+                if (listener != null) {
+                    ((NavigationActivity) listener).showServerList(list);
+                }
+                break;
+            }
+            case 2131362260: {
+                NavigationActivity activity = (NavigationActivity) navigationHost;
+                activity.openFragment(new SettingsFragment(), "SettingFragment");
+                break;
+            }
+            case 2131362261: {
+                NavigationActivity activity = (NavigationActivity) navigationHost;
+                new SupportUsDialog(activity).show();
+                break;
+            }
+            case 2131362263: {
+                NavigationActivity activity = (NavigationActivity) navigationHost;
+                activity.openFragment(new FilterFragment(), "FilterFragment");
+                break;
+            }
+            default:
+                drawer.closeDrawers();
+                break;
+        }
+
+        View v = navView;
+        if (v != null) {
+            // The checked item is reset in a post, so it runs after the navigation view finishes
+            // handling this selection.
+            v.post(new NavViewCheckRunnable(this));
+        }
+
+        drawer.closeDrawers();
+    }
+
+    public final void showToastRes(int resId) {
+        if (getContext() == null) {
+            return;
+        }
+        queueMessage(getContext().getString(resId));
+    }
+
+    @OnClick(
+            R.id.tvResetMessage)
+    public void onGetProAccountClick() {
+        // Same rooted-device rule as the remove-ads menu item.
+        if (DeviceUtils.isRooted() && !DeviceUtils.isTelevision(requireContext())) {
+            showProDialog();
+            return;
+        }
+        if (navigationHost != null) {
+            ((NavigationActivity) navigationHost).openFragment(new RemoveAdFragment(), "RemoveAdFragment");
+        }
+    }
+
+    /**
+     * Binds to the API service inside this app's own package. Flag 1 is BIND_AUTO_CREATE, so the
+     * service is created if it is not running.
+     */
+    public final void bindVpnService() {
+        Intent i = new Intent(IOpenVPNAPIService.class.getName());
+        i.setPackage(getActivity().getPackageName());
+        getActivity().bindService(i, vpnServiceConnection, 1);
+    }
+}

@@ -1,0 +1,181 @@
+package com.example.tap2free.feature.faq;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.example.tap2free.App;
+import com.example.tap2free.R;
+import com.example.tap2free.data.pojo.AdSettings;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.banner.BannerActivity;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+
+import i.e_2;
+
+import mvp.BasePresenter;
+
+import N2.c_2;
+
+import app.ads.SettingsStore;
+import app.ads.Utils;
+
+import app.base.DashboardView;
+
+import app.billing.MultiEventListener;
+
+import app.glue.MultiCallback;
+
+import app.servers2.ConfigRepository;
+
+import app.vpn.util.Country2;
+import app.vpn.util.DeviceUtils;
+
+import main.ActivityContract;
+import main.ServerSelectListener;
+
+/**
+ * One presenter serves two screens. Only a non-zero mode loads ad settings and may show the banner
+ * or update dialog.
+ */
+public final class AdBannerPresenter extends BasePresenter {
+    public final int mode;
+    public final ConfigRepository repository;
+    public final SettingsStore store;
+
+    public AdBannerPresenter(ConfigRepository repository, SettingsStore store, int mode) {
+        super();
+        this.mode = mode;
+        this.repository = repository;
+        this.store = store;
+    }
+
+    // mode 0 serves the FAQ screen, any other value the navigation screen
+    @Override
+    public final void attach(DashboardView view) {
+        switch (mode) {
+            case 0:
+                super.attach((FaqFragment) view);
+                return;
+            default: {
+                super.attach((ActivityContract) view);
+                SettingsStore store = this.store;
+                // With the network flag set and ad settings already stored, they are handled at
+                // once without a request.
+                if (App.networkAvailable) {
+                    AdSettings adSettings = store.getAdSettings();
+                    if (adSettings != null) {
+                        handleAdSettings(adSettings);
+                        return;
+                    }
+                }
+
+                Country2 country = store.getDefaultCountry();
+                // While a VPN is connected, settings are loaded for the default country; otherwise
+                // the plain ad settings are loaded.
+                R4.j settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
+                T4.b_2 disposables = (T4.b_2) this.disposables;
+                R4.i_2 ioScheduler = k5.f_2.b;
+                X4.b_2.a(ioScheduler, "scheduler is null");
+                d5.b_2 subscribeOn = new d5.b_2(settingsSingle, ioScheduler, 3);
+                S4.e_2 mainThreadScheduler = S4.b_2.a();
+                R4.j observeOn = new d5.b_2(subscribeOn, mainThreadScheduler, 2);
+                MultiCallback onSuccess = new MultiCallback(18, this, country);
+                MultiEventListener onError = new MultiEventListener(7);
+                d5.c_2 observer = new d5.c_2(2, onSuccess, onError);
+                observeOn.c(observer);
+                disposables.a(observer);
+                return;
+            }
+        }
+    }
+
+    /**
+     * The settings are saved first. Nothing else happens unless App.adsLoaded is set.
+     */
+    public void handleAdSettings(AdSettings adSettings) {
+        ConfigRepository repo = repository;
+        repo.settings.setAdSettings(adSettings);
+        if (App.adsLoaded) {
+
+            // If the minimum version is above 1.113, an update dialog replaces the banner. For
+            // example, 1.2 shows the dialog, while 1.113 itself does not.
+            double v0 = Double.parseDouble("1.113");
+            if (adSettings.getMinVersion() > v0 && isViewAttached() && !DeviceUtils.isVpnConnected()) {
+                // This cast holds only in a non-zero mode, where the attached view is the
+                // NavigationActivity.
+                NavigationActivity navigationActivity = (NavigationActivity) (ActivityContract) (DashboardView) view;
+                c_2 alertBuilder = new c_2(navigationActivity);
+                alertBuilder.e(R.string.update_required);
+                alertBuilder.e(R.string.update_required);
+                ServerSelectListener negativeEvent = new ServerSelectListener(navigationActivity, 1);
+                e_2 alertParams = (e_2) alertBuilder.q;
+                alertParams.g = alertParams.a.getText(R.string.message_under_key_gen);
+                alertParams.h = negativeEvent;
+                alertBuilder.a().show();
+            } else {
+                // PRO users never reach the banner logic.
+                if (repo.prefs.getStatus() == Status.PRO) return;
+
+                SettingsStore store = this.store;
+                try {
+                    AdSettings adSettings_ = store.getAdSettings();
+                    SharedPreferences prefs = store.prefs;
+
+                    if (adSettings_ == null) return;
+
+                    long lastBannerTime = prefs.getLong("key_banner", 0L);
+                    long firstLaunchTime = prefs.getLong("key_first_launch_2", 0L);
+                    // 0 means no first-launch time yet. The current time is written once and
+                    // reused afterwards.
+                    if (firstLaunchTime == 0L) {
+                        firstLaunchTime = System.currentTimeMillis();
+                        prefs.edit().putLong("key_first_launch_2", firstLaunchTime).apply();
+                    }
+
+                    App.networkAvailable = true;
+
+                    // The configured day count is passed minus one. For example, showBannerDays 3
+                    // passes 2.
+                    if (DeviceUtils.isDaysApart(
+                            adSettings_.getShowBannerDays() - 1, firstLaunchTime)) {
+
+                        // Both branches need App.debugEnabled and clear it, so only one banner
+                        // opens until the flag is set again. showBannerAlways == 1 skips the
+                        // new-day check.
+                        if (adSettings_.getShowBannerAlways() == 1 && App.debugEnabled) {
+                            App.debugEnabled = false;
+
+                            showBanner();
+                        } else {
+                            if (DeviceUtils.isNewDay(lastBannerTime) && App.debugEnabled) {
+                                App.debugEnabled = false;
+
+                                showBanner();
+                            }
+                        }
+                    }
+                } catch (Exception ex) {
+                    O6.a_2.a();
+                }
+            }
+        }
+    }
+
+    /**
+     * Does nothing without an attached view. The time written to key_banner feeds the isNewDay
+     * check above.
+     */
+    public void showBanner() {
+        if (isViewAttached()) {
+            NavigationActivity context = (NavigationActivity)
+                    (ActivityContract) (DashboardView) view;
+            App.networkAvailable = true;
+
+            Intent i = new Intent(context, BannerActivity.class);
+            context.startActivity(i);
+
+            long now = System.currentTimeMillis();
+            Utils.putLong2(store.prefs, "key_banner", now);
+        }
+    }
+}

@@ -1,0 +1,423 @@
+package com.example.tap2free.feature.filter;
+
+import app.servers.ActionClickListener;
+import app.servers.SearchTextWatcher;
+
+import tasks.ConsumerTask;
+
+import mappers.NameMapper;
+
+import L4.f_2;
+import L4.j;
+
+import S.J_2;
+import S.S_2;
+
+import i.r_2;
+
+import n0.E_2;
+
+import app.ads.AppComponent;
+import app.ads.ScreenComponent;
+import app.ads.SettingsStore;
+
+import sorting.SortComparator;
+
+import app.servers2.ServerFilter;
+
+import app.base.BaseFragment;
+import app.base.DashboardView;
+
+import app.dashboard.presenter.DashboardCallbacks2;
+
+import screens.ComponentHolder;
+import screens.FilterFragmentListener;
+import screens.FilterPresenter;
+
+import main.DialogListener;
+
+import handlers.BackPressedCallback;
+import app.vpn.util.DeviceUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.example.tap2free.R;
+import com.example.tap2free.data.pojo.FilteredApps;
+import com.google.android.material.checkbox.MaterialCheckBox;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * Lists installed apps holding INTERNET and saves the chosen package set under key_vpn_filter.
+ */
+public class FilterFragment extends BaseFragment implements DashboardView {
+    public FilterListAdapter adapter;
+    public FilterPresenter presenter;
+    public SettingsStore store;
+    public DialogListener listener;
+    public boolean canSave;
+    public Handler handler;
+    public FloatingActionButton scrollToTopButton;
+    @BindView(R.id.tvSelectText)
+    TextView tvSelectText;
+    @BindView(R.id.ibBack)
+    ImageButton ibBack;
+    @BindView(R.id.tvTitle)
+    TextView tvTitle;
+    @BindView(R.id.cbSelectAll)
+    MaterialCheckBox cbSelectAll;
+    @BindView(R.id.etSearch)
+    TextInputEditText etSearch;
+    @BindView(R.id.tvAppsCount)
+    TextView tvAppsCount;
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
+    @BindView(R.id.rv)
+    RecyclerView rv;
+    public ConsumerTask loader;
+    @BindView(R.id.save)
+    Button save;
+    public TextView headerText;
+
+    public j componentManager;
+
+    public boolean disableGetContextFix;
+
+    public FilterFragment() {
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        } else {
+            createComponentManager();
+            return componentManager;
+        }
+    }
+
+    public boolean injected5 = false;
+
+    @Override
+    public final void inject() {
+        // Both onAttach overloads call inject(), so this flag makes it run once.
+        if (!injected5) {
+            injected5 = true;
+            ComponentHolder holder = (ComponentHolder) generatedComponent();
+            ScreenComponent component = (ScreenComponent) holder;
+            AppComponent appComponent = component.appComponent;
+            Context context = (Context) appComponent.context.value;
+            x6.b_2.i(context);
+
+            presenter = new FilterPresenter(context);
+
+            store = (SettingsStore) appComponent.settingsProvider.get();
+        }
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        createComponentManager();
+        inject();
+        if (context instanceof DialogListener) {
+            this.listener = (DialogListener) context;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_filter, container, false);
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        presenter.detach();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater parent = super.onGetLayoutInflater(bundle);
+        return parent.cloneInContext(new j(parent, this));
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // "input_method" is Context.INPUT_METHOD_SERVICE. getView() is still non-null during
+        // onPause.
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService("input_method");
+        imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        View progressBar = this.progressBar;
+        if (progressBar != null) {
+            progressBar.setVisibility(View.VISIBLE);
+        }
+
+        FilterPresenter presenter = this.presenter;
+        List<ApplicationInfo> emptyList = new ArrayList<>();
+        ArrayList<ApplicationInfo> internetApps = new ArrayList<>();
+        Context context = presenter.context;
+
+        // 128 is PackageManager.GET_META_DATA. Without a context or package manager, the loop runs
+        // over an empty list.
+        for (ApplicationInfo installedApp : context != null && context.getPackageManager() != null
+                ? context.getPackageManager().getInstalledApplications(128) : emptyList) {
+            // 0 is PERMISSION_GRANTED. Apps with uid 0 are excluded.
+            if (installedApp != null && installedApp.packageName != null && context.getPackageManager() != null
+                    && context.getPackageManager().checkPermission("android.permission.INTERNET", installedApp.packageName) == 0
+                    && installedApp.uid != 0) {
+                internetApps.add(installedApp);
+            }
+        }
+
+        if (context != null && context.getPackageManager() != null) {
+            try {
+                // Sorts by display label. If sorting throws, the error is logged and the list
+                // keeps its current order.
+                Collections.sort(internetApps, new ApplicationInfo.DisplayNameComparator(context.getPackageManager()));
+            } catch (Exception ex) {
+                O6.a_2.a.z("FilterPresenterImpl");
+                U0.k_2.o();
+            }
+        }
+
+        FilterFragment view = (FilterFragment) (DashboardView) presenter.view;
+        FilterListAdapter viewAdapter = view.adapter;
+        viewAdapter.apps.addAll(internetApps);
+        viewAdapter.filteredList.addAll(internetApps);
+        FilterListAdapter adapter = this.adapter;
+        Collections.sort(adapter.apps, new SortComparator(1, adapter));
+        adapter.d();
+
+        View progressBar1 = this.progressBar;
+        if (progressBar1 != null) {
+            // 8 is View.GONE.
+            progressBar1.setVisibility(8);
+        }
+
+        // Refreshes the save button alpha and the app count after loading.
+        updateSaveState();
+    }
+
+    @OnClick(R.id.save)
+    public void onSaveClick() {
+        String names;
+        // When canSave is false, nothing is written and a "no change" toast is shown.
+        if (this.canSave) {
+            SettingsStore settings = this.store;
+            FilteredApps filter = this.adapter.filter;
+            String serialized = settings.json.f(filter);
+            // Stored under the same key that onViewCreated reads back.
+            settings.prefs.edit().putString("key_vpn_filter", serialized).apply();
+            FilterListAdapter adapter = this.adapter;
+            // Works on a copy, so removing selected apps does not alter the adapter's list.
+            ArrayList packagesList = new ArrayList(adapter.filteredList);
+
+            // Both branches drop apps whose package is in the filter and keep the remaining names.
+            // The older branch ends each name with a newline.
+            if (Build.VERSION.SDK_INT >= 24) {
+                for (String appPackage : filter.getApps()) {
+                    ServerFilter filterApp = new ServerFilter(1, appPackage);
+                    r_2.o(packagesList, filterApp);
+                }
+
+                names = (String) packagesList.stream()
+                        .map(new NameMapper(2))
+                        .collect(r_2.f());
+            } else {
+                Iterator iterator;
+                for (String appPackage : filter.getApps()) {
+                    iterator = packagesList.iterator();
+                    while (iterator.hasNext()) {
+                        ApplicationInfo appInfo = (ApplicationInfo) iterator.next();
+                        if (appInfo.packageName.equals(appPackage)) iterator.remove();
+                    }
+                }
+                StringBuilder builder = new StringBuilder();
+                iterator = packagesList.iterator();
+                while (iterator.hasNext()) {
+                    ApplicationInfo appInfo = (ApplicationInfo) iterator.next();
+                    builder.append(appInfo.name);
+                    builder.append("\n");
+                }
+                names = builder.toString();
+            }
+
+            settings.prefs.edit().putString("key_vpn_filter_ss", names).apply();
+            // Once the app's own package is left out of the filter, key_package_off becomes false
+            // and onViewCreated stops re-adding it.
+            if (!this.adapter.filter.getApps().contains(this.store.prefs.getString("key_this_package", ""))) {
+                this.store.prefs.edit().putBoolean("key_package_off", false).apply();
+            }
+
+            // 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this.getActivity(), this.getResources().getString(R.string.saved), 0).show();
+        } else {
+            Toast.makeText(this.getActivity(), this.getResources().getString(R.string.no_change), 0).show();
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        presenter.attach(this);
+
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(this, 5));
+        this.ibBack.setOnClickListener(new ActionClickListener(9, this));
+
+        headerText = (TextView) view.findViewById(R.id.cbHeaderText);
+
+        handler = new Handler();
+        cbSelectAll.setOnCheckedChangeListener(new SelectAllListener(this));
+        etSearch.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        etSearch.setImeActionLabel(getResources().getString(R.string.action_done), EditorInfo.IME_ACTION_DONE);
+        etSearch.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
+        etSearch.addTextChangedListener(new SearchTextWatcher(this, 1));
+
+        E_2 activity = this.getActivity();
+        SettingsStore store = this.store;
+        SharedPreferences prefs = store.prefs;
+
+        String prefsJson = prefs.getString("key_vpn_filter", "");
+        FilteredApps filter;
+        // No saved filter starts from a new FilteredApps.
+        if (prefsJson.isEmpty()) {
+            filter = new FilteredApps();
+        } else {
+            filter = (FilteredApps) store.json.c(prefsJson, FilteredApps.class);
+        }
+
+        // A deserialized filter may have a null app set, so it is replaced with an empty set
+        // before use.
+        if (filter.getApps() == null) {
+            filter.setApps(new HashSet<>());
+        }
+
+        // key_package_off defaults to true, so the app's own package is in the filter until a save
+        // clears the flag.
+        if (prefs.getBoolean("key_package_off", true)) {
+            filter.getApps().add(store.prefs.getString("key_this_package", ""));
+        }
+
+        FilterListAdapter adapter = new FilterListAdapter();
+        adapter.apps = new ArrayList<>();
+        adapter.filteredList = new ArrayList<>();
+
+        adapter.filter = filter;
+        if (filter.getApps() == null) {
+            filter.setApps(new HashSet<>());
+        }
+
+        adapter.context = activity;
+        this.adapter = adapter;
+        FilterFragmentListener listener = new FilterFragmentListener(this);
+        adapter.fragmentRef = listener;
+        RecyclerView rv = this.rv;
+        rv.setAdapter(adapter);
+
+        // Full opacity when a save is possible, dimmed to 0.4 otherwise. The button stays
+        // clickable and onSaveClick checks canSave.
+        save.setAlpha(canSave ? 1.0f : 0.4f);
+
+        if (getView() != null) {
+            NestedScrollView root = (NestedScrollView) getView().findViewById(R.id.linearlayout_root);
+            if (root != null) {
+                scrollToTopButton = (FloatingActionButton) getView().findViewById(R.id.fab_scroll_to_top);
+                FloatingActionButton fab = scrollToTopButton;
+                if (fab != null) {
+                    fab.setOnClickListener(new ActionClickListener(10, root));
+                    // The scroll listener is set only when both the scroll root and the button
+                    // exist.
+                    root.setOnScrollChangeListener(new FilterFragmentListener(this));
+                }
+            }
+        }
+
+        // Only non-TV devices get these callbacks on the back button, title and header.
+        if (!DeviceUtils.isTelevision(view.getContext())) {
+            ImageButton ibBack = this.ibBack;
+            if (ibBack != null) {
+                DashboardCallbacks2 callback = new DashboardCallbacks2(11);
+                WeakHashMap viewMap = S_2.a;
+                J_2.l(ibBack, callback);
+            }
+            TextView tvTitle = this.tvTitle;
+            if (tvTitle != null) {
+                DashboardCallbacks2 callback = new DashboardCallbacks2(12);
+                WeakHashMap viewMap = S_2.a;
+                J_2.l(tvTitle, callback);
+            }
+            TextView headerText = this.headerText;
+            if (headerText != null) {
+                DashboardCallbacks2 callback = new DashboardCallbacks2(13);
+                WeakHashMap viewMap = S_2.a;
+                J_2.l(headerText, callback);
+            }
+        }
+    }
+
+    public final void createComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new j(super.getContext(), this);
+            this.disableGetContextFix = a.a_2.w(super.getContext());
+        }
+
+    }
+
+    public final void updateSaveState() {
+        this.save.setAlpha(canSave ? 1.0f : 0.4f);
+        // Counts packages in the filter set, including the app's own one while key_package_off is
+        // true. For example, 5 packages show "<b>5</b>" followed by the apps label.
+        tvAppsCount.setText(Html.fromHtml("<b>" + adapter.filter.getApps().size() + "</b> " + getResources().getString(R.string.apps)));
+
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        j componentManager = this.componentManager;
+        // Fails if the fragment is attached again to a different activity while keeping its old
+        // component manager.
+        x6.b_2.j(componentManager == null || f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.createComponentManager();
+        this.inject();
+    }
+}

@@ -1,0 +1,28 @@
+package com.example.tap2free.feature.filter;
+
+import F0.c0_2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.google.android.material.checkbox.MaterialCheckBox;
+
+/**
+ * Row holder for one app in the filter list. The matching _ViewBinding class fills ivIcon, tvName
+ * and cbSelected.
+ */
+class FilterListAdapter$FilterListViewHolder extends c0_2 {
+    @BindView
+    ImageView ivIcon;
+    @BindView
+    TextView tvName;
+    @BindView
+    MaterialCheckBox cbSelected;
+
+    public FilterListAdapter$FilterListViewHolder(View view) {
+        super(view);
+    }
+}

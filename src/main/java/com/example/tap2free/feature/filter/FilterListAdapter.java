@@ -1,0 +1,80 @@
+package com.example.tap2free.feature.filter;
+
+import F0.E_2;
+import F0.c0_2;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
+
+import com.example.tap2free.data.pojo.FilteredApps;
+
+import java.util.ArrayList;
+
+import selection.SelectionCallback;
+
+/**
+ * Lists installed apps with one checkbox each. filter.getApps() holds the package names of the
+ * checked apps.
+ */
+public final class FilterListAdapter extends E_2 {
+        public SelectionCallback fragmentRef;
+        public ArrayList apps;
+        public FilteredApps filter;
+        public n0.E_2 context;
+        public ArrayList filteredList;
+
+        @Override
+        public final int a() {
+            // The item count comes from apps, so positions passed to e() index into apps.
+            return apps.size();
+        }
+
+        @Override
+        public final void e(c0_2 holder, int position) {
+            FilterListAdapter$FilterListViewHolder viewHolder = (FilterListAdapter$FilterListViewHolder) holder;
+            ApplicationInfo appInfo = (ApplicationInfo) apps.get(position);
+            // A null entry or a missing context returns early. The recycled row then keeps the
+            // previous app's contents.
+            if (appInfo == null) {
+                return;
+            }
+            n0.E_2 activityHost = this.context;
+            if (activityHost == null) {
+                return;
+            }
+            Context context = activityHost;
+            if (context.getPackageManager() != null) {
+                String label = String.valueOf(appInfo.loadLabel(context.getPackageManager()));
+                // Apps with an empty label show their package name instead.
+                if (label.isEmpty()) {
+                    label = appInfo.packageName;
+                }
+                viewHolder.tvName.setText(label);
+                viewHolder.ivIcon.setImageDrawable(appInfo.loadIcon(context.getPackageManager()));
+                viewHolder.cbSelected.setTag(appInfo.packageName);
+                // setChecked does not fire the click listeners set below, so restoring the state
+                // never edits the filter.
+                viewHolder.cbSelected.setChecked(false);
+                viewHolder.cbSelected.setChecked(filter.getApps().contains(appInfo.packageName));
+                // Fresh listeners are made on every bind, so the captured holder and appInfo
+                // always match the row's current app.
+                viewHolder.cbSelected.setOnClickListener(new ItemClickListener(this, viewHolder, appInfo, 0));
+                ItemClickListener clickListener = new ItemClickListener(this, viewHolder, appInfo, 1);
+                viewHolder.a.setOnClickListener(clickListener);
+            }
+        }
+
+        @Override
+        public final c0_2 f(ViewGroup parent, int viewType) {
+            View view = LayoutInflater.from(parent.getContext()).inflate(2131558435, parent, false);
+            FilterListAdapter$FilterListViewHolder viewHolder = new FilterListAdapter$FilterListViewHolder(view);
+            // Binding fills ivIcon, tvName and cbSelected before the holder is returned.
+            ButterKnife.a(view, viewHolder);
+            return viewHolder;
+        }
+    }

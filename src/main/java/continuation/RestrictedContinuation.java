@@ -1,0 +1,21 @@
+package continuation;
+
+import coroutine.Continuation;
+import coroutine.CoroutineContext;
+import coroutine.EmptyContext;
+
+public abstract class RestrictedContinuation extends BaseContinuation {
+    public RestrictedContinuation(Continuation completion) {
+        super(completion);
+        // A null completion is accepted. Any other must already use EmptyContext, since getContext
+        // always reports it.
+        if (completion != null && completion.getContext() != EmptyContext.instance) {
+            throw new IllegalArgumentException("Coroutines with restricted suspension must have EmptyCoroutineContext");
+        }
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return EmptyContext.instance;
+    }
+}

@@ -1,0 +1,32 @@
+package location;
+
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import app.emoji.EmojiMetadataRepo;
+import app.emoji.TaskSourceHolder;
+
+public final class RemoveUpdatesCallback extends LocationResultCallback {
+    public final EmojiMetadataRepo state;
+
+    public RemoveUpdatesCallback(TaskCompletionSource source, EmojiMetadataRepo state) {
+        super(1, source);
+        this.state = state;
+    }
+
+    /**
+     * Order matters: the registration call is disabled first so it cannot register again, then
+     * updates are removed, then any pending task gets null.
+     */
+    @Override
+    public final void zzc() {
+        ((ListenerRegistrationCall) this.state.listenerCall).enabled = false;
+        ((FusedLocationProviderClient) this.state.client).removeLocationUpdates((LocationCallback) this.state.callback);
+        // pendingResult may be null, in which case nothing is completed.
+        TaskSourceHolder valueOf = (TaskSourceHolder) this.state.pendingResult;
+        if (valueOf != null) {
+            ((TaskCompletionSource) valueOf.source).trySetResult(null);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package popup;
+
+/**
+ * Receives close and submenu-open events from a MenuPresenter.
+ */
+public interface MenuPresenterCallback {
+    void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing);
+
+    boolean onOpenSubMenu(MenuBuilder menuBuilder);
+}

@@ -1,0 +1,399 @@
+package settings;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import app.ads.Globals;
+import app.ads.SettingsStore;
+import app.base.DashboardView;
+import app.handlers.ErrorConsumer;
+import app.logging.AppLogger;
+import app.mvp.BasePresenter;
+import app.servers2.ConfigRepository;
+import app.trace.Logger2;
+import app.vpn.util.Country2;
+import app.vpn.util.DeviceUtils;
+
+import com.example.tap2free.App;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Presenter for SettingsFragment. onBind copies each stored preference onto its control, and the
+ * setters write a preference back when the user changes it.
+ */
+public final class SettingPresenter extends BasePresenter {
+    public final ConfigRepository repository;
+    public final SettingsStore preferences;
+    public List items;
+    public Status status;
+    public Server server;
+    public Country2 serverDetail;
+
+    public SettingPresenter(ConfigRepository configRepository, SettingsStore settingsStore) {
+        // items starts as an empty list, never null.
+        this.items = new ArrayList();
+        this.repository = configRepository;
+        this.preferences = settingsStore;
+    }
+
+    @Override
+    public final void onBind(DashboardView dashboardView) {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        // Only a SettingsFragment may be bound. Any other DashboardView fails this cast, and the
+        // code below casts view the same way.
+        super.onBind((SettingsFragment) dashboardView);
+
+        final R4.a_2 eyfShyf = Globals.lock.e(5).g(k5.f_2.b).d(S4.b_2.a());
+        final SettingsHandler SettingsTbk = new SettingsHandler(this, 8);
+        final ErrorConsumer FujiefooFoo = new ErrorConsumer(16);
+        final X4.a_2 HitukGx = X4.b_2.b;
+
+
+        final g5.b_2 A3lib = new g5.b_2(SettingsTbk, FujiefooFoo, HitukGx);
+eyfShyf.e(A3lib);
+final T4.b_2 serverListView = (T4.b_2) this.listView;
+serverListView.a(A3lib);
+        // 加载服务器资料
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+
+        this.status = this.repository.statusStore.getStatus();
+        // loadServerInfo must run before loadServerList at the end of onBind, because the
+        // VPN-connected branch of loadServerList reads serverDetail.
+        this.loadServerInfo();
+        this.loadServer();
+
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+
+// 获取偏好
+        boolean boolInt = this.preferences.prefs.getBoolean("key_start_vpn", false);
+
+// 自启动
+        if (this.isAttached()) {
+            // Each control is set only while attached and only if its view exists. A missing view
+            // just skips that setting. Auto-start defaults to off.
+            final CompoundButton autoConnectCheck = ((SettingsFragment) (DashboardView) this.view).autoConnectCheck;
+            if (autoConnectCheck
+                    != null) {
+                autoConnectCheck.setChecked(boolInt);
+            }
+        }
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+
+// 服务器相关
+        SettingsStore c5 = this.preferences;
+        // Ping-server defaults to off. When it is on, updateChecks(false) runs here, as
+        // setPingServer does when enabling.
+        boolean pingServer = c5.prefs.getBoolean("key_ping_server", false);
+        if (this.isAttached()) {
+            final View view = ((SettingsFragment) (DashboardView) this.view).radioOne;
+            if (view != null) {
+                ((CompoundButton) view).setChecked(pingServer);
+            }
+            if (pingServer) {
+                ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+            }
+        }
+
+// 服务器相关2
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        // Min-clients defaults to on, so on first run updateChecks(false) runs here, as in
+        // setFindMinClientsServer.
+        boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
+        if (this.isAttached()) {
+            final View view3 = ((SettingsFragment) (DashboardView) this.view).radioTwo;
+            if (view3 != null) {
+                ((CompoundButton) view3).setChecked(boolInt3);
+            }
+            if (boolInt3) {
+                ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+            }
+        }
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+// 发送通知
+        boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
+        if (this.isAttached()) {
+            final View view4 = ((SettingsFragment) (DashboardView) this.view).checkOne;
+            if (view4 != null) {
+                ((CompoundButton) view4).setChecked(disconnectNotify);
+            }
+        }
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+// 按ping值排序
+        boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
+        if (this.isAttached()) {
+            final View view5 = ((SettingsFragment) (DashboardView) this.view).checkTwo;
+            if (view5 != null) {
+                ((CompoundButton) view5).setChecked(boolInt5);
+            }
+        }
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+// 按国家分类
+        boolean boolInt6 = c5.prefs.getBoolean("key_group_by_coutry", true);
+        // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
+        // this read falls back to its default of true.
+        if (this.isAttached()) {
+            final View view6 = ((SettingsFragment) (DashboardView) this.view).checkThree;
+            if (view6 != null) {
+                ((CompoundButton) view6).setChecked(boolInt6);
+            }
+        }
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+// key_eng
+        boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
+        if (this.isAttached()) {
+            final View view7 = ((SettingsFragment) (DashboardView) this.view).checkFour;
+            if (view7 != null) {
+                ((CompoundButton) view7).setChecked(boolInt7);
+            }
+        }
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        // One protocol setting drives two radios. radioFour is checked for the default protocol
+        // and radioThree otherwise. optionViewB's background follows radioFour and optionViewA's
+        // follows radioThree.
+        boolean defaultProtocol = c5.isDefaultProtocol();
+        dashboardView = this.view;
+        final SettingsFragment radioThree = (SettingsFragment) dashboardView;
+        final View radioFour = radioThree.radioFour;
+        if (radioFour != null) {
+            ((CompoundButton) radioFour).setChecked(defaultProtocol);
+        }
+        final View radioThree2 = radioThree.radioThree;
+        if (radioThree2 != null) {
+            ((CompoundButton) radioThree2).setChecked(!defaultProtocol);
+        }
+        radioThree.updateBackground(radioThree.optionViewA, !defaultProtocol);
+        radioThree.updateBackground(radioThree.optionViewB, defaultProtocol);
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+// 总是垂直布局
+        boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
+        if (this.isAttached()) {
+            final View proCheck = ((SettingsFragment) (DashboardView) this.view).proCheck;
+            if (proCheck
+                    != null) {
+                ((CompoundButton) proCheck).setChecked(b2);
+            }
+        }
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace(App.adShown);
+        // After an ad has been shown, these four controls drop to alpha 0.5 and setOptionsAlpha
+        // gets false. Otherwise they stay at 1.0.
+        if (this.isAttached()) {
+            final boolean adShown = App.adShown;
+            final SettingsFragment settingsFragment3 = (SettingsFragment) (DashboardView) this.view;
+            settingsFragment3.setOptionsAlpha(!adShown);
+            final View proCheck2 = settingsFragment3.proCheck;
+            if (proCheck2 != null) {
+                float alpha;
+                if (adShown) {
+                    alpha = 0.5f;
+                } else {
+                    alpha = 1.0f;
+                }
+                proCheck2.setAlpha(alpha);
+            }
+            final View checkFour2 = settingsFragment3.checkFour;
+            if (checkFour2 != null) {
+                float alpha2;
+                if (adShown) {
+                    alpha2 = 0.5f;
+                } else {
+                    alpha2 = 1.0f;
+                }
+                checkFour2.setAlpha(alpha2);
+            }
+            final View radioTwo2 = settingsFragment3.radioTwo;
+            if (radioTwo2 != null) {
+                float alpha3;
+                if (adShown) {
+                    alpha3 = 0.5f;
+                } else {
+                    alpha3 = 1.0f;
+                }
+                radioTwo2.setAlpha(alpha3);
+            }
+            final View radioOne2 = settingsFragment3.radioOne;
+            if (radioOne2 != null) {
+                float alpha4;
+                if (adShown) {
+                    alpha4 = 0.5f;
+                } else {
+                    alpha4 = 1.0f;
+                }
+                radioOne2.setAlpha(alpha4);
+            }
+        }
+        // Runs last, after loadServerInfo above has set serverDetail.
+        this.loadServerList();
+    }
+
+    @Override
+    public final void onDetach() {
+        super.onDetach();
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+    }
+
+    /**
+     * Stores the default country in serverDetail even when detached, so a later loadServerList
+     * still has it. Only the label update needs a view.
+     */
+    public final void loadServerInfo() {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        this.serverDetail = this.preferences.getDefaultCountry();
+        if (this.isAttached()) {
+            final SettingsFragment settingsFragment = (SettingsFragment) (DashboardView) this.view;
+            final Country2 serverDetail = this.serverDetail;
+            final TextView descriptionText = settingsFragment.descriptionText;
+            if (descriptionText != null) {
+                descriptionText.setText(serverDetail.nameResId);
+            }
+        }
+    }
+
+    public final void loadServer() {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        // Same pattern as loadServerInfo: server is kept whether or not a view is attached.
+        this.server = this.preferences.getServer();
+        if (this.isAttached()) {
+            ((SettingsFragment) (DashboardView) this.view).showServer(this.server);
+        }
+    }
+
+    /**
+     * Picks a source by VPN state. While connected, it loads settings for serverDetail's region.
+     * Otherwise it uses the repository's list from shouldRefreshServers(false), starting from an
+     * empty list. Each branch handles results with its own SettingsHandler codes.
+     */
+    public final void loadServerList() {
+        if (DeviceUtils.isVpnConnected()) {
+            AppLogger.logger.log("SettingPresenter");
+            Logger2.trace();
+            final T4.b_2 serverListView = (T4.b_2) this.listView;
+            // serverDetail must already be set here; loadServerInfo does that.
+            final d5.d_2 mapped = new d5.d_2(this.repository.loadSettingsForRegion(this.serverDetail), new SettingsHandler(this, 5), 0);
+            final R4.i_2 scheduler = k5.f_2.b;
+            X4.b_2.a(scheduler, "scheduler is null");
+            final d5.b_2 subscribed = new d5.b_2(mapped, scheduler, 3);
+            final S4.e_2 mainThread = S4.b_2.a();
+            final R4.j observed = new d5.b_2(subscribed, mainThread, 2);
+            final d5.c_2 observer = new d5.c_2(2, new SettingsHandler(this, 6), new SettingsHandler(this, 7));
+            observed.c(observer);
+            serverListView.a(observer);
+        }
+        else {
+            AppLogger.logger.log("SettingPresenter");
+            Logger2.trace();
+            final T4.b_2 serverListView2 = (T4.b_2) this.listView;
+            final R4.a_2 servers = this.repository.shouldRefreshServers(false);
+            final a5.l_2 serverList = new a5.l_2(servers, new ArrayList());
+            final d5.d_2 mapped2 = new d5.d_2(serverList, new SettingsHandler(this, 9), 0);
+            final R4.i_2 scheduler2 = k5.f_2.b;
+            X4.b_2.a(scheduler2, "scheduler is null");
+            final d5.b_2 observeOn = new d5.b_2(mapped2, scheduler2, 3);
+            final S4.e_2 mainThread2 = S4.b_2.a();
+            final R4.j observed2 = new d5.b_2(observeOn, mainThread2, 2);
+            final d5.c_2 observer2 = new d5.c_2(2, new SettingsHandler(this, 0), new SettingsHandler(this, 1));
+            observed2.c(observer2);
+            serverListView2.a(observer2);
+        }
+    }
+
+    /**
+     * Group-by-country and sort-by-ping exclude each other. Enabling one stores the other as false
+     * and unchecks its box. The nested call always passes false, so the two setters never loop.
+     */
+    public final void setGroupByCountry(final boolean b) {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        this.preferences.prefs.edit().putBoolean("key_group_by_coutry", b).apply();
+        if (b) {
+            this.setSortByPing(false);
+            final CompoundButton radioOne = ((SettingsFragment) (DashboardView) this.view).checkTwo;
+            if (radioOne != null) {
+                radioOne.setChecked(false);
+            }
+        }
+    }
+
+    /**
+     * When enabled and attached, updateChecks(false) runs before the preference is written.
+     * Disabling only writes.
+     */
+    public final void setFindMinClientsServer(final boolean b) {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        if (b && this.isAttached()) {
+            ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+        }
+        this.preferences.prefs.edit().putBoolean("key_find_min_clients_server", b).apply();
+    }
+
+    /**
+     * true selects protocol 0 and false selects protocol 1. The label and list are reloaded right
+     * after, info first, so the list reads the new serverDetail.
+     */
+    public final void setLayoutMode(final boolean b) {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        int selectedProtocol;
+        if (b) {
+            selectedProtocol = 0;
+        }
+        else {
+            selectedProtocol = 1;
+        }
+        this.preferences.setSelectedProtocol(selectedProtocol);
+        this.loadServerInfo();
+        this.loadServerList();
+    }
+
+    /**
+     * Same rule as setFindMinClientsServer, for the ping-server key.
+     */
+    public final void setPingServer(final boolean b) {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        if (b && this.isAttached()) {
+            ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+        }
+        this.preferences.prefs.edit().putBoolean("key_ping_server", b).apply();
+    }
+
+    /**
+     * Mirror of setGroupByCountry: enabling sort-by-ping stores group-by-country as false and
+     * unchecks checkThree.
+     */
+    public final void setSortByPing(final boolean b) {
+        AppLogger.logger.log("SettingPresenter");
+        Logger2.trace();
+        this.preferences.prefs.edit().putBoolean("key_sort_by_ping", b).apply();
+        if (b) {
+            this.setGroupByCountry(false);
+            final CompoundButton checkThree = ((SettingsFragment) (DashboardView) this.view).checkThree;
+            if (checkThree != null) {
+                checkThree.setChecked(false);
+            }
+        }
+    }
+}

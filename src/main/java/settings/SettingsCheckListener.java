@@ -1,0 +1,225 @@
+package settings;
+
+import android.widget.CompoundButton;
+
+import com.example.tap2free.App;
+import com.google.android.material.chip.Chip;
+
+import app.ads.SettingsStore;
+
+import chips.ChipGroupHost;
+
+import chiplisteners.ChipGroupHostImpl;
+
+import checkable.ChipGroupController;
+
+import logging.AppLogger;
+
+import diagnostics.Logger2;
+
+/** @noinspection ALL*/
+public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final int kind;
+    /**
+     * target is a SettingsFragment for kinds 0–12 and a Chip for any other kind. A mismatched
+     * object throws ClassCastException on the first cast.
+     */
+    public final Object target;
+
+    public SettingsCheckListener(int i, Object object) {
+        this.kind = i;
+        this.target = object;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean willBeChecked) {
+
+        switch (this.kind) {
+            case 0:
+                SettingsFragment settings = (SettingsFragment) this.target;
+                // Only an alpha of exactly 1.0 lets the toggle be saved. Any other alpha reverts
+                // the switch and shows the load error.
+                if (settings.checkFour.getAlpha() == 1.0f) {
+                    SettingsPresenter presenterPresenter = settings.presenter;
+
+                    presenterPresenter.getClass();
+                    AppLogger.logger.info("SettingPresenter");
+                    Logger2.log();
+                    presenterPresenter.preferences.prefs.edit().
+                            putBoolean("key_eng", willBeChecked).apply();
+                    // The activity is recreated right after apply(). apply() updates the in-memory
+                    // preferences at once, so the rebuilt screens read the new value.
+                    settings.requireActivity().recreate();
+                    return;
+                }
+                // Setting the opposite of willBeChecked undoes the user's toggle, so the stored
+                // value stays unchanged.
+                settings.checkFour.setChecked(true ^ willBeChecked);
+                settings.showLoadError();
+                return;
+            case 1:
+                SettingsFragment fragment = (SettingsFragment) this.target;
+                fragment.getClass();
+                if (App.adShown) {
+                    // Kinds 1, 2, 6, 7 and 12 share this pattern: with App.adShown set, the toggle
+                    // is reverted and the load error shown.
+                    fragment.radioDefault.setChecked(true ^ willBeChecked);
+                    fragment.showLoadError();
+                    return;
+                }
+                return;
+            case 2:
+                SettingsFragment fragment2 = (SettingsFragment) this.target;
+                fragment2.getClass();
+                if (App.adShown) {
+                    fragment2.radioLight.setChecked(true ^ willBeChecked);
+                    fragment2.showLoadError();
+                    return;
+                }
+                return;
+            case 3:
+                SettingsFragment fragment3 = (SettingsFragment) this.target;
+                fragment3.presenter.setGroupByCountry(willBeChecked);
+                return;
+            case 4:
+                SettingsFragment settings5 = (SettingsFragment) this.target;
+                if (settings5.proCheck.getAlpha() == 1.0f) {
+                    SettingsPresenter p1 = settings5.presenter;
+                    p1.getClass();
+                    AppLogger.logger.info("SettingPresenter");
+                    Logger2.log();
+                    p1.preferences.prefs.edit().putBoolean(
+                            "KEY_ALWAYS_VERTICAL_LAYOUT", willBeChecked).apply();
+                    settings5.requireActivity().recreate();
+                    return;
+                }
+                settings5.proCheck.setChecked(true ^ willBeChecked);
+                settings5.showLoadError();
+                return;
+            case 5:
+                SettingsPresenter presenter = ((SettingsFragment) this.target).presenter;
+                presenter.getClass();
+                AppLogger.logger.info("SettingPresenter");
+                Logger2.log();
+                SettingsStore store = presenter.preferences;
+                // protocol_for_default is overwritten with the current protocol whenever this
+                // option is toggled, on or off.
+                store.prefs.edit().putBoolean("key_start_vpn", willBeChecked).apply();
+                store.prefs.edit().putInt("protocol_for_default",
+                        store.getSelectedProtocol()).apply();
+                // Turning the option on clears App.analyticsEnabled; turning it off leaves the
+                // flag as it was.
+                if (willBeChecked) {
+                    App.analyticsEnabled = false;
+                    return;
+                }
+                return;
+            case 6:
+                SettingsFragment fragment5 = (SettingsFragment) this.target;
+                fragment5.getClass();
+                if (App.adShown) {
+                    fragment5.radioOne.setChecked(true ^ willBeChecked);
+                    fragment5.showLoadError();
+                    return;
+                }
+                // Checking radioOne clears radioTwo and also turns off find-min-clients in the
+                // presenter, so the two modes never stay on together.
+                if (willBeChecked && fragment5.radioTwo.isChecked()) {
+                    fragment5.radioTwo.setChecked(false);
+                    fragment5.presenter.setFindMinClientsServer(false);
+                }
+                // When both radios end up unchecked, updateChecks(true) runs before the ping
+                // setting is stored.
+                if (!fragment5.radioOne.isChecked()
+                        && !fragment5.radioTwo.isChecked()) {
+                    fragment5.updateChecks(true);
+                }
+                SettingsPresenter presenter1 = fragment5.presenter;
+                presenter1.setPingServer(willBeChecked);
+                return;
+            case 7:
+                SettingsFragment fragment6 = (SettingsFragment) this.target;
+                fragment6.getClass();
+                if (App.adShown) {
+                    fragment6.radioTwo.setChecked(true ^ willBeChecked);
+                    fragment6.showLoadError();
+                    return;
+                }
+                return;
+            case 8:
+                SettingsPresenter presenter2 = ((SettingsFragment) this.target).presenter;
+                presenter2.getClass();
+                AppLogger.logger.info("SettingPresenter");
+                Logger2.log();
+                presenter2.preferences.prefs.edit().putBoolean(
+                        "key_disconnect_notify", willBeChecked).apply();
+                return;
+            case 9:
+                SettingsFragment fragment7 = (SettingsFragment) this.target;
+                fragment7.presenter.setSortByPing(willBeChecked);
+                return;
+            case 10:
+                SettingsFragment fragment8 = (SettingsFragment) this.target;
+                fragment8.getClass();
+                // Kinds 10 and 11 are inverses: kind 10 stores willBeChecked as the layout mode,
+                // kind 11 its negation.
+                if (!App.adShown) {
+                    fragment8.presenter.setLayoutMode(willBeChecked);
+                    return;
+                }
+                // With App.adShown set, no mode is stored. The radios and option backgrounds are
+                // still updated as if the toggle had taken effect.
+                fragment8.radioThree.setChecked(willBeChecked);
+                fragment8.radioFour.setChecked(true ^ willBeChecked);
+                fragment8.updateBackground(fragment8.optionViewA, willBeChecked);
+                fragment8.updateBackground(fragment8.optionViewB, true ^ willBeChecked);
+                return;
+            case 11:
+                SettingsFragment fragment9 = (SettingsFragment) this.target;
+                fragment9.getClass();
+                if (!App.adShown) {
+                    fragment9.presenter.setLayoutMode(true ^ willBeChecked);
+                    return;
+                }
+                fragment9.radioThree.setChecked(true ^ willBeChecked);
+                fragment9.radioFour.setChecked(willBeChecked);
+                fragment9.updateBackground(fragment9.optionViewA, true ^ willBeChecked);
+                fragment9.updateBackground(fragment9.optionViewB, willBeChecked);
+                return;
+            case 12:
+                SettingsFragment settings2 = (SettingsFragment) this.target;
+                settings2.getClass();
+                if (App.adShown) {
+                    settings2.radioDark.setChecked(true ^ willBeChecked);
+                    settings2.showLoadError();
+                    return;
+                }
+                return;
+            default:
+                // Any kind not listed wraps a Chip. Its group controller is updated first, then
+                // the chip's own listener gets the same arguments.
+                Chip chip = (Chip) this.target;
+
+                ChipGroupHost internalListener = chip.onCheckedChangeListenerInternal;
+                if (internalListener != null) {
+                    ChipGroupController localController = (ChipGroupController)
+                            ((ChipGroupHostImpl) internalListener).group;
+
+                    // notifyChanged runs only when select or deselect reports a change in the
+                    // group's selection.
+                    if (willBeChecked ? localController.select(chip) :
+                            localController.deselect(chip,
+                                    localController.selection)) {
+                        localController.notifyChanged();
+                    }
+                }
+                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
+                if (listener != null) {
+                    listener.onCheckedChanged(compoundButton, willBeChecked);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,209 @@
+package settings;
+
+import android.view.View;
+
+import com.example.tap2free.App;
+import com.example.tap2free.R;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+
+import core.BasePresenter;
+
+import countries.CountriesFragment;
+
+import fragment.BackStackRecord;
+import fragment.FragmentActivity;
+import fragment.FragmentManager;
+
+import logging.AppLogger;
+
+import diagnostics.Logger2;
+
+import listeners.DialogListener;
+
+import java.util.List;
+
+/** @noinspection ALL*/
+public final class SettingsClickListener implements View.OnClickListener {
+
+    public final SettingsFragment settings;
+    /**
+     * kind picks the branch in onClick. It must match the view this listener was set on; any value
+     * other than 0–8 falls into the default branch for radioDark.
+     */
+    public final int kind;
+
+    public SettingsClickListener(SettingsFragment settingsFragment, int i) {
+        this.kind = i;
+        this.settings = settingsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                SettingsFragment fragment0 = this.settings;
+                fragment0.getClass();
+                // While App.adShown is set, the server list is not opened and only the load error
+                // is shown.
+                if (App.adShown) {
+                    fragment0.showLoadError();
+                    return;
+                } else {
+                    SettingsPresenter presenter = fragment0.presenter;
+                    presenter.getClass();
+                    AppLogger.logger.info("SettingPresenter");
+                    Logger2.log();
+                    if (presenter.isViewAttached()) {
+                        // The flag is read again after logging and the attach check. If it is set,
+                        // the error goes through the presenter's view and no list is opened.
+                        if (App.adShown) {
+                            ((SettingsFragment) presenter.view).showLoadError();
+                            return;
+                        } else {
+                            // An empty server list opens nothing, and a null settingsListener
+                            // drops the click without any message.
+                            if (!presenter.items.isEmpty()) {
+                                SettingsFragment settingsView = (SettingsFragment) presenter.view;
+                                List servers = presenter.items;
+                                DialogListener listener = settingsView.settingsListener;
+                                // settingsListener is cast to NavigationActivity, so any other
+                                // DialogListener implementation throws ClassCastException here.
+                                if (listener != null) {
+                                    ((NavigationActivity) listener).showServerList(servers);
+                                    return;
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                    }
+                    return;
+                }
+            case 1:
+                SettingsFragment fragment1 = this.settings;
+                // Kinds 1, 2 and default act only when their radio is already checked and
+                // App.adShown is set; otherwise the click does nothing here.
+                if (fragment1.radioDefault.isChecked() && App.adShown) {
+                    fragment1.showLoadError();
+                    return;
+                }
+                return;
+            case 2:
+                SettingsFragment fragment2 = this.settings;
+                if (fragment2.radioLight.isChecked() && App.adShown) {
+                    fragment2.showLoadError();
+                    return;
+                }
+                return;
+            case 3:
+                DialogListener backListener = this.settings.settingsListener;
+                if (backListener != null) {
+                    ((NavigationActivity) backListener).popBackStack();
+                    return;
+                }
+                return;
+            case 4:
+                BasePresenter basePresenter = this.settings.presenter;
+                basePresenter.getClass();
+                AppLogger.logger.info("SettingPresenter");
+                Logger2.log();
+                if (basePresenter.isViewAttached()) {
+                    if (App.adShown) {
+                        ((SettingsFragment) basePresenter.view).showLoadError();
+                        return;
+                    } else {
+                        DialogListener countriesListener = ((SettingsFragment) basePresenter.view).settingsListener;
+                        if (countriesListener != null) {
+                            FragmentActivity activity = (NavigationActivity) countriesListener;
+                            try {
+                                FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                                fragmentManager.getClass();
+                                // The transaction adds a new CountriesFragment into R.id.container
+                                // and puts it on the back stack under the name
+                                // "CountriesFragment".
+                                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                                CountriesFragment fragment3 = new CountriesFragment();
+                                transaction.doAddOp(R.id.container, fragment3, null, 2);
+                                // A transaction that disallows the back stack throws. The catch
+                                // below turns that into a log entry, so the countries screen does
+                                // not open.
+                                if (!transaction.mAllowAddToBackStack) {
+                                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+                                }
+                                transaction.mAddToBackStack = true;
+                                transaction.mName = "CountriesFragment";
+                                transaction.commit();
+                            } catch (Exception e) {
+                                // Any failure while building or committing the transaction is only
+                                // logged, and the user sees no change.
+                                AppLogger.logger.info("NavigationActivity");
+                                Logger2.logError();
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                }
+                return;
+            case 5:
+                SettingsFragment fragment5 = this.settings;
+                fragment5.getClass();
+                if (App.adShown) {
+                    fragment5.showLoadError();
+                    return;
+                }
+                return;
+            case 6:
+                SettingsFragment fragment6 = this.settings;
+                SettingsPresenter presenter1 = fragment6.presenter;
+                // The presenter receives radioTwo's state before the radios are reconciled, so it
+                // stores the clicked value even if radioOne is then cleared.
+                presenter1.setFindMinClientsServer(fragment6.radioTwo.isChecked());
+                // radioOne and radioTwo are kept exclusive, with radioTwo winning when both are
+                // checked.
+                if (fragment6.radioTwo.isChecked() && fragment6.radioOne.isChecked()) {
+                    fragment6.radioOne.setChecked(false);
+                }
+                // If both end up unchecked, updateChecks(true) runs instead of leaving no option
+                // selected.
+                if (!fragment6.radioOne.isChecked() && !fragment6.radioTwo.isChecked()) {
+                    fragment6.updateChecks(true);
+                    return;
+                }
+                return;
+            case 7:
+                SettingsFragment fragment7 = this.settings;
+                fragment7.getClass();
+                if (App.adShown) {
+                    // While App.adShown is set, the layout options keep their look and only the
+                    // toast appears.
+                    fragment7.showToast(2131951617);
+                    return;
+                } else {
+                    // Kinds 7 and 8 mirror each other: each highlights one of optionViewA and
+                    // optionViewB and clears the other.
+                    fragment7.updateBackground(fragment7.optionViewA, false);
+                    fragment7.updateBackground(fragment7.optionViewB, true);
+                    return;
+                }
+            case 8:
+                SettingsFragment fragment8 = this.settings;
+                fragment8.getClass();
+                if (App.adShown) {
+                    fragment8.showToast(2131951617);
+                    return;
+                } else {
+                    fragment8.updateBackground(fragment8.optionViewA, true);
+                    fragment8.updateBackground(fragment8.optionViewB, false);
+                    return;
+                }
+            default:
+                SettingsFragment fragment9 = this.settings;
+                if (fragment9.radioDark.isChecked() && App.adShown) {
+                    fragment9.showLoadError();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package settings;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import compat.ContextCompat;
+
+public final class SettingsFocusListener implements View.OnFocusChangeListener {
+
+    public final SettingsFragment settings;
+    /**
+     * Kind 0 restyles optionViewB and any other kind optionViewA. Focus selects between the two
+     * drawables.
+     */
+    public final int kind;
+
+    public SettingsFocusListener(SettingsFragment settingsFragment, int i) {
+        this.kind = i;
+        this.settings = settingsFragment;
+    }
+
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        int required;
+        Drawable drawable;
+        SettingsFragment fragment = this.settings;
+        switch (this.kind) {
+            case 0:
+                if (hasFocus) {
+                    required = 2131230872;
+                }
+                else {
+                    required = 2131230874;
+                }
+                // requireContext throws IllegalStateException if focus changes while the fragment
+                // is not attached.
+                drawable = ContextCompat.getDrawable(fragment.requireContext(), required);
+                fragment.optionViewB.setBackground(drawable);
+                return;
+            default:
+                if (hasFocus) {
+                    required = 2131230872;
+                }
+                else {
+                    required = 2131230874;
+                }
+                drawable = ContextCompat.getDrawable(fragment.requireContext(), required);
+                fragment.optionViewA.setBackground(drawable);
+                return;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package settings;
+
+import applog.AppLogger;
+import app.base.DashboardView;
+import app.ads.SettingsStore;
+import listeners.ActivityHolder;
+import logging.Logger2;
+import streams.SignalSource;
+import streams.SignalStream;
+import app.vpn.util.Country2;
+import app.vpn.util.DeviceUtils;
+
+import com.example.tap2free.data.pojo.AdSettings;
+import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.data.pojo.Status;
+import com.example.tap2free.feature.navigation.NavigationActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-stage callback for one country. apply stores the fetched ad settings and switches to loading
+ * servers, then accept picks which server to show from the result.
+ */
+public final class SettingsLoader implements functions.Function, functions.ConsumerCallback {
+    public final SettingsPresenter presenter;
+    public final Country2 settings;
+
+    public SettingsLoader(SettingsPresenter settingsPresenter, Country2 country2) {
+        this.presenter = settingsPresenter;
+        this.settings = country2;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        AdSettings adSettings = (AdSettings) obj;
+        SettingsPresenter settingsPresenter = this.presenter;
+        settingsPresenter.getClass();
+        AppLogger.logger.debug("SettingPresenter");
+        Country2 country2 = this.settings;
+        Logger2.log(country2.displayName);
+        // The settings must be stored before accept runs, because accept reads them back with
+        // getAdSettingsFor for this same country.
+        settingsPresenter.preferences.setAdSettingsFor(country2, adSettings);
+        SignalSource signalSourceLoadServers = settingsPresenter.repository.loadServers();
+        ArrayList arrayList = new ArrayList();
+        return new SignalStream(signalSourceLoadServers, arrayList);
+    }
+
+    @Override
+    public void accept(Object obj) {
+        List list = (List) obj;
+        SettingsPresenter settingsPresenter = this.presenter;
+        settingsPresenter.getClass();
+        AppLogger.logger.debug("SettingPresenter");
+        Logger2.log();
+        settingsPresenter.items = list;
+        SettingsStore sharedPreferences = settingsPresenter.preferences;
+        AdSettings adSettingsFor = sharedPreferences.getAdSettingsFor(this.settings);
+        boolean isPro = settingsPresenter.status == Status.PRO;
+        boolean zIsDefaultProtocol = sharedPreferences.isDefaultProtocol();
+        // The address comes from a two-by-two choice. Pro or free picks the pro or plain field,
+        // and the default protocol or not picks the plain or Ss field. For example, pro on a
+        // non-default protocol uses getSsLocalProIp.
+        String localProIp = isPro ? zIsDefaultProtocol ? adSettingsFor.getLocalProIp() : adSettingsFor.getSsLocalProIp() : zIsDefaultProtocol ? adSettingsFor.getLocalIp() : adSettingsFor.getSsLocalIp();
+        Server freeServer = DeviceUtils.findServerByIp(localProIp, list);
+        // If the stored address is not in the list, pro users get the first server and free users
+        // get a free one.
+        if (freeServer == null) {
+            if (isPro) {
+                freeServer = DeviceUtils.firstServer(list);
+            } else {
+                freeServer = DeviceUtils.findFreeServer(list);
+            }
+        }
+        // The loading indicator is hidden and the server shown only while the view is attached.
+        if (settingsPresenter.isViewAttached()) {
+            ActivityHolder activityHolder = ((SettingsFragment) ((DashboardView) settingsPresenter.view)).navigationListener;
+            if (activityHolder != null) {
+                ((NavigationActivity) activityHolder).hideLoading();
+            }
+            ((SettingsFragment) ((DashboardView) settingsPresenter.view)).showServer(freeServer);
+        }
+    }
+}
