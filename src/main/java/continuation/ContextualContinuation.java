@@ -1,19 +1,11 @@
 package continuation;
 
-import coroutine.ContextElement;
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
-import coroutine.Interceptor;
-import coroutine.InterceptorKey;
-
-import dispatch.DispatchMarkers;
-import dispatch.DispatchedTask;
-
-import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 import runtime.KotlinUtils;
-
-import task.ReusableTask;
 
 /**
  * Continuation that carries its own context, taken from the completion when none is given.
@@ -36,34 +28,18 @@ public abstract class ContextualContinuation extends BaseContinuation {
 
     /**
      * Releases only an intercepted continuation other than this one; afterwards the field holds
-     * CompletedMarker.
+     * CompletedContinuation.
      */
     @Override
     public void releaseIntercepted() {
         Continuation continuation = this.intercepted;
         if (continuation != null && continuation != this) {
-            ContextElement element = getContext().get(InterceptorKey.instance);
+            ContinuationInterceptor element = getContext().get(ContinuationInterceptor.Key);
             KotlinUtils.checkNotNull(element);
-            Interceptor interceptor = (Interceptor) element;
-            DispatchedTask dispatched = (DispatchedTask) continuation;
-            AtomicReferenceFieldUpdater updater;
-            // Spin while the state still holds the claimed marker.
-            do {
-                updater = DispatchedTask.stateUpdater;
-            } while (updater.get(dispatched) == DispatchMarkers.claimed);
-            Object state = updater.get(dispatched);
-            ReusableTask reusable;
-            // Any other state leaves nothing to detach.
-            if (state instanceof ReusableTask) {
-                reusable = (ReusableTask) state;
-            } else {
-                reusable = null;
-            }
-            if (reusable != null) {
-                reusable.detach();
-            }
+            // The dispatcher detaches the reusable task the intercepted continuation may hold.
+            element.releaseInterceptedContinuation(continuation);
         }
-        this.intercepted = CompletedMarker.instance;
+        this.intercepted = CompletedContinuation.INSTANCE;
     }
 
     public ContextualContinuation(Continuation completion) {

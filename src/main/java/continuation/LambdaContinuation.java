@@ -1,6 +1,6 @@
 package continuation;
 
-import coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import runtime.FunctionArity;
 import runtime.KotlinUtils;

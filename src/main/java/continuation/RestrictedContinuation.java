@@ -1,7 +1,7 @@
 package continuation;
 
-import coroutine.Continuation;
-import coroutine.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 import coroutine.EmptyContext;
 
 public abstract class RestrictedContinuation extends BaseContinuation {

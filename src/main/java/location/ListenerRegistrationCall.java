@@ -1,7 +1,9 @@
 package location;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.ListenerHolder;
-import com.google.android.gms.internal.location.zzaz;
+import com.google.android.gms.internal.location.zzda;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -14,18 +16,17 @@ public final class ListenerRegistrationCall extends ListenerCall {
     }
 
     @Override
-    public final void accept(Object client, Object taskCompletionSource) {
-        zzaz locationClient = (zzaz) client;
+    public final void accept(Object client, Object taskCompletionSource) throws RemoteException {
+        zzda locationClient = (zzda) client;
         TaskCompletionSource<Boolean> taskCompletionSourceBoolean = (TaskCompletionSource<Boolean>) taskCompletionSource;
         // Once enabled is cleared, as RemoveUpdatesCallback does, this call registers nothing and
         // leaves the task untouched.
         if (this.enabled) {
-            LocationResultCallback callback = new LocationResultCallback(0, taskCompletionSourceBoolean);
             try {
                 ListenerHolder.ListenerKey listenerKey = this.holder.getListenerKey();
                 // With a null key nothing is registered and the task is not completed here.
                 if (listenerKey != null) {
-                    locationClient.zzH(listenerKey, callback);
+                    locationClient.zzB(listenerKey, true, taskCompletionSourceBoolean);
                 }
             } catch (RuntimeException e) {
                 taskCompletionSourceBoolean.trySetException(e);

@@ -4,15 +4,15 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
-import com.google.android.gms.internal.location.zzaa;
-import com.google.android.gms.internal.location.zzah;
+import com.google.android.gms.internal.location.zzg;
+import com.google.android.gms.internal.location.zzj;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Completes its task in zzb according to kind. Kind 0 yields Boolean.TRUE on success. Every other
+ * Completes its task in zzd according to kind. Kind 0 yields Boolean.TRUE on success. Every other
  * kind goes through setResultOrApiException.
  */
-public class LocationResultCallback extends zzah {
+public class LocationResultCallback extends zzj {
     public final int kind;
     public final TaskCompletionSource source;
 
@@ -22,12 +22,12 @@ public class LocationResultCallback extends zzah {
     }
 
     @Override
-    public void zzc() {
+    public void zze() {
         int kind = this.kind;
     }
 
     @Override
-    public final void zzb(zzaa result) {
+    public final void zzd(zzg result) {
         switch (this.kind) {
             case 0:
                 Status status = result.getStatus();

@@ -1,9 +1,11 @@
 package location;
 
 import android.app.PendingIntent;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.location.zzaz;
+import com.google.android.gms.internal.location.zzf;
+import com.google.android.gms.internal.location.zzo;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
@@ -13,7 +15,7 @@ import s6.A_2;
 /**
  * bits and next mean different things by use. As a bit set, next is another LongBitSet holding
  * bits 64 and up, so bit n lives in word n / 64 at position n % 64. As a RemoteCall, they are
- * passed to zzq with next as a PendingIntent.
+ * passed to the service's zzr with next as a PendingIntent.
  */
 public final class LongBitSet implements RemoteCall {
     public long bits;
@@ -58,13 +60,13 @@ public final class LongBitSet implements RemoteCall {
     }
 
     /**
-     * next must hold a PendingIntent here. The task gets null once zzq returns.
+     * next must hold a PendingIntent here. The task gets null once zzr returns.
      */
     @Override
-    public void accept(Object client, Object taskCompletionSource) {
-        zzaz locationClient = (zzaz) client;
+    public void accept(Object client, Object taskCompletionSource) throws RemoteException {
+        zzf locationClient = (zzf) client;
         TaskCompletionSource<? extends Object> taskCompletionSourceVoid = (TaskCompletionSource<? extends Object>) taskCompletionSource;
-        locationClient.zzq(this.bits, (PendingIntent) this.next);
+        ((zzo) locationClient.getService()).zzr(this.bits, true, (PendingIntent) this.next);
         taskCompletionSourceVoid.setResult(null);
     }
 

@@ -1,17 +1,20 @@
 package location;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.location.zzaz;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.internal.location.zzo;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class MockModeCall implements RemoteCall {
     public boolean mockMode;
 
     @Override
-    public void accept(Object client, Object taskCompletionSource) {
-        zzaz locationClient = (zzaz) client;
+    public void accept(Object client, Object taskCompletionSource) throws RemoteException {
+        zzda locationClient = (zzda) client;
         TaskCompletionSource<Void> taskCompletionSourceVoid = (TaskCompletionSource<Void>) taskCompletionSource;
-        locationClient.zzI(this.mockMode);
+        ((zzo) locationClient.getService()).zzw(this.mockMode);
         taskCompletionSourceVoid.setResult(null);
     }
 }

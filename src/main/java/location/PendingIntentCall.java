@@ -1,9 +1,12 @@
 package location;
 
 import android.app.PendingIntent;
+import android.os.RemoteException;
 
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.location.zzaz;
+import com.google.android.gms.common.internal.GmsClient;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.internal.location.zzo;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public final class PendingIntentCall implements RemoteCall {
@@ -16,20 +19,19 @@ public final class PendingIntentCall implements RemoteCall {
   }
 
   @Override
-  public final void accept(Object client, Object taskCompletionSource) {
+  public final void accept(Object client, Object taskCompletionSource) throws RemoteException {
       int kind = this.kind;
-      zzaz locationClient = (zzaz) client;
+      GmsClient locationClient = (GmsClient) client;
       TaskCompletionSource<Void> taskCompletionSourceVoid = (TaskCompletionSource<Void>) taskCompletionSource;
-      // Kind 0 goes to zzx and reports through a TaskResultHolder. Every other kind goes to zzs
-      // with an UpdatesStatusCallback.
+      // Kind 0 goes to zzx, which completes the task. Every other kind goes to the service's zzl
+      // with a StatusResultCallback.
       switch (kind) {
           case 0:
-              TaskResultHolder resultHolder = new TaskResultHolder(taskCompletionSourceVoid);
-              locationClient.zzx(this.intent, resultHolder);
+              ((zzda) locationClient).zzx(this.intent, taskCompletionSourceVoid);
               return;
           default:
-              UpdatesStatusCallback statusCallback = new UpdatesStatusCallback(taskCompletionSourceVoid);
-              locationClient.zzs(this.intent, statusCallback);
+              StatusResultCallback statusCallback = new StatusResultCallback(taskCompletionSourceVoid);
+              ((zzo) locationClient.getService()).zzl(this.intent, statusCallback);
       }
   }
 }

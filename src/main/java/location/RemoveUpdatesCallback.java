@@ -20,7 +20,7 @@ public final class RemoveUpdatesCallback extends LocationResultCallback {
      * updates are removed, then any pending task gets null.
      */
     @Override
-    public final void zzc() {
+    public final void zze() {
         ((ListenerRegistrationCall) this.state.listenerCall).enabled = false;
         ((FusedLocationProviderClient) this.state.client).removeLocationUpdates((LocationCallback) this.state.callback);
         // pendingResult may be null, in which case nothing is completed.

@@ -1,11 +1,14 @@
 package location;
 
+import android.os.RemoteException;
+
 import com.google.android.gms.common.api.internal.RemoteCall;
-import com.google.android.gms.internal.location.zzaz;
+import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.internal.location.zzo;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Two shared instances. Kind 0 completes the task at once with zzA()'s value. Any other kind hands
+ * Two shared instances. Kind 0 completes the task at once with the service's last location. Any other kind hands
  * the task to a kind-1 LocationResultCallback, which completes it later.
  */
 public final class ResultCall implements RemoteCall {
@@ -18,17 +21,17 @@ public final class ResultCall implements RemoteCall {
     }
 
     @Override
-    public final void accept(Object client, Object taskCompletionSource) {
+    public final void accept(Object client, Object taskCompletionSource) throws RemoteException {
         int kind = this.kind;
-        zzaz locationClient = (zzaz) client;
+        zzda locationClient = (zzda) client;
         TaskCompletionSource source = (TaskCompletionSource) taskCompletionSource;
         switch (kind) {
             case 0:
-                source.setResult(locationClient.zzA());
+                source.setResult(((zzo) locationClient.getService()).zzd());
                 return;
             // Every kind other than 0 takes this path, not only 1.
             default:
-                locationClient.zzK(new LocationResultCallback(1, source));
+                ((zzo) locationClient.getService()).zzi(new LocationResultCallback(1, source));
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package offer;
 
-import adload.RewardedLoadCallback;
+import app.ads.RunnableRewardedLoadCallback;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.example.tap2free.feature.removead.RemoveAdFragment;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
-import dialog.DialogListener;
+import callbacks.DialogListener;
 import dispatch.DispatchAction;
 import listeners.IndexedListener;
 import tasks.IndexedRunnable;
@@ -53,20 +53,19 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 1:
                 OfferFragment offerFragment = fragment;
                 OfferCallback removeAdCallback = offerFragment.offerCallback;
+                // The dialog is closed even when there is no offer callback and no remove-ad
+                // screen is shown; it is closed first, as closing pops the back stack down to it.
+                DialogListener closeListener = offerFragment.dialogListener;
+                if (closeListener != null) {
+                    NavigationActivity navigationActivity3 = (NavigationActivity) closeListener;
+                    navigationActivity3.closeDialog();
+                }
                 if (removeAdCallback != null) {
                     NavigationActivity navigationActivity2 = (NavigationActivity) removeAdCallback;
                     RemoveAdFragment removeAdFragment = new RemoveAdFragment();
                     navigationActivity2.showFragment(removeAdFragment, "RemoveAdFragment");
                     // Runs 400 ms after showFragment is called, on the main thread.
                     new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(26, removeAdFragment), 400);
-                }
-                // The dialog is closed even when there is no offer callback and no remove-ad
-                // screen was shown.
-                DialogListener closeListener = offerFragment.dialogListener;
-                if (closeListener != null) {
-                    NavigationActivity navigationActivity3 = (NavigationActivity) closeListener;
-                    navigationActivity3.closeDialog();
-                    return;
                 }
                 return;
             case 2:
@@ -103,10 +102,10 @@ public final class ButtonClickListener implements View.OnClickListener {
                         rewardedAd.setFullScreenContentCallback(contentCallback);
                         App.rewardedAd.show(activity, rewardListener);
                     } else {
-                        activity.showMessage(R.string.please_wait);
+                        activity.showLoadingText(R.string.please_wait);
                         DispatchAction loadAction = new DispatchAction(activity, contentCallback, rewardListener, 11);
-                        Context context = App.appContext;
-                        RewardedAd.load(context, context.getString(R.string.admob_reward), App.buildAdRequest(), new RewardedLoadCallback(loadAction));
+                        Context context = App.instance;
+                        RewardedAd.load(context, context.getString(R.string.admob_reward), App.createAdRequest(), new RunnableRewardedLoadCallback(loadAction));
                     }
                     // Clearing every click listener after the first ad tap means further taps on
                     // any of these views do nothing.

@@ -52,7 +52,7 @@ public final class FocusStrokeListener implements View.OnFocusChangeListener {
                 materialButton.setStrokeColor(ColorStateList.valueOf(color2));
                 return;
             case 2:
-                int i3 = BannerActivity.requestCode;
+                int i3 = BannerActivity.INITIAL_STATE;
                 if (z) {
                     i = 4;
                 }

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import app.base.BaseFragment;
 import com.example.tap2free.R;
 import app.vpn.util.DeviceUtils;
-import dialog.DialogListener;
-import emoji.EmojiFileLoader;
+import callbacks.DialogListener;
+import support.EmojiFileLoader;
 import injection.ContextUnwrapper;
-import injection.InjectedContextWrapper;
-import support.GetContextFix;
+import hilt.FragmentContextWrapper;
+import support.ContextSupport;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -33,7 +33,7 @@ public class OfferFragment extends BaseFragment {
     public View laterButton;
     public MaterialButton cancelButton;
     public MaterialButton confirmButton;
-    public InjectedContextWrapper componentManager;
+    public FragmentContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected2 = false;
 
@@ -55,8 +55,8 @@ public class OfferFragment extends BaseFragment {
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new InjectedContextWrapper(super.getContext(), this);
-            contextInjected = GetContextFix.isFixDisabled(super.getContext());
+            componentManager = new FragmentContextWrapper(super.getContext(), this);
+            contextInjected = ContextSupport.isEnabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public class OfferFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        InjectedContextWrapper contextWrapper = componentManager;
+        FragmentContextWrapper contextWrapper = componentManager;
         EmojiFileLoader.checkState(
                 contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
@@ -105,7 +105,7 @@ public class OfferFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new InjectedContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

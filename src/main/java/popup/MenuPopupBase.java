@@ -11,6 +11,10 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuAdapter;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 /**
  * Base for menu popups. The MenuPresenter hooks that do not apply here are final no-ops, so
  * subclasses only handle placement and display.
@@ -95,7 +99,7 @@ public abstract class MenuPopupBase implements ShowableMenu, MenuPresenter, Adap
      * Returns true if any visible item has an icon. Icons on hidden items are ignored.
      */
     public static boolean hasVisibleIcons(MenuBuilder menuBuilder) {
-        int size = menuBuilder.items.size();
+        int size = menuBuilder.size();
         for (int i = 0; i < size; i++) {
             MenuItem item = menuBuilder.getItem(i);
             if (item.isVisible() && item.getIcon() != null) {
@@ -112,7 +116,7 @@ public abstract class MenuPopupBase implements ShowableMenu, MenuPresenter, Adap
         // still looked up on the outer adapter, whose positions count any headers.
         HeaderViewListAdapter headerViewListAdapter = listAdapter instanceof HeaderViewListAdapter ? (HeaderViewListAdapter) listAdapter : null;
         MenuAdapter menuAdapter = headerViewListAdapter != null ? (MenuAdapter) headerViewListAdapter.getWrappedAdapter() : (MenuAdapter) listAdapter;
-        // Cascading popups pass 4 as the flags to performItem, and all others pass 0.
-        menuAdapter.menu.performItem((MenuItem) listAdapter.getItem(position), this, !(this instanceof CascadingMenuPopup) ? 0 : 4);
+        // Cascading popups pass 4 as the flags to performItemAction, and all others pass 0.
+        menuAdapter.getAdapterMenu().performItemAction((MenuItem) listAdapter.getItem(position), !(this instanceof CascadingMenuPopup) ? 0 : 4);
     }
 }

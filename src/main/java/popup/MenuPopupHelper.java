@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Builds the popup on first use and drops it on dismissal, so the next show builds a new one.
  */

@@ -3,6 +3,10 @@ package popup;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Contract between a MenuBuilder and the view that shows it. MenuPopupBase makes initForMenu,
  * getId and the expand/collapse calls no-ops.

@@ -1,5 +1,7 @@
 package popup;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 /**
  * Receives close and submenu-open events from a MenuPresenter.
  */

@@ -3,27 +3,20 @@ package settings;
 import android.widget.CompoundButton;
 
 import com.example.tap2free.App;
-import com.google.android.material.chip.Chip;
 
 import app.ads.SettingsStore;
 
-import chips.ChipGroupHost;
-
-import chiplisteners.ChipGroupHostImpl;
-
-import checkable.ChipGroupController;
-
 import logging.AppLogger;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
 /** @noinspection ALL*/
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     public final int kind;
     /**
-     * target is a SettingsFragment for kinds 0–12 and a Chip for any other kind. A mismatched
-     * object throws ClassCastException on the first cast.
+     * target is the SettingsFragment of kinds 0–12. A mismatched object throws
+     * ClassCastException on the first cast.
      */
     public final Object target;
 
@@ -197,28 +190,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             default:
-                // Any kind not listed wraps a Chip. Its group controller is updated first, then
-                // the chip's own listener gets the same arguments.
-                Chip chip = (Chip) this.target;
-
-                ChipGroupHost internalListener = chip.onCheckedChangeListenerInternal;
-                if (internalListener != null) {
-                    ChipGroupController localController = (ChipGroupController)
-                            ((ChipGroupHostImpl) internalListener).group;
-
-                    // notifyChanged runs only when select or deselect reports a change in the
-                    // group's selection.
-                    if (willBeChecked ? localController.select(chip) :
-                            localController.deselect(chip,
-                                    localController.selection)) {
-                        localController.notifyChanged();
-                    }
-                }
-                CompoundButton.OnCheckedChangeListener listener = chip.onCheckedChangeListener;
-                if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, willBeChecked);
-                    return;
-                }
+                // Only kinds 0-12 are created. A Chip's own check listeners are private to the
+                // library, which calls them itself.
                 return;
         }
     }

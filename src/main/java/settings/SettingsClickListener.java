@@ -6,19 +6,19 @@ import com.example.tap2free.App;
 import com.example.tap2free.R;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
-import core.BasePresenter;
+import app.mvp.BasePresenter;
 
 import countries.CountriesFragment;
 
-import fragment.BackStackRecord;
-import fragment.FragmentActivity;
-import fragment.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import logging.AppLogger;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
-import listeners.DialogListener;
+import callbacks.DialogListener;
 
 import java.util.List;
 
@@ -118,20 +118,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                             try {
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 fragmentManager.getClass();
-                                // The transaction adds a new CountriesFragment into R.id.container
+                                // The transaction puts a new CountriesFragment into R.id.container
                                 // and puts it on the back stack under the name
                                 // "CountriesFragment".
-                                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 CountriesFragment fragment3 = new CountriesFragment();
-                                transaction.doAddOp(R.id.container, fragment3, null, 2);
+                                transaction.replace(R.id.container, fragment3, null);
                                 // A transaction that disallows the back stack throws. The catch
                                 // below turns that into a log entry, so the countries screen does
                                 // not open.
-                                if (!transaction.mAllowAddToBackStack) {
+                                if (!transaction.isAddToBackStackAllowed()) {
                                     throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
                                 }
-                                transaction.mAddToBackStack = true;
-                                transaction.mName = "CountriesFragment";
+                                transaction.addToBackStack("CountriesFragment");
                                 transaction.commit();
                             } catch (Exception e) {
                                 // Any failure while building or committing the transaction is only

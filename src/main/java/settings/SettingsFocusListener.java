@@ -3,7 +3,7 @@ package settings;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 public final class SettingsFocusListener implements View.OnFocusChangeListener {
 

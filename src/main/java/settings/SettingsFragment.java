@@ -20,7 +20,7 @@ import app.ads.ScreenComponent;
 import app.ads.SettingsStore;
 import app.base.BaseFragment;
 import app.base.DashboardView;
-import backpress.BackCallback;
+import handlers.BackPressedCallback;
 import app.servers2.ConfigRepository;
 import app.vpn.util.DeviceUtils;
 
@@ -32,11 +32,11 @@ import java.util.WeakHashMap;
 import checks.ComponentRegistrar;
 import compat.ServiceLocator;
 import contexts.ContextHelper;
-import hilt.ContextUnwrapper;
+import injection.ContextUnwrapper;
 import hilt.FragmentContextWrapper;
 import insets.InsetsListener;
 import listeners.ActivityHolder;
-import listeners.DialogListener;
+import callbacks.DialogListener;
 
 /**
  * Settings screen. View fields stay null until onCreateView binds them. findViewById returns null
@@ -96,7 +96,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         FragmentContextWrapper wrapper = this.contextWrapper;
-        ComponentRegistrar.checkState(wrapper == null || ContextUnwrapper.unwrap(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ComponentRegistrar.checkState(wrapper == null || ContextUnwrapper.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -132,7 +132,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public final void inject() {
         if (!this.initialized) {
             this.initialized = true;
-            SettingsFragment_GeneratedInjector settingsFragment_GeneratedInjector = (SettingsFragment_GeneratedInjector) generatedComponent();
+            SettingsInjector settingsFragment_GeneratedInjector = (SettingsInjector) generatedComponent();
             ScreenComponent screenComponent = (ScreenComponent) settingsFragment_GeneratedInjector;
             this.presenter = new SettingsPresenter((ConfigRepository) screenComponent.appComponent.configRepositoryProvider.get(), (SettingsStore) screenComponent.appComponent.settingsStoreProvider.get());
             this.settingsStore = (SettingsStore) screenComponent.appComponent.settingsStoreProvider.get();
@@ -174,19 +174,19 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        this.presenter.onDetach();
+        this.presenter.detachView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.presenter.onBind(this);
+        this.presenter.attachView(this);
 
         // The callback is tied to the view lifecycle owner, so it is removed with the view and not
         // added twice when the view is recreated.
         requireActivity().getOnBackPressedDispatcher().addCallback(
                 getViewLifecycleOwner(),
-                new BackCallback(this, 2)
+                new BackPressedCallback(this, 2)
         );
 
         // Inset listeners are attached only on non-television devices.
@@ -218,7 +218,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
         // View.GONE.
         this.radioDefault.setVisibility(Build.VERSION.SDK_INT >= 29 ? 0 : 8);
         int resId = -1;
-        // The stored theme must be -1 (unset), 1 (dark) or 2 (light). Any other value, including
+        // The stored theme must be -1 (unset), 1 (light) or 2 (dark). Any other value, including
         // 0, throws below, so writers of key_theme must keep to these.
         int theme = this.settingsStore.prefs.getInt("key_theme", -1);
         if (theme == -1) {
@@ -229,9 +229,9 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
                 resId = R.id.option_dark;
             }
         } else if (theme == 1) {
-            resId = R.id.option_dark;
-        } else if (theme == 2) {
             resId = R.id.option_light;
+        } else if (theme == 2) {
+            resId = R.id.option_dark;
         } else {
             int theme1 = this.settingsStore.prefs.getInt("key_theme", -1);
             throw new IllegalArgumentException("Invalid theme id: " + theme1);
@@ -262,7 +262,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
         getParentFragmentManager().setFragmentResultListener("com.example.tap2free.feature.serverlist.KEY_RESULT", this, new SettingsResultListener(this, 1));
     }
 
-    public final void updateButtonBackgrounds(View view, boolean active) { if (active) { view.setBackground(ServiceLocator.getDrawable(requireContext(), 2131230873)); } else { view.setBackground(ServiceLocator.getDrawable(requireContext(), 2131230874)); } }
+    public final void updateBackground(View view, boolean active) { if (active) { view.setBackground(ServiceLocator.getDrawable(requireContext(), 2131230873)); } else { view.setBackground(ServiceLocator.getDrawable(requireContext(), 2131230874)); } }
 
     /**
      * Disabled dims every theme option to half alpha and enabled restores full opacity. Only alpha

@@ -1,15 +1,14 @@
 package settings;
 
-import applog.AppLogger;
+import logging.AppLogger;
 import app.base.DashboardView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import logging.Logger2;
-import responses.ConnectResponse;
-import sources.SignalFlows;
-import streams.ListSignal;
-import streams.SignalOperator;
-import streams.SignalSource;
+import io.reactivex.disposables.Disposable;
+import reactive.SignalFlows;
+import signal.SignalSource;
+import flowable.FunctionFlowable;
 import streams.SignalStream;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -46,18 +45,18 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 AdSettings adSettings = (AdSettings) obj;
                 SettingsPresenter settingsPresenter2 = this.presenter;
                 settingsPresenter2.preferences.setAdSettingsFor(settingsPresenter2.serverDetail, adSettings);
-                SignalSource signalSourceLoadServersFor = settingsPresenter2.repository.loadServersFor(settingsPresenter2.serverDetail);
+                FunctionFlowable signalSourceLoadServersFor = settingsPresenter2.repository.loadServersFor(settingsPresenter2.serverDetail);
                 ArrayList arrayList = new ArrayList();
                 return new SignalStream(signalSourceLoadServersFor, arrayList);
             default:
                 List list = (List) obj;
                 SettingsPresenter settingsPresenter = this.presenter;
                 settingsPresenter.getClass();
-                ListSignal signalSourceFromList = SignalFlows.fromList(list);
+                SignalFlows signalSourceFromList = SignalFlows.fromList(list);
                 // Kind 2 is given to the operator. Its test keeps every server for pro users and
                 // only FREE servers otherwise.
                 SettingsHandler settingsHandler = new SettingsHandler(settingsPresenter, 2);
-                return new SignalOperator(signalSourceFromList, settingsHandler, 0).build();
+                return new SignalSource(signalSourceFromList, settingsHandler, 0).toList();
         }
     }
 
@@ -93,8 +92,8 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 }
                 break;
             case 3:
-                // The response content is not read. It only triggers the loading indicator.
-                ConnectResponse connectResponse = (ConnectResponse) obj;
+                // Runs on subscribe: the subscription only triggers the loading indicator.
+                Disposable connectResponse = (Disposable) obj;
                 SettingsPresenter settingsPresenter3 = this.presenter;
                 if (settingsPresenter3.isViewAttached()) {
                     ActivityHolder activityHolder = ((SettingsFragment) ((DashboardView) settingsPresenter3.view)).navigationListener;

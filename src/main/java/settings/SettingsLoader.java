@@ -1,11 +1,11 @@
 package settings;
 
-import applog.AppLogger;
+import logging.AppLogger;
 import app.base.DashboardView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import logging.Logger2;
-import streams.SignalSource;
+import flowable.FunctionFlowable;
 import streams.SignalStream;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -42,7 +42,7 @@ public final class SettingsLoader implements functions.Function, functions.Consu
         // The settings must be stored before accept runs, because accept reads them back with
         // getAdSettingsFor for this same country.
         settingsPresenter.preferences.setAdSettingsFor(country2, adSettings);
-        SignalSource signalSourceLoadServers = settingsPresenter.repository.loadServers();
+        FunctionFlowable signalSourceLoadServers = settingsPresenter.repository.loadServers();
         ArrayList arrayList = new ArrayList();
         return new SignalStream(signalSourceLoadServers, arrayList);
     }

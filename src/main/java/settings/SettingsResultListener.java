@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.example.tap2free.data.pojo.Server;
 
-import fragment.FragmentResultListener;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.ads.SettingsStore;
 
@@ -13,23 +13,24 @@ import app.vpn.util.Country2;
 
 import logging.AppLogger;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
-import rxdisposables.CompositeDisposable;
+import disposables.ServerListView;
 
-import rxsingle.CallbackObserver;
-import rxsingle.SinglePeek;
-import rxsingle.SingleStage;
+import app.reactive.single.FlowMapper;
+import app.reactive.single.FlowObserver;
+import app.reactive.single.FlowOperator;
 
-import rx.RxSingle;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 
-import rxinternal.ObjectHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import rxschedulers.SchedulerPool;
+import app.reactive.schedulers.SchedulerPool;
 
-import rxandroid.AndroidSchedulers;
-import rxandroid.HandlerScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import singlechain.ResumeSingle;
 
 public final class SettingsResultListener implements FragmentResultListener {
 
@@ -46,7 +47,7 @@ public final class SettingsResultListener implements FragmentResultListener {
     }
 
     @Override
-    public final void onFragmentResult(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         final SettingsFragment fragment = this.settings;
         int val =this.kind;
         fragment.getClass();
@@ -77,20 +78,20 @@ public final class SettingsResultListener implements FragmentResultListener {
                 p.setPingServer(false);
                 p.setFindMinClientsServer(true);
                 // Load the country's servers on a background scheduler and deliver them on the main thread
-                CompositeDisposable disposables = (CompositeDisposable) p.disposables;
-                SinglePeek servers = p.repository.fetchServers(country);
+                ServerListView disposables = p.subscriptions;
+                ResumeSingle servers = p.repository.loadSettingsForRegion(country);
                 SettingsLoader loader = new SettingsLoader(p, country);
-                SinglePeek loadingServers = new SinglePeek(servers, loader, 0);
+                FlowMapper loadingServers = new FlowMapper(servers, loader, 0);
                 Scheduler scheduler = SchedulerPool.io;
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-                SingleStage subscribed = new SingleStage(loadingServers, scheduler, 3);
-                HandlerScheduler mainScheduler = AndroidSchedulers.mainThread();
-                SingleStage observed = new SingleStage(subscribed, mainScheduler, 2);
-                CountryGroupHandler h = new CountryGroupHandler(p, 3);
-                RxSingle single = new SingleStage(observed, h, 1);
+                FlowOperator subscribed = new FlowOperator(loadingServers, scheduler, 3);
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
+                FlowOperator observed = new FlowOperator(subscribed, mainScheduler, 2);
+                SettingsHandler h = new SettingsHandler(p, 3);
+                Single single = new FlowOperator(observed, h, 1);
                 SettingsLoader successHandler = new SettingsLoader(p, country);
-                CountryGroupHandler h1 = new CountryGroupHandler(p, 4);
-                CallbackObserver observer = new CallbackObserver(2, successHandler, h1);
+                SettingsHandler h1 = new SettingsHandler(p, 4);
+                FlowObserver observer = new FlowObserver(2, successHandler, h1);
                 single.subscribe(observer);
                 // Adding the observer to disposables lets clearing them stop a load that is still
                 // running.

@@ -8,9 +8,9 @@ import com.example.tap2free.App;
 import com.example.tap2free.R;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
-import core.ThemeManager;
+import app.theme.ThemeManager;
 
-import dashboard.DashboardPresenter;
+import app.dashboard.presenter.DashboardPresenter;
 
 public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -36,14 +36,14 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
                 if (App.adShown) return;
                 // Night mode: -1 follows the system, 1 is light, 2 is dark
                 int computeMode;
-                if (checkedIdValue == R.id.rbSystem) computeMode = -1;
-                else if (checkedIdValue == R.id.rbLight) computeMode = 1;
-                else if (checkedIdValue == R.id.rbDark) computeMode = 2;
+                if (checkedIdValue == R.id.option_system) computeMode = -1;
+                else if (checkedIdValue == R.id.option_light) computeMode = 1;
+                else if (checkedIdValue == R.id.option_dark) computeMode = 2;
                 else throw new IllegalArgumentException("Invalid view id");
 
                 // The theme is applied before it is saved; key_theme keeps the same -1, 1 or 2
                 // value. An id outside the three buttons throws before either step.
-                ThemeManager.applyTheme(computeMode);
+                ThemeManager.apply(computeMode);
                 fragment.settingsStore.prefs.edit().putInt("key_theme", computeMode).apply();
                 return;
             default:

@@ -19,6 +19,9 @@ public abstract class AnalyticsConstants {
     public static final String twelfth;
     public static final String thirteenth;
     public static final String fourteenth;
+    // The device-type values of the region parameter (ConfigRepository.buildRegionParam).
+    public static final String tvTag = "tv";
+    public static final String mobileTag = "mobile";
 
     // Values are decoded once, when the class is initialised.
     static {

@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.servers2.ConfigRepository;
+import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import chain.ChainInterceptor;
 import checks.Checks;
@@ -36,7 +38,7 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
     public final InstanceSource baseUrlProvider;
     public final InstanceSource apiServiceProvider;
     public final InstanceSource dashboardProvider;
-    public final InstanceSource configRepositoryProvider;
+    public final InstanceSource<ConfigRepository> configRepositoryProvider;
     public final NetworkModule config;
     public final ContextModule context;
     public final InstanceSource retrofitProvider;
@@ -47,13 +49,21 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
     public final InstanceSource serverDaoProvider;
     public final InstanceSource signalMapperProvider;
     public final InstanceSource vpnDbProvider;
+    // The names the screens read the same providers and module by.
+    public final InstanceSource<SettingsStore> settingsStoreProvider;
+    public final InstanceSource<SettingsStore> settingsProvider;
+    public final InstanceSource<AppStatusStore> appStatusStoreProvider;
+    public final InstanceSource<AppStatusStore> statusStoreProvider;
+    public final InstanceSource<SignalMapper> deviceHelperProvider;
+    public final InstanceSource<ConfigRepository> userSessionProvider;
+    public final ContextModule applicationContextModule;
 
     public AppComponent(AppModule dataStore, ContextModule context, NetworkModule config) {
         this.dataStore = dataStore;
         this.context = context;
         this.config = config;
-        // ServiceFactory ids: 1 JsonMapper, 0 PreferenceStore, 5 base URL, 4 RestClient, 3
-        // ApiService, 7 VpnDB, 6 ServerDao, 8 DashboardPresenter, 2 ConfigRepository, 9
+        // ServiceFactory ids: 1 JsonMapper, 0 SettingsStore, 5 base URL, 4 RestClient, 3
+        // ServerApi, 7 VpnDB, 6 ServerDatabase, 8 AppStatusStore, 2 ConfigRepository, 9
         // SignalMapper.
         this.gsonProvider = Caching.cached(new ServiceFactory(this, 1));
         this.preferenceStoreProvider = Caching.cached(new ServiceFactory(this, 0));
@@ -65,6 +75,13 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
         this.dashboardProvider = Caching.cached(new ServiceFactory(this, 8));
         this.configRepositoryProvider = Caching.cached(new ServiceFactory(this, 2));
         this.signalMapperProvider = Caching.cached(new ServiceFactory(this, 9));
+        this.settingsStoreProvider = this.preferenceStoreProvider;
+        this.settingsProvider = this.preferenceStoreProvider;
+        this.appStatusStoreProvider = this.dashboardProvider;
+        this.statusStoreProvider = this.dashboardProvider;
+        this.deviceHelperProvider = this.signalMapperProvider;
+        this.userSessionProvider = this.configRepositoryProvider;
+        this.applicationContextModule = context;
     }
 
     // Builds the HTTP client used by the REST layer.

@@ -1,7 +1,6 @@
 package app.ads;
 
-import state.Lock;
-import state.Registry;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Static state shared across the app.
@@ -11,9 +10,9 @@ public abstract class Globals {
     /**
      * This field can be reassigned, unlike the two final fields below.
      */
-    public static Registry currentAdChain = new Registry();
+    public static PublishSubject<Long> primary = PublishSubject.create();
 
-    public static final Lock appBackgroundState = new Lock();
+    public static final PublishSubject<Boolean> lock = PublishSubject.create();
 
-    public static final Registry currentAdChain2 = new Registry();
+    public static final PublishSubject<Boolean> secondary = PublishSubject.create();
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import trace.Trace;
-import tree.LogTree;
+import app.util.LogTree;
 
 /**
  * Stores a loaded interstitial in App and clears the loading flag. The kind selects which

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import trace.Trace;
-import tree.LogTree;
+import app.util.LogTree;
 
 /**
  * Like RunnableRewardedLoadCallback, but stores into App.rewardedAd and runs nothing after

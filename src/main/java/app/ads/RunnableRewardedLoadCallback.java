@@ -8,7 +8,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import trace.Trace;
-import tree.LogTree;
+import app.util.LogTree;
 
 /**
  * Stores a loaded ad in App.rewardedAdSecondary and then runs the supplied action. On failure it

@@ -4,11 +4,11 @@ import app.base.BaseDialogInjector;
 import app.dashboard.presenter.SelectLocationInjector;
 import app.removead.RemoveAdInjector;
 import app.servers.ServerListInjector;
-import com.example.tap2free.feature.faq.FaqInjector;
+import com.example.tap2free.feature.faq.FaqViewContract;
 import component.ComponentMarker;
 import exit.ExitAlertInjector;
-import nav.NavFragmentInjector;
-import pages.PageInjector;
+import offer.OfferFragmentInjector;
+import screens.ComponentHolder;
 import provide.Caching;
 import provide.InstanceSource;
 import scopes.FragmentScope;
@@ -17,7 +17,7 @@ import settings.SettingsInjector;
 /**
  * Fragment-level component. It keeps the app component and the view component it belongs to.
  */
-public final class ScreenComponent implements BaseDialogInjector, SelectLocationInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, ComponentMarker {
+public final class ScreenComponent implements BaseDialogInjector, SelectLocationInjector, FaqViewContract, OfferFragmentInjector, ComponentHolder, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, ComponentMarker {
     public final AppComponent appComponent;
     public final ViewComponent component;
     public final InstanceSource lazyProvider;

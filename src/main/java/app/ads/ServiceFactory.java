@@ -9,12 +9,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import api.ApiService;
+import adapters.RxAdapterFactory;
+import api.ServerApi;
 import app.servers2.ConfigRepository;
 import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import checks.Checks;
-import dao.ServerDao;
+import dao.ServerDatabase;
 import database.DatabaseBuilder;
 import database.Databases;
 import http.HttpClient;
@@ -23,9 +24,7 @@ import jsoninternal.FieldExclusion;
 import jsonsql.SqlTypes;
 import network.NetworkModule;
 import provide.InstanceSource;
-import rest.CallWrapperFactory;
-import rest.RestClient;
-import setup.RestClientBuilder;
+import helpers.ApiBuilder;
 import v4.FormatOption;
 import v4.JsonMapper;
 import v4.NamingPolicy;
@@ -53,9 +52,9 @@ public final class ServiceFactory implements InstanceSource {
                 Context context = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context);
                 JsonMapper jsonMapper = (JsonMapper) this.appComponent.gsonProvider.get();
-                // PreferenceStore is built from the application context and the JsonMapper from
+                // SettingsStore is built from the application context and the JsonMapper from
                 // gsonProvider.
-                return new PreferenceStore(context, jsonMapper);
+                return new SettingsStore(context, jsonMapper);
             case 1:
                 NetworkModule networkModule = this.appComponent.config;
                 // Builds a JsonMapper with default exclusion, identity naming and no registered
@@ -87,24 +86,24 @@ public final class ServiceFactory implements InstanceSource {
                 // not reach the mapper.
                 return new JsonMapper(exclusion, namingStrategy, new HashMap(map), formatOption, new ArrayList(factories), new ArrayList(hierarchyFactories), allFactories, objectNumberPolicy, numberPolicy, new ArrayList(arrayDeque));
             case 2:
-                ApiService apiService = (ApiService) this.appComponent.apiServiceProvider.get();
-                ServerDao serverDao = (ServerDao) this.appComponent.serverDaoProvider.get();
-                DashboardPresenter dashboardPresenter = (DashboardPresenter) this.appComponent.dashboardProvider.get();
+                ServerApi apiService = (ServerApi) this.appComponent.apiServiceProvider.get();
+                ServerDatabase serverDao = (ServerDatabase) this.appComponent.serverDaoProvider.get();
+                AppStatusStore dashboardPresenter = (AppStatusStore) this.appComponent.dashboardProvider.get();
                 // createRetrofit is called directly, so the ConfigRepository gets its own
                 // HttpClient, separate from the one inside the RestClient.
                 HttpClient httpClient = AppComponent.createRetrofit(this.appComponent);
-                PreferenceStore preferenceStore = (PreferenceStore) this.appComponent.preferenceStoreProvider.get();
+                SettingsStore preferenceStore = (SettingsStore) this.appComponent.preferenceStoreProvider.get();
                 Context context2 = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context2);
                 JsonMapper jsonMapper2 = (JsonMapper) this.appComponent.gsonProvider.get();
                 return new ConfigRepository(apiService, serverDao, dashboardPresenter, httpClient, preferenceStore, context2, jsonMapper2);
             case 3:
                 NetworkModule networkModule2 = this.appComponent.config;
-                RestClient restClient = (RestClient) this.appComponent.retrofitProvider.get();
+                ApiBuilder restClient = (ApiBuilder) this.appComponent.retrofitProvider.get();
                 // The API service comes from the RestClient in retrofitProvider, so it uses that
                 // client's base URL and HttpClient.
-                Object service = restClient.createService();
-                return (ApiService) service;
+                Object service = restClient.create();
+                return (ServerApi) service;
             case 4:
                 NetworkModule networkModule3 = this.appComponent.config;
                 HttpClient httpClient2 = AppComponent.createRetrofit(this.appComponent);
@@ -112,11 +111,11 @@ public final class ServiceFactory implements InstanceSource {
                 // the JsonMapper from gsonProvider.
                 String baseUrl = (String) this.appComponent.baseUrlProvider.get();
                 JsonMapper jsonMapper3 = (JsonMapper) this.appComponent.gsonProvider.get();
-                RestClientBuilder restClientBuilder = new RestClientBuilder(3);
+                ApiBuilder restClientBuilder = new ApiBuilder(3);
                 restClientBuilder.baseUrl(baseUrl);
                 restClientBuilder.client = httpClient2;
-                CallWrapperFactory callWrapperFactory = new CallWrapperFactory(1);
-                ((ArrayList) restClientBuilder.adapterFactories).add(callWrapperFactory);
+                RxAdapterFactory callWrapperFactory = new RxAdapterFactory(1);
+                ((ArrayList) restClientBuilder.callAdapterFactories).add(callWrapperFactory);
                 JsonConverterFactory jsonConverterFactory = new JsonConverterFactory(jsonMapper3);
                 ((ArrayList) restClientBuilder.converterFactories).add(jsonConverterFactory);
                 return restClientBuilder.build();
@@ -124,11 +123,11 @@ public final class ServiceFactory implements InstanceSource {
                 NetworkModule networkModule4 = this.appComponent.config;
                 // Keep the trailing slash, so relative paths resolve under /api/ instead of
                 // replacing its last segment.
-                return "https://api.service.example/api/";
+                return ((AppStatusStore) this.appComponent.dashboardProvider.get()).prefs.getString("key_last_url", "https://api.service.example/api/");
             case 6:
                 AppModule appModule2 = this.appComponent.dataStore;
                 VpnDB vpnDB = (VpnDB) this.appComponent.vpnDbProvider.get();
-                ServerDao vpnServerDao = vpnDB.serverDao();
+                ServerDatabase vpnServerDao = vpnDB.serverDao();
                 // The DAO is taken from the VpnDB returned by vpnDbProvider.
                 return vpnServerDao;
             case 7:
@@ -145,7 +144,7 @@ public final class ServiceFactory implements InstanceSource {
                 Context context4 = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context4);
                 // The presenter receives the application context from the context module.
-                return new DashboardPresenter(context4);
+                return new AppStatusStore(context4);
             case 9:
                 AppModule appModule5 = this.appComponent.dataStore;
                 // SignalMapper takes no dependencies.

@@ -9,7 +9,7 @@ import com.example.tap2free.data.pojo.Server;
 import java.util.Date;
 
 import common.IteratorException;
-import json.JsonConverter;
+import v4.JsonConverter;
 import util.CommonUtils;
 import app.vpn.util.Country2;
 

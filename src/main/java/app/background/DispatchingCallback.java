@@ -20,7 +20,6 @@ import V0.H_2;
 import V0.j;
 
 import V1.d_2;
-import V1.g_2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -37,6 +36,10 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
+
+import crashreport.CrashReporter;
+
+import io.reactivex.exceptions.UndeliverableException;
 
 import e1.o_2;
 import e1.s_2;
@@ -61,7 +64,7 @@ import w.i_2;
 
 // Every callback method dispatches on kind to the behaviour of one registered callback.
 public final class DispatchingCallback
-        implements JsonDecoder, u_2, d_2, i_2, e_2, g_2, t_2, s.a_2, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
+        implements JsonDecoder, u_2, d_2, i_2, e_2, t_2, s.a_2, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
 
     /**
      * Fixed at construction. A kind that a switch does not list falls to that switch's default
@@ -88,7 +91,7 @@ public final class DispatchingCallback
         String versionName = App.versionName;
         // A wrapped error goes to the thread's handler first, and classification then continues
         // with its cause. A null cause ends up dropped below.
-        if (th instanceof U4.e_2) {
+        if (th instanceof UndeliverableException) {
             Thread.currentThread()
                 .getUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), th);
@@ -100,7 +103,7 @@ public final class DispatchingCallback
             && !(th instanceof InterruptedException)) {
             if (!(th instanceof NullPointerException) && !(th instanceof IllegalArgumentException)) {
                 // IllegalStateException goes only to the thread's handler, other runtime
-                // exceptions only to H3.c_2, and checked exceptions are dropped.
+                // exceptions only to the crash reporter, and checked exceptions are dropped.
                 if (th instanceof IllegalStateException) {
                     Thread.currentThread()
                         .getUncaughtExceptionHandler()
@@ -108,15 +111,15 @@ public final class DispatchingCallback
                     return;
                 } else {
                     if (th instanceof RuntimeException) {
-                        H3.c_2.a().b(th);
+                        CrashReporter.getInstance().log(th);
                         return;
                     }
                     return;
                 }
             }
-            // NullPointerException and IllegalArgumentException go to both H3.c_2 and the thread's
+            // NullPointerException and IllegalArgumentException go to the crash reporter and the thread's
             // handler, in that order.
-            H3.c_2.a().b(th);
+            CrashReporter.getInstance().log(th);
             Thread.currentThread()
                 .getUncaughtExceptionHandler()
                 .uncaughtException(Thread.currentThread(), th);
@@ -307,13 +310,13 @@ public final class DispatchingCallback
     public final Object f(m_2 container) {
         switch (this.kind) {
             case 11:
-                return TransportRegistrar.c(container);
+                return new TransportRegistrar().getComponents().get(2).getFactory().create(container);
             case 12:
-                return TransportRegistrar.b(container);
+                return new TransportRegistrar().getComponents().get(1).getFactory().create(container);
             case 13:
-                return TransportRegistrar.a(container);
+                return new TransportRegistrar().getComponents().get(0).getFactory().create(container);
             case 21:
-                return FirebaseInstallationsRegistrar.a(container);
+                return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
             case 23:
                 // The set is read from the container before the shared instance is looked up.
                 Set set = container.o(k4.a_2.class);
@@ -332,10 +335,10 @@ public final class DispatchingCallback
                 }
                 return new k4.b_2(set, instance);
             case 27:
-                return FirebaseSessionsRegistrar.b(container);
+                return new FirebaseSessionsRegistrar().getComponents().get(1).getFactory().create(container);
             default:
                 // Any kind not listed above, including unknown ones, ends up here.
-                return FirebaseSessionsRegistrar.a(container);
+                return new FirebaseSessionsRegistrar().getComponents().get(0).getFactory().create(container);
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.gms.measurement.internal.p_2;
 
@@ -18,7 +18,7 @@ import component.RetainedComponent;
 
 import app.ads.ViewComponent;
 
-import emoji.EmojiExclusions;
+import app.glue.LifecycleDispatcher;
 
 import factory.ActivityEntryPoint;
 import factory.InjectingFactory;
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentOw
     public final Object componentLock = new Object();
 
     public BaseActivity() {
-        this.addOnContextAvailableListener(new EmojiExclusions(this, 3));
+        this.addOnContextAvailableListener(new LifecycleDispatcher(this, 3));
         new JsonConverter();
     }
 
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentOw
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         return componentManager().activityComponent();
     }
 
@@ -111,10 +111,10 @@ public abstract class BaseActivity extends CompatActivity implements ComponentOw
     }
 
     @Override
-    public final V_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory in InjectingFactory; requireNonNull fails fast if the
         // superclass returns null.
-        V_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         ActivityEntryPoint activityComponent = (ActivityEntryPoint) EntryPointLookup.get(ActivityEntryPoint.class, this);
         ((ViewComponent) activityComponent).getClass();
         p_2 factoryDelegate = new p_2(21);

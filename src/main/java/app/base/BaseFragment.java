@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import check.Conditions;
+import precondition.Preconditions;
 
 import com.google.android.gms.measurement.internal.p_2;
 
 import component.FragmentComponentManager;
-import component.WrappedFragmentContext;
+import hilt.FragmentContextWrapper;
 
 import app.ads.ScreenComponent;
 
 import factory.FragmentEntryPoint;
 import factory.InjectingFactory;
 
-import fragment.FragmentHost;
+import host.FragmentHost;
 
 import inject.ComponentOwner;
 
@@ -40,7 +40,7 @@ import support.ContextSupport;
  */
 public class BaseFragment extends FragmentHost implements ComponentOwner {
     public volatile FragmentComponentManager fragmentComponentManager;
-    public WrappedFragmentContext componentContext;
+    public FragmentContextWrapper componentContext;
     public boolean contextReady;
     public Unbinder unbinder;
     public boolean injected = false;
@@ -50,7 +50,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
      * Lazily built with the same double-checked locking, so only one manager exists.
      */
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (fragmentComponentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
@@ -74,9 +74,9 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
     }
 
     @Override
-    public final V_2 getDefaultViewModelProviderFactory() {
-        V_2 defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ((ScreenComponent) (FragmentEntryPoint) EntryPointLookup.get(FragmentEntryPoint.class, this)).parent.getClass();
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
+        ((ScreenComponent) (FragmentEntryPoint) EntryPointLookup.get(FragmentEntryPoint.class, this)).component.getClass();
         p_2 factoryDelegate = new p_2(21);
         return new InjectingFactory(Objects.requireNonNull(defaultViewModelProviderFactory), factoryDelegate);
     }
@@ -87,7 +87,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
     public final void initComponentContext() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new WrappedFragmentContext(superContext, this);
+            componentContext = new FragmentContextWrapper(superContext, this);
             contextReady = ContextSupport.isEnabled(super.getContext());
         }
     }
@@ -100,7 +100,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
             return;
         }
         injected = true;
-        ((BaseFragmentInjector) component()).getClass();
+        ((BaseDialogInjector) generatedComponent()).getClass();
     }
 
     public final void showToast(int stringRId) {
@@ -129,20 +129,20 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapped context so inflated views see the component
         // context.
-        return inflater.cloneInContext(new WrappedFragmentContext(inflater, this));
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeated attach must be to the same activity; attaching to a different one fails here.
-        Conditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

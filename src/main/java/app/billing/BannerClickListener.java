@@ -35,7 +35,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 bannerActivity.finish();
                 return;
             case 2:
-                if (bannerActivity.settingsRepository.statusStore.getStatus() == Status.PRO) {
+                if (bannerActivity.settingsRepository.prefs.getSubscriptionStatus() == Status.PRO) {
                     Toast.makeText(bannerActivity, bannerActivity.getString(R.string.purchased_successfully_title), 1).show();
                     return;
                 }

@@ -7,7 +7,7 @@ import U0.k_2;
 
 import a5.l_2;
 import a5.n_2;
-import a5.q_2;
+import signal.SignalSource;
 
 import K.c_2;
 
@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-public final class MultiEventListener implements V4.c_2, t_2, V4.d_2, V4.b_2, OnFailureListener, OnCompleteListener, f.b_2 {
+public final class MultiEventListener implements functions.Mapper, t_2, functions.Predicate, V4.b_2, OnFailureListener, OnCompleteListener, f.b_2 {
     // Selects which of the bundled callback bodies runs.
     public final int type;
 
@@ -73,9 +73,9 @@ public final class MultiEventListener implements V4.c_2, t_2, V4.d_2, V4.b_2, On
         switch (i) {
             case 0:
                 int state = BannerActivity.INITIAL_STATE;
-                n_2 source = R4.a_2.c(list);
+                n_2 source = new n_2(list);
                 MultiEventListener multiEventListener = new MultiEventListener(4);
-                q_2 filtered = new q_2(source, multiEventListener, 0);
+                SignalSource filtered = new SignalSource(source, multiEventListener, 0);
                 l_2 signalStream = new l_2(filtered);
                 return signalStream.e();
             default:

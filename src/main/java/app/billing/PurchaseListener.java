@@ -38,7 +38,7 @@ public final class PurchaseListener implements PurchasesUpdatedListener, Acknowl
         BannerActivity bannerActivity = this.activity;
         bannerActivity.getClass();
         if (billingResult.getResponseCode() == 0) {
-            bannerActivity.settingsRepository.saveStatus(Status.PRO);
+            bannerActivity.settingsRepository.saveSubscriptionStatus(Status.PRO);
             Intent intent = new Intent(bannerActivity, SplashActivity.class);
             intent.addFlags(67108864);
             bannerActivity.startActivity(intent);

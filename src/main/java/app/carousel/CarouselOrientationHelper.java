@@ -1,8 +1,8 @@
 package app.carousel;
 
-import F0.M_2;
-
 import G0.A_2;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -27,11 +27,12 @@ public final class CarouselOrientationHelper extends A_2 {
     public final int c() {
         switch (this.kind) {
             case 0:
-                return this.layoutManager.o;
+                return this.layoutManager.getHeight();
             default:
-                M_2 manager = this.layoutManager;
-                // Other kinds subtract D() from o, while kind 0 returns o unchanged.
-                return manager.o - manager.D();
+                RecyclerView.LayoutManager manager = this.layoutManager;
+                // Other kinds subtract the bottom padding from the height, while kind 0 returns the
+                // height unchanged.
+                return manager.getHeight() - manager.getPaddingBottom();
         }
     }
 
@@ -39,7 +40,7 @@ public final class CarouselOrientationHelper extends A_2 {
     public final int d() {
         switch (this.kind) {
             case 0:
-                return this.layoutManager.E();
+                return this.layoutManager.getPaddingLeft();
             default:
                 return 0;
         }
@@ -49,11 +50,12 @@ public final class CarouselOrientationHelper extends A_2 {
     public final int e() {
         switch (this.kind) {
             case 0:
-                M_2 manager = this.layoutManager;
-                // Kind 0 subtracts F() from n, while other kinds return n as is.
-                return manager.n - manager.F();
+                RecyclerView.LayoutManager manager = this.layoutManager;
+                // Kind 0 subtracts the right padding from the width, while other kinds return the
+                // width as is.
+                return manager.getWidth() - manager.getPaddingRight();
             default:
-                return this.layoutManager.n;
+                return this.layoutManager.getWidth();
         }
     }
 
@@ -64,8 +66,8 @@ public final class CarouselOrientationHelper extends A_2 {
                 return 0;
             default:
                 CarouselLayoutManager carouselLayoutManager = this.layoutManager;
-                // Gives n only while B0() holds, otherwise 0.
-                return carouselLayoutManager.B0() ? carouselLayoutManager.n : 0;
+                // Gives the width only in a right-to-left layout, otherwise 0.
+                return carouselLayoutManager.getLayoutDirection() == 1 ? carouselLayoutManager.getWidth() : 0;
         }
     }
 
@@ -75,7 +77,7 @@ public final class CarouselOrientationHelper extends A_2 {
             case 0:
                 return 0;
             default:
-                return this.layoutManager.G();
+                return this.layoutManager.getPaddingTop();
         }
     }
 }

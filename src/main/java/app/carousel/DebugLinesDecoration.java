@@ -1,7 +1,5 @@
 package app.carousel;
 
-import F0.K_2;
-
 import P2.d_2;
 
 import android.graphics.Canvas;
@@ -19,7 +17,7 @@ import java.util.List;
 /**
  * Draws one line per entry in items across the carousel, colored by blending two fixed colors.
  */
-public final class DebugLinesDecoration extends K_2 {
+public final class DebugLinesDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint paint;
 
@@ -34,7 +32,7 @@ public final class DebugLinesDecoration extends K_2 {
     }
 
     @Override
-    public final void b(Canvas canvas, RecyclerView recyclerView) {
+    public final void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         Paint paint2 = this.paint;
         // The width is re-read from resources on every draw, replacing the 5 set in the
         // constructor.
@@ -46,7 +44,6 @@ public final class DebugLinesDecoration extends K_2 {
             int endColor = -16776961;
             // Blend fraction between the two colors; zero keeps the start color.
             float f = 0;
-            ThreadLocal threadLocal = K.a_2.a;
             // Each channel is start * (1 - f) + end * f, truncated; with f = 0.5, channels 255 and
             // 0 give 127.
             paint2.setColor(
@@ -55,20 +52,20 @@ public final class DebugLinesDecoration extends K_2 {
                     (int) ((Color.red(startColor) * (1.0f - f)) + (Color.red(endColor) * f)),
                     (int) ((Color.green(startColor) * (1.0f - f)) + (Color.green(endColor) * f)),
                     (int) ((Color.blue(startColor) * (1.0f - f)) + (Color.blue(endColor) * f))));
-            // A0() picks a line at x = 0 from q.g() to q.c(), or a line at y = 0 from q.d() to
-            // q.e().
-            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).A0()) {
+            // A horizontal carousel gets a line at x = 0 from the top edge g() to the bottom edge c(),
+            // a vertical one a line at y = 0 from the left edge d() to the right edge e().
+            if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
                 canvas.drawLine(
                     0.0f,
-                    ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.g(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).g(),
                     0.0f,
-                    ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.c(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).c(),
                     paint2);
             } else {
                 canvas.drawLine(
-                    ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.d(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).d(),
                     0.0f,
-                    ((CarouselLayoutManager) recyclerView.getLayoutManager()).q.e(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).e(),
                     0.0f,
                     paint2);
             }

@@ -3,7 +3,7 @@ package app.collect;
 import java.util.RandomAccess;
 
 import common.IteratorException;
-import ranges.RangeChecks;
+import bootstrap.RangeChecks;
 
 /**
  * View of a range of another list.

@@ -59,7 +59,7 @@ public abstract class VisibilityHelper extends LayoutHelper {
                 float elevation = getElevation();
                 for (int i = 0; i < this.mCount; i++) {
                     int id = this.mIds[i];
-                    View view = (View) layout.mChildrenByIds.get(id);
+                    View view = layout.getViewById(id);
                     if (view != null) {
                         if (applyVisibility) {
                             view.setVisibility(visibility);

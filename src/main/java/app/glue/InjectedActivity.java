@@ -2,19 +2,21 @@ package app.glue;
 
 import android.content.Context;
 
-import app.ads.ActivityComponentImpl;
 import app.ads.AppComponent;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
+import app.ads.ViewComponent;
 import app.base.BaseActivity;
-import app.billing.BillingComponent;
-import app.emoji.EmojiFileLoader;
+import support.EmojiFileLoader;
 import app.servers2.ConfigRepository;
 
 import com.example.tap2free.feature.banner.BannerActivity;
 import com.example.tap2free.feature.splash.SplashActivity;
 
 import v4.JsonConverter;
+
+import extras.ExtrasInjector;
+import launch.LaunchInjector;
 
 /**
  * kind picks the injection: 0 is the splash screen and any other value is the banner screen. A
@@ -37,16 +39,16 @@ public abstract class InjectedActivity extends BaseActivity {
                 // touching the component again.
                 if (!this.injected) {
                     this.injected = true;
-                    SettingsPresenter presenter = (SettingsPresenter) generatedComponent();
+                    LaunchInjector presenter = (LaunchInjector) generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) this;
-                    AppComponent component = ((ActivityComponentImpl) presenter).appComponent;
-                    splashActivity.dataSource = (ConfigRepository) component.configRepository.get();
-                    JsonConverter jsonConverter = (JsonConverter) component.jsonConverter.get();
-                    splashActivity.settings = (SettingsStore) component.settingsStore.get();
-                    splashActivity.prefs = (AppStatusStore) component.appStatusStore.get();
+                    AppComponent component = ((ViewComponent) presenter).appComponent;
+                    splashActivity.dataSource = (ConfigRepository) component.configRepositoryProvider.get();
+                    JsonConverter jsonConverter = (JsonConverter) component.gsonProvider.get();
+                    splashActivity.settings = (SettingsStore) component.settingsStoreProvider.get();
+                    splashActivity.prefs = (AppStatusStore) component.appStatusStoreProvider.get();
                     // The context is read directly from the component rather than through a
                     // provider. The emoji loader receives it before the activity stores it.
-                    Context context = (Context) component.context.value;
+                    Context context = (Context) component.context.applicationContext;
                     EmojiFileLoader.load(context);
                     splashActivity.context = context;
                 }
@@ -55,11 +57,11 @@ public abstract class InjectedActivity extends BaseActivity {
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    BillingComponent billingComponent = (BillingComponent) generatedComponent();
+                    ExtrasInjector billingComponent = (ExtrasInjector) generatedComponent();
                     BannerActivity bannerActivity = (BannerActivity) this;
-                    AppComponent component2 = ((ActivityComponentImpl) billingComponent).appComponent;
-                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepository.get();
-                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStore.get();
+                    AppComponent component2 = ((ViewComponent) billingComponent).appComponent;
+                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepositoryProvider.get();
+                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStoreProvider.get();
                 }
                 return;
         }

@@ -1,8 +1,10 @@
 package app.glue;
 
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import app.base.BaseActivity;
-import app.callbacks.LifecycleCallback;
-import app.lifecycle.LifecycleEvent;
 import app.theme.ThemeManager;
 import app.theme.ThemedHost;
 
@@ -16,7 +18,7 @@ import com.example.tap2free.feature.splash.SplashActivity;
  * Serves several activities, with kind picking the target's cast and action. A kind that does not
  * match the target's class throws ClassCastException when dispatched.
  */
-public final class LifecycleDispatcher implements LifecycleCallback {
+public final class LifecycleDispatcher implements OnContextAvailableListener {
     public final int kind;
     public final ThemedHost target;
 
@@ -26,7 +28,7 @@ public final class LifecycleDispatcher implements LifecycleCallback {
     }
 
     @Override
-    public final void dispatch(LifecycleEvent lifecycleEvent) {
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0:
                 ((SplashActivity) this.target).inject();

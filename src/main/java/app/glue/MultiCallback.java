@@ -21,14 +21,14 @@ import androidx.work.multiprocess.RemoteListenableDelegatingWorker;
 
 import app.adapters.FaqAdapter;
 import app.ads.SettingsStore;
-import app.base.BaseView;
+import app.base.DashboardView;
 import app.common.Unit;
 import app.components.ConsumerTask;
 import app.components.Evaluator;
 import app.components.EvaluatorHolder;
 import app.configerror.FetchException;
 import app.configerror.ThrottledException;
-import app.crash.CrashLogger;
+import crashreport.CrashReporter;
 import app.dashboard.presenter.DashboardCallbacks2;
 import app.dispatch.EventDispatch;
 import app.events.Event;
@@ -42,20 +42,20 @@ import app.futures.AsyncContext;
 import app.futures.AsyncTask;
 import app.futures.FutureHandle;
 import app.intrinsics.Action;
-import app.intrinsics.KotlinUtils;
+import runtime.KotlinUtils;
 import app.jobs.Queue;
 import app.jobs.TaskQueue;
 import app.listeners.Listener;
 import app.listeners.ListenerRegistry;
-import app.logcat.Logger2;
-import app.logging.AppLogger;
+import logging.Logger2;
+import logging.AppLogger;
 import app.parcel.Marshaller;
 import app.persistence.CleanupTask;
 import app.persistence.ConsumerHolder;
 import app.persistence.EventRow;
 import app.persistence.Metadata;
 import app.priority.Priority;
-import app.reactive.ConsumerCallback;
+import functions.ConsumerCallback;
 import app.remote.RemoteCallback;
 import app.remote.ResultCallback;
 import app.remote.WorkManagerProxy;
@@ -90,7 +90,6 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.firebase.FirebaseCommonRegistrar;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -200,7 +199,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                     break;
                 } catch (Exception exc) {
                     Toast.makeText(resultListener, 2131951824, Toast.LENGTH_SHORT).show();
-                    CrashLogger.getInstance().log(exc);
+                    CrashReporter.getInstance().log(exc);
                     break;
                 }
             case 4:
@@ -217,7 +216,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                 long savedAt = System.currentTimeMillis();
                 preferences.edit().putLong("key_faq_time", savedAt).apply();
                 preferences.edit().putString("key_faq", faqJson).apply();
-                FaqFragment faqFragment = (FaqFragment) (BaseView) adBannerPresenter.view;
+                FaqFragment faqFragment = (FaqFragment) (DashboardView) adBannerPresenter.view;
                 faqFragment.getClass();
                 // An empty list moves focus to the back button, and the adapter is still cleared
                 // below.
@@ -365,7 +364,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
     @Override
     public final void transactWorkRequest(IInterface iInterface, ResultCallback resultCallback) throws RemoteException {
         WorkManagerStub workerImpl = (WorkManagerStub) iInterface;
-        byte[] remoteWorker = Marshaller.toBytes(new WorkRequest((String) this.owner, ((RemoteListenableDelegatingWorker) this.extra).f));
+        byte[] remoteWorker = Marshaller.toBytes(new WorkRequest((String) this.owner, ((RemoteListenableDelegatingWorker) this.extra).workerParameters));
         KotlinUtils.checkNotNull(remoteWorker, "marshall(remoteWorkRequest)");
         WorkManagerProxy remoteWorker2 = (WorkManagerProxy) workerImpl;
         remoteWorker2.getClass();
@@ -423,7 +422,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                         String installerPackageName = androidStyle.getPackageManager()
                                 .getInstallerPackageName(androidStyle.getPackageName());
                         // A null installer gives "".
-                        value = installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+                        value = installerPackageName != null ? installerPackageName.replace(' ', '_').replace('/', '_') : "";
                         break;
                     }
                 }

@@ -7,7 +7,7 @@ import com.google.android.gms.common.api.Status;
 
 import java.util.Locale;
 
-import errors.InstallErrorMaps;
+import com.google.android.play.core.install.model.zza;
 
 public final class InstallException extends ApiException {
     public InstallException(int statusCode) {
@@ -29,12 +29,7 @@ public final class InstallException extends ApiException {
         String details;
         // Details appear only when both maps hold the code. Otherwise, code -6 gives "Install
         // Error(-6): ".
-        if (InstallErrorMaps.descriptions.containsKey(statusCode) && InstallErrorMaps.anchors.containsKey(statusCode)) {
-            details = (String) InstallErrorMaps.descriptions.get(statusCode);
-            details = IteratorException.concat4(details, " (https://developer.android.com/reference/com/google/android/play/core/install/model/InstallErrorCode#", (String) InstallErrorMaps.anchors.get(statusCode), ")");
-        } else {
-            details = "";
-        }
+        details = zza.zza(statusCode);
 
         return String.format(locale, "Install Error(%d): %s", statusCode, details);
     }

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import executor.TaskExecutors;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.concurrent.Executor;
 
@@ -23,7 +23,7 @@ public final class DispatchingExecutor implements Executor {
         r.run();
         return;
       default:
-        TaskExecutors.getInstance().delegate.executor.execute (r);
+        ArchTaskExecutor.getInstance().executeOnDiskIO(r);
         return;
     }
   }

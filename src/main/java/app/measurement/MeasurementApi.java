@@ -1,6 +1,6 @@
 package app.measurement;
 
-import checks.Nulls;
+import runtime.KotlinUtils;
 
 import continuation.Resumable;
 
@@ -29,7 +29,7 @@ public abstract class MeasurementApi {
 
   public MeasurementApi( MeasurementManager measurementManager) {
     // A null manager is rejected at construction, so the Impl methods can use it without checking.
-    Nulls.checkParameter (measurementManager, "mMeasurementManager");
+    KotlinUtils.checkParameter (measurementManager, "mMeasurementManager");
     this.measurementManager = measurementManager;
   }
 

@@ -1,12 +1,12 @@
 package app.measurement;
 
-import continuation.Resumable;
+import continuation.LambdaContinuation;
 
 import coroutine.Scope;
 
 import function.BinaryFunction;
 
-import lambda.SuspendBlock;
+import kotlin.coroutines.Continuation;
 
 import precondition.Preconditions;
 
@@ -15,26 +15,26 @@ import result.Done;
 /**
  * Suspend block run by {@link MeasurementApi#registerWebSource}.
  */
-public final class MeasurementContinuation extends SuspendBlock implements BinaryFunction {
+public final class MeasurementContinuation extends LambdaContinuation implements BinaryFunction {
   /**
    * Holds the Scope passed to create; it is only set on the copy that create returns.
    */
   public Object scope;
   public final MeasurementApi manager;
 
-  public MeasurementContinuation( MeasurementApi manager, Resumable continuation) {
+  public MeasurementContinuation( MeasurementApi manager, Continuation continuation) {
     super (2, continuation);
     this.manager = manager;
   }
 
   @Override
   public final Object invoke (Object p1, Object p2) {
-    ((MeasurementContinuation) create ((Scope) p1, (Resumable) p2)).invokeSuspend (Done.INSTANCE);
+    ((MeasurementContinuation) create ((Scope) p1, (Continuation) p2)).invokeSuspend (Done.INSTANCE);
     throw null;
   }
 
   @Override
-  public final Resumable create(Object val, Resumable continuation) {
+  public final Continuation create(Object val, Continuation continuation) {
     // Each call builds a fresh instance, so one call's scope is not shared with another.
     MeasurementContinuation rcpContinuation = new MeasurementContinuation(manager, continuation);
     rcpContinuation.scope=val;

@@ -8,7 +8,7 @@ import com.example.tap2free.feature.removead.RemoveAdFragment;
 
 import java.util.List;
 
-import log.Logger2;
+import logging.Logger2;
 
 import logging.AppLogger;
 

@@ -1,6 +1,6 @@
 package app.removead;
 
-import click.ClickAction;
+import clicks.ClickAction;
 
 import com.example.tap2free.feature.removead.RemoveAdFragment;
 
@@ -9,7 +9,7 @@ public final class FragmentActionHandler extends ClickAction {
     public final RemoveAdFragment fragment;
 
     /**
-     * n2 picks the fragment handler that onAction calls, and it is fixed for this instance.
+     * n2 picks the fragment handler that onClick calls, and it is fixed for this instance.
      */
     public FragmentActionHandler(RemoveAdFragment removeadFragment, int n2) {
         this.actionId = n2;
@@ -17,7 +17,7 @@ public final class FragmentActionHandler extends ClickAction {
     }
 
     @Override
-    public final void onAction() {
+    public final void onClick() {
         // Ids 0 to 3 map to explicit handlers; any other id, including a negative one, falls
         // through to the trial button click.
         switch (this.actionId) {

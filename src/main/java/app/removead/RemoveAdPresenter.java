@@ -1,25 +1,26 @@
 package app.removead;
 
-import actions.Action;
+import app.intrinsics.Action;
 import actions.Actions;
 
 import app.base.DashboardView;
 
 import callbacks.IndexedCallback;
 
-import com.example.tap2free.feature.removead.SubscriptionConsumer;
+import com.example.tap2free.feature.removead.PrivateServersCountUpdater;
 
-import disposables.DisposableSet;
+import disposables.ServerListView;
 
 import mappers.IndexedMapper;
 
-import observers.CallbackObserver;
+import app.rx.observers.CallbackObserver;
 
-import presenter.BasePresenter;
+import app.mvp.BasePresenter;
 
-import rx.Signal;
+import reactive.SignalFlows;
 
-import schedulers.WorkSchedulers;
+import schedulers.Schedulers;
+import app.reactive.main.MainThread;
 
 import app.servers2.ConfigRepository;
 
@@ -39,23 +40,23 @@ public final class RemoveAdPresenter extends BasePresenter {
         // ClassCastException.
         super.attachView((RemoveAdContract) removeAdContract);
 
-        // Loading runs on the background scheduler; the mapper and then the stage are applied, in
-        // that order, before the consumer sees a result.
-        Signal subscriptionStatusFlow = subscriptionRepository.load(false)
-                .runOn(WorkSchedulers.background)
-                .mapWith(new IndexedCallback(7));
+        // Loading runs on the IO scheduler and results come to the main thread; the mapper and then
+        // the stage are applied, in that order, before the consumer sees a result.
+        SignalFlows subscriptionStatusFlow = subscriptionRepository.shouldRefreshServers(false)
+                .subscribeOn(Schedulers.io).observeOn(MainThread.scheduler())
+                .flatMap(new IndexedCallback(7));
         IndexedMapper mapper = new IndexedMapper(5);
         SignalSource mappedFlow = new SignalSource(subscriptionStatusFlow, mapper, 0);
         IndexedCallback stageCallback = new IndexedCallback(8);
-        Signal stagedFlow = new SignalStage(mappedFlow, stageCallback, 0);
-        SubscriptionConsumer onResult = new SubscriptionConsumer(this);
+        SignalFlows stagedFlow = new SignalStage(mappedFlow, stageCallback, 0);
+        PrivateServersCountUpdater onResult = new PrivateServersCountUpdater(this);
         IndexedCallback onError = new IndexedCallback(9);
         Action onComplete = Actions.empty;
         CallbackObserver observer = new CallbackObserver(onResult, onError, onComplete);
         // The observer is added to the presenter's subscriptions, so it can be disposed along with
         // the presenter's other subscriptions.
         stagedFlow.subscribe(observer);
-        ((DisposableSet) this.subscriptions).add(observer);
+        ((ServerListView) this.subscriptions).add(observer);
     }
 
 }

@@ -2,7 +2,6 @@ package app.servers;
 
 import android.text.Editable;
 import android.text.method.PasswordTransformationMethod;
-import android.util.Log;
 import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
@@ -12,8 +11,6 @@ import com.example.tap2free.feature.faq.FaqFragment;
 import com.example.tap2free.feature.filter.FilterFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.example.tap2free.feature.serverlist.ServerListFragment;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
 
 import app.dialogs.MessageDialog;
 import app.screens.ContentFragment;
@@ -109,32 +106,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 NestedScrollView nestedScrollView = ((NestedScrollView) target);
                 // Passes the negated current scroll offsets, for example (-0, -250) when scrolled
                 // 250 down.
-                nestedScrollView.u(0-nestedScrollView.getScrollX(), 0-nestedScrollView.getScrollY(), false);
+                nestedScrollView.smoothScrollBy(0-nestedScrollView.getScrollX(), 0-nestedScrollView.getScrollY());
                 break;
             default:
-                m3.e_2 updateManager = ((NavigationActivity) target).appUpdateManager;
-                String packageName = updateManager.c.getPackageName();
-                m3.k_2 updateService = updateManager.a;
-                n3.n_2 serviceConnection = updateService.a;
-                // With no service connection, the error code -9 is logged at level 6 (Log.ERROR)
-                // only when that tag is loggable, and wrapped in a failed task.
-                if (serviceConnection == null) {
-                    Object[] errorArgs = {-9};
-                    Q5.u_2 logger = m3.k_2.e;
-                    logger.getClass();
-                    if (Log.isLoggable("PlayCore", 6)) {
-                        Log.e("PlayCore", Q5.u_2.d(logger.b, "onError(%d)", errorArgs));
-                    }
-
-                    Tasks.forException(new o3.a_2(-9));
-                } else {
-                    // The package name read above is logged and passed into the posted request.
-                    Object[] logArgs = {packageName};
-                    m3.k_2.e.c("completeUpdate(%s)", logArgs);
-                    TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                    serviceConnection.a().post(new m3.g_2(serviceConnection, taskCompletionSource, taskCompletionSource, new m3.g_2(updateService, taskCompletionSource, taskCompletionSource, packageName, 1), 2));
-                    taskCompletionSource.getTask();
-                }
+                // Completes a downloaded flexible update (restarts the app into it).
+                ((NavigationActivity) target).appUpdateManager.completeUpdate();
         }
     }
 

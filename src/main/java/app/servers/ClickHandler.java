@@ -4,7 +4,8 @@ import android.view.View;
 
 import app.actions.ActionDialog;
 import app.actions.ActionTarget;
-import app.listeners.DialogListener;
+import callbacks.DialogListener;
+import servers.CountryGroupedAdapter;
 
 import com.example.tap2free.App;
 import com.example.tap2free.R;
@@ -15,7 +16,7 @@ import com.example.tap2free.feature.serverlist.ServerListAdapter;
 import com.example.tap2free.feature.serverlist.ServerListFragment;
 
 /**
- * kind 0 is a server-list row and kind 1 a settings row. Any other kind is an action dialog.
+ * kind 0 is a server-list row and kind 1 a grouped-list row. Any other kind is an action dialog.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -56,7 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ServerListFragment fragment = ((SettingsPresenter)((SettingsAdapter)target).presenter).fragment;
+                ServerListFragment fragment = ((ServerFilterCallback)((CountryGroupedAdapter)target).presenter).fragment;
                 fragment.getClass();
                 if (App.adShown) {
                     fragment.showToast(R.string.please_wait_while_we_load_ad);

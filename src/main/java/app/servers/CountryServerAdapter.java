@@ -16,9 +16,10 @@ import com.example.tap2free.data.pojo.Country;
 import com.example.tap2free.data.pojo.Server;
 import com.example.tap2free.data.pojo.Status;
 
-import D4.x_2;
+import com.squareup.picasso.Picasso;
 
 import app.vpn.util.DeviceUtils;
+import app.recycler.ListHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +30,7 @@ import java.util.Objects;
 /***
  * The CountryServerAdapter class is an adapter for the RecyclerView.
  */
-public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListHost {
     private static final int TYPE_COUNTRY = 1;
     private static final int TYPE_SERVER = 2;
 
@@ -39,7 +40,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
     public final boolean showAllServers;
     public final String selectedIp;
 
-    public final HashMap countryStates = new HashMap<>();
+    public final HashMap countryMap = new HashMap<>();
 
     public CountryServerAdapter(final ServerFilterCallback serverFilterCallback, final boolean showPing, final Server selectedServer) {
         this.callback = serverFilterCallback;
@@ -57,7 +58,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
      * country "Germany" becomes "Frankfurt". replaceAll applies the country text as a regular
      * expression pattern.
      */
-    public static void cutCountryFromName(Server server) {
+    public static void normalizeName(Server server) {
         if (server.getCountry() != null && server.getName().contains(server.getCountry())) {
             String title = server.getName();
             if (server.getCountry() != null) {
@@ -79,7 +80,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
      * Frankfurt" gives "Germany", and a name with no comma comes back whole, trimmed. A failure,
      * such as a null name, yields "".
      */
-    public static String getServerCountry(Server server) {
+    public static String getCountryName(Server server) {
         String country;
         if (server.getCountry() == null) {
             try {
@@ -154,7 +155,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            x_2.d().e(country.getFlagUrl()).a(serverHolder.flagIcon);
+            Picasso.get().load(country.getFlagUrl()).into(serverHolder.flagIcon);
             serverHolder.nameText.setText(country.getName());
             if (free != 0) {
                 serverHolder.freeCountText.setVisibility(View.VISIBLE);
@@ -247,7 +248,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
             int proIconResId = status == Status.PRO ? 2131231015 : 2131230981;
             countryHolder.statusIcon.setImageResource(proIconResId);
 
-            x_2.d().e(server.getFlagUrl()).a(countryHolder.flagIcon);
+            Picasso.get().load(server.getFlagUrl()).into(countryHolder.flagIcon);
 
             countryHolder.container.setOnClickListener(new ServerClickListener(this, server, 0));
             // Forced visible on every bind of a single-server row.

@@ -14,6 +14,8 @@ public final class CountryViewHolder extends ItemViewHolder {
     public TextView subtitleText;
     public ImageView arrowIcon;
     public ImageView expandIcon;
+    public ImageView statusIcon;
+    public ImageView signalIcon;
 
     /**
      * The constructor only passes the view up and leaves every field null.

@@ -1,7 +1,8 @@
 package app.servers;
 
-import app.faq.FaqAdapter;
+import app.adapters.FaqAdapter;
 import app.recycler.ListHost;
+import servers.CountryGroupedAdapter;
 
 import android.view.View;
 
@@ -32,11 +33,11 @@ public final class ExpandClickListener implements View.OnClickListener {
                 int pos0 = this.position;
                 boolean expanded = !((Country)countries.get(pos0)).isExpanded();
                 ((Country)countries.get(pos0)).setExpanded(expanded);
-                ((CountryServerAdapter)this.holder).refresh();
+                ((CountryServerAdapter)this.holder).notifyDataSetChanged();
                 break;
             }
             case 1: {
-                ArrayList items = ((SettingsAdapter)this.holder).items;
+                ArrayList items = ((CountryGroupedAdapter)this.holder).items;
                 int pos1 = this.position;
                 Object entry = items.get(pos1);
                 // Case 1 inserts or removes the country's servers directly after its row. Entries
@@ -53,24 +54,24 @@ public final class ExpandClickListener implements View.OnClickListener {
                             items.remove(start);
                         }
 
-                        ((SettingsAdapter)this.holder).notifier.notifyRemoved(start, count);
+                        ((CountryGroupedAdapter)this.holder).notifyItemRangeRemoved(start, count);
                         country.setExpanded(false);
                     } else {
                         int start = pos1 + 1;
                         List<Server> servers = country.getServers();
                         items.addAll(start, servers);
-                        ((SettingsAdapter)this.holder).notifier.notifyInserted(start, servers.size());
+                        ((CountryGroupedAdapter)this.holder).notifyItemRangeInserted(start, servers.size());
                         country.setExpanded(true);
                     }
                 }
                 break;
             }
             default: {
-                ArrayList questions = ((FaqAdapter)this.holder).questions;
+                ArrayList questions = ((FaqAdapter)this.holder).items;
                 // Default toggles one FAQ question and notifies only its row.
                 int position = this.position;
                 ((FaqQuestion)questions.get(position)).setExpanded(!((FaqQuestion)questions.get(position)).isExpanded());
-                ((FaqAdapter)this.holder).notifier.notifyChanged(position);
+                ((FaqAdapter)this.holder).notifyItemChanged(position);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class ResultConsumer implements V4.b_2 {
             case 0:
                 // The disposable is not kept; this stage only switches the view into its loading
                 // state.
-                E6.b_2 disposable = (E6.b_2) obj;
+                org.reactivestreams.Subscription disposable = (org.reactivestreams.Subscription) obj;
                 if (owner.isViewAttached()) {
                     ((ServerListFragment) owner.view).setLoading(true);
                     if (((ServerListFragment) owner.view).navigationListener != null) {

@@ -9,7 +9,7 @@ import com.example.tap2free.feature.filter.FilterFragment;
 import com.example.tap2free.feature.serverlist.ServerListFragment;
 
 import app.base.BaseFragment;
-import app.tasks.ConsumerTask;
+import app.components.ConsumerTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -85,7 +85,7 @@ public final class ServerSelectionPresenter extends BasePresenter {
             // read the same strings.
             bundle.putParcelable("com.example.tap2free.feature.serverlist.KEY_SERVER", server);
 
-            appFragment.requireActivity().e().b0(bundle, "com.example.tap2free.feature.serverlist.KEY_RESULT");
+            appFragment.requireActivity().getSupportFragmentManager().setFragmentResult("com.example.tap2free.feature.serverlist.KEY_RESULT", bundle);
 
             if (appFragment.backPressListener != null) {
                 ((NavigationActivity) appFragment.backPressListener).popBackStack();

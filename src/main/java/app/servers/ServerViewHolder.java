@@ -15,6 +15,9 @@ public final class ServerViewHolder extends ItemViewHolder {
     public TextView nameText;
     public TextView pingText;
     public TextView countText;
+    public TextView freeCountText;
+    public TextView proCountText;
+    public ImageView arrowIcon;
 
     /**
      * Only the item view is passed up. Every field stays null until assigned.

@@ -15,7 +15,7 @@ import com.example.tap2free.data.pojo.AdSettings;
 import com.example.tap2free.data.pojo.ReserveUrls;
 import com.example.tap2free.data.pojo.Status;
 
-import http.ApiClient;
+import http.HttpClient;
 
 import helpers.ApiBuilder;
 
@@ -38,17 +38,17 @@ import api.ServerApi;
 import reactive.SignalFlows;
 import reactive.SignalSingle;
 
-import converters.JsonConverterFactory;
+import jsonconverter.JsonConverterFactory;
 
 import params.ParamBuilder;
 
-import flavor.BuildMode;
+import common.IteratorException;
 
 import serverconfig.ConfigDefaults;
 
 import mapping.IndexedFunction;
 
-import single.BasicSingle;
+import rx.operators.SubscribeDispatcher;
 
 import singlechain.ResumeSingle;
 
@@ -72,7 +72,7 @@ public final class ConfigRepository {
     public ServerApi api;
     public final Context context;
     public final JsonConverter gson;
-    public final ApiClient httpClient;
+    public final HttpClient httpClient;
     public final AppStatusStore prefs;
     public final ServerDatabase database;
     public final SettingsStore settings;
@@ -82,7 +82,7 @@ public final class ConfigRepository {
      */
     public int urlIndex = 0;
 
-    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, ApiClient apiClient, SettingsStore settingsStore, Context context, JsonConverter jsonConverter) {
+    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, HttpClient apiClient, SettingsStore settingsStore, Context context, JsonConverter jsonConverter) {
         this.api = serverApi;
         this.database = serverDatabase;
         this.prefs = appStatusStore;
@@ -172,13 +172,13 @@ public final class ConfigRepository {
         if (settingsStore.getAdSettings() != null && System.currentTimeMillis() - settingsStore.prefs.getLong("key_last_update", 0L) < 60000L) {
             AdSettings adSettings = settingsStore.getAdSettings();
             ExceptionHelper.nullCheck(adSettings, "item is null");
-            return new BasicSingle(3, adSettings);
+            return new SubscribeDispatcher(3, adSettings);
         }
         // Once adShown is set, any cached settings are returned whatever their age.
         if (settingsStore.getAdSettings() != null && App.adShown) {
             AdSettings adSettings2 = settingsStore.getAdSettings();
             ExceptionHelper.nullCheck(adSettings2, "item is null");
-            return new BasicSingle(3, adSettings2);
+            return new SubscribeDispatcher(3, adSettings2);
         }
         Country2 country = settingsStore.getCurrentCountry();
         SignalSingle<AdSettings> adSettingsSingle = this.api.fetchAdSettings(buildRegionParam(country));
@@ -188,7 +188,7 @@ public final class ConfigRepository {
     }
 
     public final ResumeSingle loadSettingsForRegion(Country2 country2) {
-        int buildMode = BuildMode.getMode();
+        int buildMode = IteratorException.getMode();
         // Build mode 2 gives "sg-settings" and mode 1 gives "main-settings". Any other mode uses
         // the country code, e.g. "de-settings".
         CharSequence[] parts = {buildMode == 2 ? "sg" : buildMode == 1 ? "main" : country2.code, "settings"};

@@ -1,6 +1,6 @@
 package app.servers2;
 
-import support.KotlinUtils;
+import runtime.KotlinUtils;
 
 import room.Database;
 import room.QueryStatement;
@@ -51,7 +51,7 @@ import checks.ExceptionHelper;
 
 import sources.CallableSource;
 
-import single.BasicSingle;
+import rx.operators.SubscribeDispatcher;
 
 import insertion.InsertAdapter;
 
@@ -170,7 +170,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         String[] tables = {"servers"};
                         ServerQueryCallable callable = new ServerQueryCallable(database, query, 1);
                         Database db = database.db;
-                        Executor executor = db.internalQueryExecutor;
+                        Executor executor = db.getQueryExecutor();
                         if (executor == null) {
                             KotlinUtils.throwUninitializedPropertyAccessException("internalQueryExecutor");
                             throw null;
@@ -311,7 +311,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                     firstQuery.bindLong(1, serverType);
                     ServerQueryCallable firstCallable = new ServerQueryCallable(database, firstQuery, 0);
                     CallableSource firstSource = new CallableSource(5, firstCallable);
-                    for (Server server : (List<Server>) new BasicSingle(1, firstSource).blockingGet()) {
+                    for (Server server : (List<Server>) new SubscribeDispatcher(1, firstSource).blockingGet()) {
                         database.updateType(settings.isDefaultProtocol() ? 1 : 0, server.getIp());
                     }
                     // Every fetched server's row is then marked type 2 by IP. An IP that is not
@@ -328,7 +328,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                     secondQuery.bindLong(1, serverType);
                     ServerQueryCallable secondCallable = new ServerQueryCallable(database, secondQuery, 0);
                     CallableSource secondSource = new CallableSource(5, secondCallable);
-                    for (Server server : (List<Server>) new BasicSingle(1, secondSource).blockingGet()) {
+                    for (Server server : (List<Server>) new SubscribeDispatcher(1, secondSource).blockingGet()) {
                         // removeIf is used on API 24 and above, with a manual iterator below that.
                         // Both drop every entry with an equal IP.
                         if (Build.VERSION.SDK_INT >= 24) {

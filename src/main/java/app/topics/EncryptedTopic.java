@@ -1,6 +1,6 @@
 package app.topics;
 
-import app.util.IteratorException;
+import common.IteratorException;
 import app.encoding.ByteEncoder;
 
 import java.util.Arrays;

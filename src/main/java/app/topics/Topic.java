@@ -1,6 +1,6 @@
 package app.topics;
 
-import app.util.IteratorException;
+import common.IteratorException;
 import app.ads.Utils;
 
 /** Represents a topic. */

@@ -2,7 +2,7 @@ package app.topics;
 
 import app.convert.TopicsResponseMapper;
 import app.measurement.ApiHelper;
-import app.runtime.KotlinUtils;
+import runtime.KotlinUtils;
 
 import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.GetTopicsResponse;

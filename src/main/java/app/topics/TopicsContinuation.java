@@ -1,13 +1,13 @@
 package app.topics;
 
-import app.coroutines.Resumable;
-import app.coroutines.impl.SuspendContinuation;
+import continuation.ContextualContinuation;
+import continuation.Resumable;
 
 /**
  * Holds fetchTopics state across a suspension. owner is the client to resume on, result the value
  * passed back in.
  */
-public final class TopicsContinuation extends SuspendContinuation {
+public final class TopicsContinuation extends ContextualContinuation {
     public TopicsClient caller;
 
     public Object result;

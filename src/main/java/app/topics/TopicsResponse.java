@@ -1,6 +1,6 @@
 package app.topics;
 
-import app.runtime.KotlinUtils;
+import runtime.KotlinUtils;
 import app.collect.EmptyList;
 
 import java.util.AbstractCollection;

@@ -1,6 +1,6 @@
 package app.trust;
 
-import support.KotlinUtils;
+import runtime.KotlinUtils;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;

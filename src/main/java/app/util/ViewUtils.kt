@@ -25,7 +25,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
 
 import boot.BootState
 
@@ -50,19 +49,18 @@ import dns.InvalidTtlException
 import events.ProfileEvents
 
 import futures.FutureValues
-import futures.ImmediateExecutor
+import app.measurement.DispatchingExecutor
 
 import http.ContentType
 
 import listeners.FutureCompletionListener
 
-import logging.Logging
+import logging.AppLogger
 
 import preference.DataStore
 
 import profile.Profile
 
-import service.JoinJobTask
 import service.ProxyInstance
 import service.ResolverServer
 import service.ServiceBinder
@@ -72,14 +70,16 @@ import service.ServiceState
 import service.StartServiceTask
 import service.StopServiceTask
 
-import stream.BufferedDataSink
-import stream.BufferedDataSource
 import stream.DataSink
 import stream.DataSource
 import stream.SinkAdapter
 import stream.SocketTimeout
 import stream.SourceAdapter
 import stream.StreamTimeout
+
+import okio.BufferedSink
+import okio.BufferedSource
+import okio.buffer
 
 import tasks.TaskExecutor
 
@@ -368,7 +368,7 @@ abstract class ViewUtils {
             return suspendCancellableCoroutine { cancellableContinuation ->
                 listenableFuture.addListener(
                     FutureCompletionListener(listenableFuture, cancellableContinuation, 1),
-                    ImmediateExecutor.INSTANCE,
+                    DispatchingExecutor(0),
                 )
                 // Cancelling the coroutine cancels the future without interrupting a running task.
                 cancellableContinuation.invokeOnCancellation { listenableFuture.cancel(false) }
@@ -543,7 +543,8 @@ abstract class ViewUtils {
          */
         fun lazyUnsafe(initializer: () -> Any?): Lazy<Any?> = lazy(LazyThreadSafetyMode.NONE, initializer)
 
-        fun closeSuppressed(
+        @JvmStatic
+        fun closeFinally(
             closeable: Closeable?,
             cause: Throwable?,
         ) {
@@ -562,6 +563,7 @@ abstract class ViewUtils {
             }
         }
 
+        @JvmStatic
         @Throws(IOException::class)
         fun getProfileById(id: Long): Profile? =
             try {
@@ -569,7 +571,7 @@ abstract class ViewUtils {
             } catch (e: SQLiteCantOpenDatabaseException) {
                 throw IOException(e)
             } catch (e2: SQLException) {
-                Logging.logError()
+                AppLogger.logError()
                 null
             }
 
@@ -593,6 +595,7 @@ abstract class ViewUtils {
             }
         }
 
+        @JvmStatic
         fun clearAllProfiles() {
             val dao = DaoProvider.profileDao()
             val db = dao.database
@@ -616,6 +619,7 @@ abstract class ViewUtils {
             ProfileEvents.onProfilesCleared()
         }
 
+        @JvmStatic
         fun insertProfile(profile: Profile) {
             // The id is cleared before inserting; the id returned by the insert is written back at
             // the end.
@@ -626,7 +630,7 @@ abstract class ViewUtils {
             val query = RoomSQLiteQuery.acquire("SELECT MAX(`userOrder`) + 1 FROM `Profile`", 0)
             val db = dao.database
             db.assertNotSuspendingTransaction()
-            val cursor = DBUtil.query(db, query, false)
+            val cursor = db.query(query)
             val userOrder: Long? =
                 try {
                     val moveToFirst = cursor.moveToFirst()
@@ -718,9 +722,9 @@ abstract class ViewUtils {
             return SinkAdapter(0, timeout, sink)
         }
 
-        fun asBufferedSource(source: DataSource): BufferedDataSource = BufferedDataSource(source)
+        fun asBufferedSource(source: DataSource): BufferedSource = source.buffer()
 
-        fun asBufferedSink(sink: DataSink): BufferedDataSink = BufferedDataSink(sink)
+        fun asBufferedSink(sink: DataSink): BufferedSink = sink.buffer()
 
         fun launchOperation(
             tracer: OperationTracer,
@@ -822,7 +826,7 @@ abstract class ViewUtils {
                 // scope so this call does not block.
                 workers.cancel()
                 val job = workers.coroutineContext[Job]!!
-                scope.launch(block = JoinJobTask(job, null))
+                scope.launch(block = { job.join() })
                 // Clearing the fields makes a repeated stop skip work already done.
                 svc.data.workerScope = null
             }
@@ -850,7 +854,7 @@ abstract class ViewUtils {
                         stopWithFlags(svc, true, 2)
                     } else {
                         oldState.toString()
-                        Logging.logWarning(arrayOf<Any>())
+                        AppLogger.log()
                     }
                     return
                 }
@@ -937,7 +941,7 @@ abstract class ViewUtils {
 
             data.connectingJob = GlobalScope.launch(
                 Dispatchers.Main,
-                block = StartServiceTask(svc, main, data, null)
+                block = { StartServiceTask(svc, main, data, this).run() }
             )
         }
 
@@ -947,7 +951,7 @@ abstract class ViewUtils {
 
             svc.data.changeState(ServiceState.Stopping, null)
             // Main.immediate runs the task without re-dispatch when already on the main thread.
-            GlobalScope.launch(Dispatchers.Main.immediate, block = StopServiceTask(svc, msg, allowReboot, null))
+            GlobalScope.launch(Dispatchers.Main.immediate, block = { StopServiceTask(svc, msg, allowReboot, this).run() })
         }
 
         fun stopWithFlags(svc: ServiceHolder, isKilled: Boolean, flags: Int) {
@@ -1018,7 +1022,7 @@ abstract class ViewUtils {
                 // parent.
                 while (parent is View) {
                     elevation += ViewCompat.getElevation(parent)
-                    parent = parent.parent
+                    parent = (parent as View).parent
                 }
                 drawable.setParentAbsoluteElevation(elevation)
             }

@@ -1,11 +1,11 @@
 package app.viewmodel;
 
 import androidx.lifecycle.M_2;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModel;
 
 import collection.IntKeyedStore;
 
-public class ScopedStoreViewModel extends T_2 {
+public class ScopedStoreViewModel extends ViewModel {
     public static final M_2 cacheFactory = new M_2(3);
     public final IntKeyedStore store = new IntKeyedStore();
 
@@ -14,20 +14,16 @@ public class ScopedStoreViewModel extends T_2 {
      * nothing is removed.
      */
     @Override
-    public final void b() {
+    public final void onCleared() {
         IntKeyedStore smiTokens = store;
-        int count = smiTokens.size;
+        int count = smiTokens.size();
         if (count > 0) {
-            Object objectAt = smiTokens.values[0];
+            Object objectAt = smiTokens.valueAt(0);
             objectAt.getClass();
             throw new ClassCastException();
         }
-        Object[] values = smiTokens.values;
-        for (int i = 0; i < count; i++) {
-            values[i] = null;
-        }
         // The size is reset only after every slot up to it is nulled, so no cleared value stays
         // referenced.
-        smiTokens.size = 0;
+        smiTokens.clear();
     }
 }

@@ -89,6 +89,11 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
     }
 
     @Override
+    public final boolean isDisposed() {
+        return this.upstream.isDisposed();
+    }
+
+    @Override
     public final void onSubscribe(ConnectResponse connectResponse) {
         switch (this.mode) {
             case 0:

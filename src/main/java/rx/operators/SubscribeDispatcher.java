@@ -6,7 +6,7 @@ import reactive.StreamSource;
 
 import util.ErrorHolder;
 
-import checks.Preconditions;
+import precondition.Preconditions;
 
 import disposal.NoOpDisposable;
 

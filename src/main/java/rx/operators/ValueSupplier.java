@@ -19,7 +19,7 @@ import java.util.List;
  * Behaviour is chosen by kind, fixed at construction; kinds 15 to 29 are the shared constants
  * below that zza switches on.
  */
-public final class ValueSupplier implements zzd, StateChangeListener, StackTraceTrimmer, m_2 {
+public final class ValueSupplier implements StateChangeListener, StackTraceTrimmer, m_2 {
     public final int kind;
 
     public static final ValueSupplier BOOLEAN_PROVIDER = new ValueSupplier(15);

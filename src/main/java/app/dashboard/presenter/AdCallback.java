@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads.Globals;
-import applogging.AppLogger;
+import logging.AppLogger;
 import logging.Logger2;
 
 /**
@@ -32,7 +32,7 @@ public final class AdCallback extends FullScreenContentCallback {
             case 0: {
                 super.onAdDismissedFullScreenContent();
                 App.loadInterstitialAd();
-                Globals.adEvents.publish(Boolean.FALSE);
+                Globals.secondary.onNext(Boolean.FALSE);
                 return;
             }
             case 1: {

@@ -5,7 +5,7 @@ import com.example.tap2free.data.pojo.AdSettings;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import app.log.Logger;
-import app.rx.functions.ConsumerCallback;
+import functions.ConsumerCallback;
 import app.util.LogTree;
 
 /**
@@ -38,7 +38,7 @@ public final class AdSettingsConsumer implements ConsumerCallback {
         // A failure to hide the progress, for example with no view, is logged so the settings are
         // still stored.
         try {
-            ((DashboardFragment) p.view).hideProgress();
+            ((DashboardFragment) p.view).logoutToNavigation();
         } catch (Exception e) {
             Logger.logError();
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.example.tap2free.R;
 import com.google.android.material.button.MaterialButton;
 
-import H.e_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Both kinds run identical code. Focus gives the stroke width 4 in the primary color, and losing
@@ -29,7 +29,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
             case 0: {
                 int width = hasFocus ? 4 : 1;
                 int colorRes = hasFocus ? R.color.design_default_color_primary : R.color.md_theme_secondaryContainer_mediumContrast;
-                int color = e_2.getColor(view.getContext(), colorRes);
+                int color = ContextCompat.getColor(view.getContext(), colorRes);
                 MaterialButton button = this.button;
                 // MaterialButton takes the stroke width in pixels, so 4 and 1 are not scaled for
                 // density.
@@ -40,7 +40,7 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
             default: {
                 int width = hasFocus ? 4 : 1;
                 int colorRes = hasFocus ? R.color.design_default_color_primary : R.color.md_theme_secondaryContainer_mediumContrast;
-                int color = e_2.getColor(view.getContext(), colorRes);
+                int color = ContextCompat.getColor(view.getContext(), colorRes);
                 MaterialButton button = this.button;
                 button.setStrokeWidth(width);
                 button.setStrokeColor(ColorStateList.valueOf(color));

@@ -1,15 +1,9 @@
 package app.dashboard.presenter;
 
-import D4.C_2;
-import D4.x_2;
-
 import S.t0_2;
 import S.t_2;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +18,8 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -128,7 +121,7 @@ public final class DashboardCallbacks implements OnSuccessListener, t_2, OnUserE
             // The text and flag views are updated only if they exist, but the presenter is always
             // told the new country.
             if (fragment.countryFlagView != null) {
-                new C_2(x_2.d(), null, selectedCountry.flagResId).a(fragment.countryFlagView);
+                Picasso.get().load(selectedCountry.flagResId).into(fragment.countryFlagView);
             }
             fragment.presenter.setSelectedServer(selectedCountry);
         }
@@ -146,26 +139,11 @@ public final class DashboardCallbacks implements OnSuccessListener, t_2, OnUserE
 
     @Override
     public void onSuccess(Object obj) {
-        r3.b_2 reviewInfo = (r3.b_2) obj;
+        ReviewInfo reviewInfo = (ReviewInfo) obj;
         DashboardFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
-            e1.d_2 client = fragment.vpnPrefsListener;
-            Activity activity = fragment.getActivity();
-            Task task;
-            // When reviewInfo.p is set, no dialog is started and an already completed task stands
-            // in for the flow.
-            if (reviewInfo.p) {
-                task = Tasks.forResult(null);
-            } else {
-                Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.o);
-                intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                TaskCompletionSource taskCompletionSource = new TaskCompletionSource();
-                intent.putExtra("result_receiver", new r3.c_2((Handler) client.q, taskCompletionSource));
-                activity.startActivity(intent);
-                task = taskCompletionSource.getTask();
-            }
-            // The same completion and failure listeners are attached on both paths.
+            // The flow is launched on the review manager that requested it.
+            Task task = fragment.reviewClient.launchReviewFlow(fragment.getActivity(), reviewInfo);
             task.addOnCompleteListener(new TaskListener(15)).addOnFailureListener(new TaskListener(16));
         }
     }
@@ -176,7 +154,7 @@ public final class DashboardCallbacks implements OnSuccessListener, t_2, OnUserE
             // Kind 4 only drops the cached rewarded ad and emits false.
             case 4: {
                 com.example.tap2free.App.rewardedAd = null;
-                Globals.secondary.a(Boolean.FALSE);
+                Globals.secondary.onNext(Boolean.FALSE);
                 return;
             }
             default: {
@@ -189,7 +167,7 @@ public final class DashboardCallbacks implements OnSuccessListener, t_2, OnUserE
                 O6.a_2.a.z("DashboardPresenterImpl");
                 Logger2.trace();
                 if (App.adShown) {
-                    Globals.secondary.a(autoConnect);
+                    Globals.secondary.onNext(autoConnect);
                 }
                 // The extra session is added to whichever VPN backend the protocol setting
                 // selects. A RemoteException is only logged.

@@ -12,15 +12,17 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ads.RunnableRewardedLoadCallback;
-import app.graphics.InsetValues;
-import app.insets.InsetsListener;
-import app.insets.InsetsSnapshot;
-import app.json.InstanceFactory;
-import app.json.OrderedTreeMap;
 import app.log.Logger;
 import app.reward.RewardedAdTask;
-import app.rx.functions.ConsumerCallback;
+import functions.ConsumerCallback;
 import app.util.LogTree;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -35,7 +37,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Kind-dispatched callbacks: error logging, collection factories, window inset margins
  * and reloading the rewarded ad after a reward was earned.
  */
-public final class DashboardCallbacks2 implements ConsumerCallback, InstanceFactory, InsetsListener, OnUserEarnedRewardListener {
+public final class DashboardCallbacks2 implements ConsumerCallback, ObjectConstructor, OnApplyWindowInsetsListener, OnUserEarnedRewardListener {
 
     public final int kind;
 
@@ -44,7 +46,7 @@ public final class DashboardCallbacks2 implements ConsumerCallback, InstanceFact
     }
 
     @Override
-    public Object create() {
+    public Object construct() {
         switch (kind) {
             case 2: return new LinkedHashMap<>();
             case 3: return new TreeMap<>();
@@ -54,7 +56,7 @@ public final class DashboardCallbacks2 implements ConsumerCallback, InstanceFact
             case 7: return new LinkedHashSet<>();
             case 8: return new TreeSet<>();
             case 9: return new ArrayDeque<>();
-            default: return new OrderedTreeMap(true);
+            default: return new LinkedTreeMap(true);
         }
     }
 
@@ -77,33 +79,33 @@ public final class DashboardCallbacks2 implements ConsumerCallback, InstanceFact
     }
 
     @Override
-    public InsetsSnapshot onApplyInsets(View v, InsetsSnapshot insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         switch (kind) {
             case 11: {
-                        InsetValues insetsTop = insets.impl.getInsets(647);
+                        Insets insetsTop = insets.getInsets(647);
                         ViewGroup.MarginLayoutParams paramsTop = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                         paramsTop.leftMargin = insetsTop.left;
                         paramsTop.topMargin = insetsTop.top;
                         v.setLayoutParams(paramsTop);
-                        return InsetsSnapshot.CONSUMED;
+                        return WindowInsetsCompat.CONSUMED;
                     }
             case 12: {
-                        InsetValues insetsTop = insets.impl.getInsets(519);
+                        Insets insetsTop = insets.getInsets(519);
                         ViewGroup.MarginLayoutParams paramsTop = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                         paramsTop.leftMargin = insetsTop.left;
                         paramsTop.topMargin = insetsTop.top;
                         paramsTop.rightMargin = insetsTop.right;
                         v.setLayoutParams(paramsTop);
-                        return InsetsSnapshot.CONSUMED;
+                        return WindowInsetsCompat.CONSUMED;
                     }
             default: {
-                        InsetValues insetsBottom = insets.impl.getInsets(519);
+                        Insets insetsBottom = insets.getInsets(519);
                         ViewGroup.MarginLayoutParams paramsBottom = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
                         paramsBottom.leftMargin = insetsBottom.left;
                         paramsBottom.bottomMargin = insetsBottom.bottom;
                         paramsBottom.rightMargin = insetsBottom.right;
                         v.setLayoutParams(paramsBottom);
-                        return InsetsSnapshot.CONSUMED;
+                        return WindowInsetsCompat.CONSUMED;
                     }
         }
     }
@@ -113,7 +115,7 @@ public final class DashboardCallbacks2 implements ConsumerCallback, InstanceFact
         int flag = NavigationActivity.DEFAULT_FLAG;
         App.rewardedAdSecondary = null;
         RewardedAdTask loadCallback = new RewardedAdTask(3);
-        Context context = App.appContext;
+        Context context = App.instance;
         RewardedAd.load(context,
                 context.getString(R.string.ad_reward_id_secondary),
                 App.createAdRequest(),

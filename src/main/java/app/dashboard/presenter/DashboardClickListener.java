@@ -9,11 +9,19 @@ import com.example.tap2free.data.pojo.DeviceIp;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
+import app.reactive.main.MainThread;
+import app.reactive.schedulers.SchedulerPool;
+import app.reactive.single.FlowObserver;
+import app.reactive.single.FlowOperator;
+import app.servers2.ConfigRepository;
 import callbacks.DialogListener;
+import checks.Checks;
+import disposables.ServerListView;
+import reactive.SignalSingle;
+import reactive.TaskScheduler;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 import logging.Logger2;
-import repository.ServerRepository;
 
 /**
  * One listener class for two buttons. Kind 0 runs the IP check, and any other kind opens the
@@ -38,23 +46,23 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // On a television the IP is fetched through the API for the current country
                 // instead of opening a browser page.
                 if (DeviceUtils.isTelevision(presenter.context)) {
-                    T4.b_2 disposables = (T4.b_2) presenter.disposables;
-                    ServerRepository serverRepository = presenter.serverRepository;
-                    Country2 country = serverRepository.prefs.getCurrentCountry();
-                    R4.j<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.paramsFor(country));
-                    R4.i_2 scheduler = k5.f_2.b;
-                    X4.b_2.a(scheduler, "scheduler is null");
+                    ServerListView disposables = presenter.subscriptions;
+                    ConfigRepository serverRepository = presenter.serverRepository;
+                    Country2 country = serverRepository.settings.getCurrentCountry();
+                    SignalSingle<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.buildRegionParam(country));
+                    TaskScheduler scheduler = SchedulerPool.io;
+                    Checks.requireNonNull(scheduler, "scheduler is null");
                     // The request is subscribed on the given scheduler and then observed on the
-                    // scheduler from S4.b_2.a(), in that order.
-                    d5.b_2 subscribed = new d5.b_2(ipRequest, scheduler, 3);
-                    R4.j observed = new d5.b_2(subscribed, S4.b_2.a(), 2);
-                    d5.c_2 observer = new d5.c_2(2, new PresenterResultHandler(presenter, 15), new PresenterErrorHandler(1));
-                    observed.c(observer);
+                    // main thread, in that order.
+                    FlowOperator subscribed = new FlowOperator(ipRequest, scheduler, 3);
+                    FlowOperator observed = new FlowOperator(subscribed, MainThread.scheduler(), 2);
+                    FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(presenter, 15), new DashboardCallbacks2(1));
+                    observed.subscribe(observer);
                     // The observer is stored with the presenter's disposables so it is held
                     // together with the presenter's other subscriptions.
-                    disposables.a(observer);
-                } else if (presenter.canOpenIpCheck()) {
-                    DashboardFragment fragment = (DashboardFragment) presenter.dashboardView;
+                    disposables.add(observer);
+                } else if (presenter.isViewAttached()) {
+                    DashboardFragment fragment = (DashboardFragment) presenter.view;
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://chkip.info/"));
                     // resolveActivity returns null when no installed app handles the URL. Starting
                     // the intent then would throw ActivityNotFoundException, so nothing is opened.

@@ -1,10 +1,10 @@
 package app.dashboard.presenter;
 
-import G.y_2;
-
 import android.os.CountDownTimer;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+
+import androidx.core.app.NotificationManagerCompat;
 
 import com.example.tap2free.App;
 import com.example.tap2free.R;
@@ -13,6 +13,8 @@ import com.example.tap2free.data.pojo.Status;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
@@ -30,8 +32,9 @@ public final class DashboardCountdownTimer extends CountDownTimer {
     public final Object target;
 
     public DashboardCountdownTimer(OpenVPNService service) {
-        // Session timer of 7,200,000 ms (2 hours) that ticks every second.
-        super(7200000L, 1000L);
+        // Session timer over the service's time left (P, as setStartTime and addOneTime set it)
+        // that ticks every second.
+        super(service.P, 1000L);
         this.kind = 2;
         this.target = service;
     }
@@ -60,7 +63,7 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                         arrayList.remove(server);
                         // A PRO server is skipped for a non-PRO user. The following entry is used
                         // without a further status check and is left in the queue.
-                        if (server.getStatus() == Status.PRO && presenter.serverRepository.userStatus.getStatus() != Status.PRO) {
+                        if (server.getStatus() == Status.PRO && presenter.serverRepository.prefs.getSubscriptionStatus() != Status.PRO) {
                             if (arrayList.isEmpty()) {
                                 presenter.onDisconnected();
                                 arrayList.addAll(presenter.pendingServers);
@@ -81,11 +84,11 @@ public final class DashboardCountdownTimer extends CountDownTimer {
             default:
                 OpenVPNService service = (OpenVPNService) this.target;
                 service.Q = false;
-                new y_2(service).b.cancel(null, 116);
+                NotificationManagerCompat.from(service).cancel(null, 116);
                 Globals.primary.onComplete();
-                Globals.primary = new l5.d_2();
+                Globals.primary = PublishSubject.create();
                 // Only non-PRO sessions are ended when time runs out. Any exception is swallowed.
-                if (Status.PRO != service.N.userStatus.getStatus()) {
+                if (Status.PRO != service.N.getSubscriptionStatus()) {
                     try {
                         SessionControl.onTimeExpired(service);
                         service.F.j();
@@ -131,7 +134,7 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                 // The remaining milliseconds are stored, emitted and passed to SessionClock on
                 // every tick.
                 service.P = j;
-                Globals.primary.a(Long.valueOf(j));
+                Globals.primary.onNext(Long.valueOf(j));
                 SessionClock.update(j);
                 return;
             case 1:

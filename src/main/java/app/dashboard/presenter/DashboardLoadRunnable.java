@@ -7,25 +7,27 @@ import com.example.tap2free.App;
 import com.example.tap2free.data.pojo.Status;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
-import app.ads.AppEvents;
+import app.ads.Globals;
 import app.ads.SettingsStore;
-import app.data.ServerRepository;
+import app.servers2.ConfigRepository;
 import app.log.Logger;
-import app.rx.android.HandlerTaskScheduler;
-import app.rx.android.MainThread;
-import app.rx.core.Stream;
-import app.rx.core.TaskScheduler;
-import app.rx.core.ValueSource;
-import app.rx.disposables.DisposableBag;
-import app.rx.internal.EmptyAction;
-import app.rx.internal.FunctionUtils;
+import app.reactive.main.MainThread;
+import app.reactive.main.MainThreadScheduler;
+import app.reactive.schedulers.SchedulerPool;
+import app.reactive.single.FlowObserver;
+import app.reactive.single.FlowOperator;
 import app.rx.observers.CallbackObserver;
-import app.rx.schedulers.SchedulerPool;
-import app.rx.single.CallbackSingleObserver;
-import app.rx.single.ScheduledSingle;
-import app.shared.SharedConsumers;
 import app.util.LogTree;
 import app.vpn.util.DeviceUtils;
+
+import checks.Checks;
+import disposables.ServerListView;
+import reactive.SignalSingle;
+import reactive.TaskScheduler;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Runnable posted by DashboardPresenter.
@@ -56,17 +58,17 @@ public final class DashboardLoadRunnable implements Runnable {
                         LogTree.debug();
                         log.tag("DashboardPresenterImpl");
                         LogTree.debug();
-                        DisposableBag disposables = p.disposables;
-                        // take(5) ends this subscription after five server events, so later events
-                        // reach the presenter only if it subscribes again. Events are produced on
+                        ServerListView disposables = p.subscriptions;
+                        // retry(5) resubscribes up to five times after an error, so the events keep
+                        // reaching the presenter. Events are produced on
                         // the IO pool and consumed on the main thread, where the view can be
                         // touched.
-                        Stream serverStream = AppEvents.serverEvents.take(5)
-                                .subscribeOn(SchedulerPool.IO)
+                        Observable serverStream = Globals.lock.retry(5)
+                                .subscribeOn(SchedulerPool.io)
                                 .observeOn(MainThread.scheduler());
-                        DashboardConsumers serverConsumer = new DashboardConsumers(p, 8);
-                        SharedConsumers serverErrorConsumer = new SharedConsumers(28);
-                        EmptyAction emptyAction = FunctionUtils.EMPTY_ACTION;
+                        PresenterResultHandler serverConsumer = new PresenterResultHandler(p, 8);
+                        DashboardCallbacks2 serverErrorConsumer = new DashboardCallbacks2(28);
+                        Action emptyAction = Functions.EMPTY_ACTION;
                         CallbackObserver serverObserver = new CallbackObserver(serverConsumer, serverErrorConsumer, emptyAction);
                         serverStream.subscribe(serverObserver);
                         // Keeping the observer in the presenter's bag lets disposing the bag
@@ -74,23 +76,23 @@ public final class DashboardLoadRunnable implements Runnable {
                         disposables.add(serverObserver);
                         log.tag("DashboardPresenterImpl");
                         LogTree.debug();
-                        Stream connectionStream = AppEvents.connectionEvents.take(5)
-                                .subscribeOn(SchedulerPool.IO)
+                        Observable connectionStream = Globals.primary.retry(5)
+                                .subscribeOn(SchedulerPool.io)
                                 .observeOn(MainThread.scheduler());
-                        DashboardConsumers connectionConsumer = new DashboardConsumers(p, 14);
-                        // Connection errors are only logged. The completion action runs once
-                        // take(5) has passed five events or the source completes.
+                        PresenterResultHandler connectionConsumer = new PresenterResultHandler(p, 14);
+                        // Connection errors are only logged. The completion action runs once the
+                        // session's time source completes.
                         DashboardCallbacks2 connectionErrorConsumer = new DashboardCallbacks2(0);
                         DashboardViewActions connectionComplete = new DashboardViewActions(p, 5);
                         CallbackObserver connectionObserver = new CallbackObserver(connectionConsumer, connectionErrorConsumer, connectionComplete);
                         connectionStream.subscribe(connectionObserver);
-                        p.disposables.add(connectionObserver);
+                        p.subscriptions.add(connectionObserver);
                         log.tag("DashboardPresenterImpl");
                         LogTree.debug();
-                        ServerRepository repository = p.serverRepository;
+                        ConfigRepository repository = p.serverRepository;
                         // The status is stored before the view is touched. A null status leaves
                         // the upgrade button unchanged.
-                        p.userStatus = repository.statusStore.getStatus();
+                        p.userStatus = repository.prefs.getSubscriptionStatus();
                         if (p.isViewAttached()) {
                             Status status = p.userStatus;
                             if (status != null) {
@@ -99,12 +101,12 @@ public final class DashboardLoadRunnable implements Runnable {
                                 // the rest of the restore.
                                 try {
                                     boolean isPro = Status.PRO == status;
-                                    if (fragment.upgradeButton != null) {
+                                    if (fragment.focusAnchorView != null) {
                                         // Hidden for PRO users: INVISIBLE while connecting, GONE otherwise
                                         if (DeviceUtils.isVpnConnecting()) {
-                                            fragment.upgradeButton.setVisibility(isPro ? 4 : 0);
+                                            fragment.focusAnchorView.setVisibility(isPro ? 4 : 0);
                                         } else {
-                                            fragment.upgradeButton.setVisibility(isPro ? 8 : 0);
+                                            fragment.focusAnchorView.setVisibility(isPro ? 8 : 0);
                                         }
                                     }
                                 } catch (Exception e) {
@@ -119,10 +121,10 @@ public final class DashboardLoadRunnable implements Runnable {
                             LogTree.debug();
                             // The saved last server is read only while the presenter holds none.
                             // It is shown only when it is non-null and a view is attached.
-                            if (p.lastServer == null) {
-                                preferences.setLastServer(p.lastServer = preferences.getLastServer());
-                                if (p.lastServer != null && p.isViewAttached()) {
-                                    ((DashboardFragment) p.view).showLastServer(p.lastServer);
+                            if (p.currentServer == null) {
+                                preferences.setCurrentCountry(p.currentServer = preferences.getCurrentCountry());
+                                if (p.currentServer != null && p.isViewAttached()) {
+                                    ((DashboardFragment) p.view).selectCountryChip(p.currentServer);
                                 }
                             }
                         }
@@ -132,60 +134,60 @@ public final class DashboardLoadRunnable implements Runnable {
                         // name is pending; otherwise the saved selection is restored. The action
                         // is cleared right after it is read, so it is consumed only once.
                         if (TextUtils.isEmpty(p.pendingServerName)) {
-                            p.pendingAction = preferences.prefs.getString("key_action", "");
+                            p.lastServerName = preferences.prefs.getString("key_action", "");
                             preferences.setAction(null);
                             log.tag("DashboardPresenterImpl");
-                            LogTree.debug(p.pendingAction);
+                            LogTree.debug(p.lastServerName);
                             log.tag("DashboardPresenterImpl");
                             LogTree.debug();
                             SharedPreferences prefs = preferences.prefs;
-                            p.pendingConnect = prefs.getBoolean("key_start_vpn", false);
+                            p.connectPending = prefs.getBoolean("key_start_vpn", false);
                             log.tag("DashboardPresenterImpl");
                             LogTree.debug();
-                            p.pingServer = prefs.getBoolean("key_ping_server", false);
+                            p.busy = prefs.getBoolean("key_ping_server", false);
                             log.tag("DashboardPresenterImpl");
                             LogTree.debug();
                             // The assignment inside the condition stores the flag on the presenter
                             // and tests it at the same time. It defaults to true when it was never
                             // saved.
-                            if (p.findMinClients = prefs.getBoolean("key_find_min_clients_server", true)) {
+                            if (p.hasError = prefs.getBoolean("key_find_min_clients_server", true)) {
                                 log.tag("DashboardPresenterImpl");
                                 LogTree.debug();
                                 if (p.isViewAttached()) {
-                                    ((DashboardFragment) p.view).showServerSearch();
+                                    ((DashboardFragment) p.view).openServerList();
                                 }
-                                DisposableBag searchDisposables = p.disposables;
-                                ValueSource search = repository.findMinClientsServer();
-                                TaskScheduler ioScheduler = SchedulerPool.IO;
-                                FunctionUtils.requireNonNull(ioScheduler, "scheduler is null");
+                                ServerListView searchDisposables = p.subscriptions;
+                                SignalSingle search = repository.loadAdSettings();
+                                TaskScheduler ioScheduler = SchedulerPool.io;
+                                Checks.requireNonNull(ioScheduler, "scheduler is null");
                                 // The search subscribes on the IO pool and delivers on the main
                                 // thread. Its result and its error both go back to the presenter.
-                                ScheduledSingle subscribedSearch = new ScheduledSingle(search, ioScheduler, 3);
-                                HandlerTaskScheduler mainScheduler = MainThread.scheduler();
-                                ValueSource observedSearch = new ScheduledSingle(subscribedSearch, mainScheduler, 2);
-                                DashboardConsumers onSearchResult = new DashboardConsumers(p, 10);
-                                DashboardConsumers onSearchError = new DashboardConsumers(p, 11);
-                                CallbackSingleObserver searchObserver = new CallbackSingleObserver(2, onSearchResult, onSearchError);
+                                FlowOperator subscribedSearch = new FlowOperator(search, ioScheduler, 3);
+                                MainThreadScheduler mainScheduler = MainThread.scheduler();
+                                FlowOperator observedSearch = new FlowOperator(subscribedSearch, mainScheduler, 2);
+                                PresenterResultHandler onSearchResult = new PresenterResultHandler(p, 10);
+                                PresenterResultHandler onSearchError = new PresenterResultHandler(p, 11);
+                                FlowObserver searchObserver = new FlowObserver(2, onSearchResult, onSearchError);
                                 observedSearch.subscribe(searchObserver);
                                 searchDisposables.add(searchObserver);
                             }
                             // Servers are loaded whether or not the search was started.
-                            p.loadServers(true, false);
+                            p.loadServers();
                         } else {
-                            ((DashboardFragment) p.view).restoreSelection(preferences.getCurrentSelection());
+                            ((DashboardFragment) p.view).showServer(preferences.getServer());
                         }
                         // Runs on both paths, after the restore, so the shown connection state
                         // reflects the restored values.
-                        p.updateConnectionState();
+                        p.updateConnectionState(true, false);
                     }
                     break;
             case 1: {
                         // The connection starts at most once: pendingConnect and analyticsEnabled
                         // are cleared after starting, so a second run does nothing. firstLaunch is
                         // cleared even when nothing started.
-                        if (App.analyticsEnabled && App.firstLaunch && p.pendingConnect && p.isViewAttached()) {
-                            ((DashboardFragment) p.view).startConnection(p.pendingConnect);
-                            p.pendingConnect = false;
+                        if (App.analyticsEnabled && App.firstLaunch && p.connectPending && p.isViewAttached()) {
+                            ((DashboardFragment) p.view).startConnection(p.connectPending);
+                            p.connectPending = false;
                             App.analyticsEnabled = false;
                         }
                         App.firstLaunch = false;

@@ -8,24 +8,25 @@ import android.widget.TextView;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 import app.base.DashboardView;
-import app.common.SharedConsumer;
-import app.debug.Logger2;
-import app.listener.DialogListener;
-import app.logging.AppLogger;
+import logging.Logger2;
+import callbacks.DialogListener;
+import logging.AppLogger;
 import app.mvp.BasePresenter;
 import app.reactive.core.Flow;
-import app.reactive.core.Stream;
-import app.reactive.core.TaskScheduler;
-import app.reactive.disposable.ServerListView;
+import reactive.SignalFlows;
+import reactive.TaskScheduler;
+import disposables.ServerListView;
 import app.reactive.main.MainThread;
 import app.reactive.main.MainThreadScheduler;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowMapper;
+import reactive.SignalSingle;
+import singlechain.ResumeSingle;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
-import app.reactive.stream.SignalSource;
-import app.reactive.stream.SignalStream;
-import app.reactive.util.Checks;
+import flowable.FunctionFlowable;
+import streams.SignalStream;
+import checks.Checks;
 import app.servers2.ConfigRepository;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -90,7 +91,7 @@ public final class DashboardPresenter extends BasePresenter {
 
         // new Handler() binds to the calling thread's Looper, so attachView must be called on a
         // Looper thread. DashboardTask runs 300 ms later on that same thread.
-        new Handler().postDelayed(new DashboardTask(this, 0), 300L);
+        new Handler().postDelayed(new DashboardLoadRunnable(this, 0), 300L);
 
     }
 
@@ -109,7 +110,7 @@ public final class DashboardPresenter extends BasePresenter {
         // task runs.
         pendingServerName = name;
 
-        new Handler().postDelayed(new DashboardTask(this, 0), 300L);
+        new Handler().postDelayed(new DashboardLoadRunnable(this, 0), 300L);
     }
 
     public final void loadServers() {
@@ -127,7 +128,7 @@ public final class DashboardPresenter extends BasePresenter {
                  if (!preferences.isDefaultProtocol()) {
                      lastUpdateKey = "key_last_load_time_ss";
                  }
-                 long lastLoadTime = userStorage.sharedPreferences.getLong(lastUpdateKey, 0L);
+                 long lastLoadTime = userStorage.prefs.getLong(lastUpdateKey, 0L);
                  long now = new Date().getTime();
                  if (userStorage.getSubscriptionStatus() == Status.PRO) {
                      if ((!App.settingsLoaded && preferences.getAdSettings().getListUpWhenStart() == 1) || (now-lastLoadTime) > TimeUnit.DAYS.toMillis(1)) {
@@ -143,16 +144,16 @@ public final class DashboardPresenter extends BasePresenter {
              // The stream is given the io scheduler, which is checked for null first, and then the
              // main-thread scheduler. The observer is tracked in the presenter's subscriptions.
              ServerListView disposables = (ServerListView) subscriptions;
-             SignalSource source = serverRepository.loadServersFor(currentServer);
+             FunctionFlowable source = serverRepository.loadServersFor(currentServer);
              SignalStream serverList = new SignalStream(source, new ArrayList<>());
              TaskScheduler io = SchedulerPool.io;
              Checks.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
              MainThreadScheduler mainThread = MainThread.scheduler();
              Flow observed = new FlowOperator(subscribed, mainThread, 2);
-             FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 9), new DashboardCallback(this, 1));
+             FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
              observed.subscribe(observer);
-             disposables.track(observer);
+             disposables.add(observer);
 
          } else {
              AppLogger.logger.setTag("DashboardPresenterImpl");
@@ -163,7 +164,7 @@ public final class DashboardPresenter extends BasePresenter {
                  if (!preferences.isDefaultProtocol()) {
                      lastUpdateKey = "key_last_load_time_ss";
                  }
-                 long lastLoadTime = userStorage.sharedPreferences.getLong(lastUpdateKey, 0L);
+                 long lastLoadTime = userStorage.prefs.getLong(lastUpdateKey, 0L);
                  long now = new Date().getTime();
                  if (userStorage.getSubscriptionStatus() == Status.PRO) {
                      if ((!App.settingsLoaded && preferences.getAdSettings().getListUpWhenStart() == 1) || (now-lastLoadTime) > TimeUnit.DAYS.toMillis(1)) {
@@ -177,16 +178,16 @@ public final class DashboardPresenter extends BasePresenter {
              }
 
              ServerListView disposables = (ServerListView) subscriptions;
-             Stream source = serverRepository.shouldRefreshServers(true);
+             SignalFlows source = serverRepository.shouldRefreshServers(true);
              SignalStream serverList = new SignalStream(source, new ArrayList<>());
              TaskScheduler io = SchedulerPool.io;
              Checks.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
              MainThreadScheduler mainThread = MainThread.scheduler();
              Flow observed = new FlowOperator(subscribed, mainThread, 2);
-             FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 9), new DashboardCallback(this, 1));
+             FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
              observed.subscribe(observer);
-             disposables.track(observer);
+             disposables.add(observer);
          }
     }
 
@@ -200,17 +201,21 @@ public final class DashboardPresenter extends BasePresenter {
         }
         // Any status other than FREE, including null, uses the pro picker.
         if (userStatus != Status.FREE) {
-            selectedServer = DeviceUtils.pickProServer(servers);
+            selectedServer = DeviceUtils.firstServer(servers);
         } else {
-            selectedServer = DeviceUtils.pickFreeServer(servers);
+            selectedServer = DeviceUtils.findFreeServer(servers);
         }
         ((DashboardFragment) view).showServer(selectedServer);
+    }
+
+    public final boolean hasServers() {
+        return !servers.isEmpty();
     }
 
     /**
      * Shows the result without an isViewAttached check, so a view must be set when this is called.
      */
-    public final Server selectServer(String iP) {
+    public final Server selectServerByName(String iP) {
         AppLogger.logger.setTag("DashboardPresenterImpl");
         Logger2.log(iP);
 
@@ -220,7 +225,7 @@ public final class DashboardPresenter extends BasePresenter {
         return server;
     }
 
-    public final void checkDefaultServer() {
+    public final void selectDefaultServer() {
         AppLogger.logger.setTag("DashboardPresenterImpl");
         Logger2.log();
 
@@ -250,11 +255,11 @@ public final class DashboardPresenter extends BasePresenter {
 
             // A null adSettings or any failure from here on is logged and swallowed. App.ready and
             // App.fallbackServer are then not updated.
-            Server server = selectServer(util);
+            Server server = selectServerByName(util);
             App.fallbackServer = server;
             selectedServer = server;
             App.ready = true;
-            new Handler().postDelayed(new DashboardTask(this, 1), 300L);
+            new Handler().postDelayed(new DashboardLoadRunnable(this, 1), 300L);
 
             if (isViewAttached()) {
                 ((DashboardFragment) view).showToastRes(2131952118);
@@ -291,22 +296,22 @@ public final class DashboardPresenter extends BasePresenter {
         currentServer = country;
 
         ServerListView disposables = (ServerListView) subscriptions;
-        FlowMapper settings = serverRepository.loadSettingsForRegion(country);
+        ResumeSingle settings = serverRepository.loadSettingsForRegion(country);
         TaskScheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(settings, io, 3);
         MainThreadScheduler mainThread = MainThread.scheduler();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-        FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 0), 1);
-        FlowOperator finished = new FlowOperator(started, new DashboardAction(this, 2), 0);
+        FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 0), 1);
+        FlowOperator finished = new FlowOperator(started, new DashboardViewActions(this, 2), 0);
         // The loaded settings are mapped by a CountryCallback. The mapped result goes through the
         // main-thread scheduler again before the observers get it.
-        FlowMapper serverFlow = new FlowMapper(finished, new CountryCallback(this, country, 0), 0);
+        FlowMapper serverFlow = new FlowMapper(finished, new ServerLoadCallbacks(this, country, 0), 0);
         MainThreadScheduler mainThreadForServers = MainThread.scheduler();
         Flow observedServers = new FlowOperator(serverFlow, mainThreadForServers, 2);
-        FlowObserver observer = new FlowObserver(2, new CountryCallback(this, country, 1), new CountryCallback(this, country, 2));
+        FlowObserver observer = new FlowObserver(2, new ServerLoadCallbacks(this, country, 1), new ServerLoadCallbacks(this, country, 2));
         observedServers.subscribe(observer);
-        disposables.track(observer);
+        disposables.add(observer);
     }
 
     public final void refreshServers(boolean connect) {
@@ -317,54 +322,54 @@ public final class DashboardPresenter extends BasePresenter {
             ((DashboardFragment) view).openServerList();
         }
         ServerListView disposables = (ServerListView) subscriptions;
-        Flow settings = serverRepository.loadAdSettings();
+        SignalSingle settings = serverRepository.loadAdSettings();
         TaskScheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(settings, io, 3);
         MainThreadScheduler mainThread = MainThread.scheduler();
         Flow observed = new FlowOperator(subscribed, mainThread, 2);
         // The connect flag is handed on to the consumer that receives the loaded ad settings.
-        FlowObserver observer = new FlowObserver(2, new AdSettingsConsumer(this, connect), new DashboardCallback(this, 3));
+        FlowObserver observer = new FlowObserver(2, new AdSettingsConsumer(this, connect), new PresenterResultHandler(this, 3));
         observed.subscribe(observer);
-        disposables.track(observer);
+        disposables.add(observer);
     }
 
-    public final void showSavedServer(boolean restore, boolean force) {
+    public final void updateConnectionState(boolean restore, boolean force) {
         AppLogger.logger.setTag("DashboardPresenterImpl");
         Logger2.log(restore, force);
         ((DashboardFragment) view).openServerList();
-        Server server = preferences.getSavedServer();
+        Server server = preferences.getServer();
         // While an ad is shown, only the protocol and the state are refreshed, and the saved
         // server is ignored.
         if (App.adShown) {
-            ((DashboardFragment) view).showProtocol(preferences.getProtocol());
-            ((DashboardFragment) view).refreshState();
+            ((DashboardFragment) view).checkProtocol(preferences.getSelectedProtocol());
+            ((DashboardFragment) view).updateConnectionUi(App.adShown);
             return;
         }
-        // A restore is honored only while App.restoreServerOnStart is set. It is cleared further
+        // A restore is honored only while App.startupEnabled is set. It is cleared further
         // down after a restore, so this happens once per start.
-        if (!App.restoreServerOnStart) {
+        if (!App.startupEnabled) {
             restore = false;
         }
-        SharedPreferences prefs = preferences.sharedPreferences;
+        SharedPreferences prefs = preferences.prefs;
         // force applies the saved server and protocol_for_default without any other check, even
         // when the saved server is null.
         if (force) {
             selectedServer = server;
-            preferences.setProtocol(prefs.getInt("protocol_for_default", 0));
+            preferences.setSelectedProtocol(prefs.getInt("protocol_for_default", 0));
             ((DashboardFragment) view).showServer(server);
-            ((DashboardFragment) view).showProtocol(preferences.getProtocol());
+            ((DashboardFragment) view).checkProtocol(preferences.getSelectedProtocol());
             reloadNeeded = false;
-            ((DashboardFragment) view).refreshState();
+            ((DashboardFragment) view).updateConnectionUi(App.adShown);
             return;
         }
         // A restore needs a saved server, an attached view, and neither busy nor hasError.
         if (server != null && restore && !busy && !hasError && isViewAttached()) {
             selectedServer = server;
-            preferences.setProtocol(prefs.getInt("protocol_for_default", 0));
+            preferences.setSelectedProtocol(prefs.getInt("protocol_for_default", 0));
             ((DashboardFragment) view).showServer(server);
             reloadNeeded = false;
-        } else if (server != null && !restore && prefs.getInt("protocol_for_default", 0) == preferences.getProtocol() && isViewAttached()) {
+        } else if (server != null && !restore && prefs.getInt("protocol_for_default", 0) == preferences.getSelectedProtocol() && isViewAttached()) {
             selectedServer = server;
             ((DashboardFragment) view).showServer(server);
             reloadNeeded = false;
@@ -374,11 +379,11 @@ public final class DashboardPresenter extends BasePresenter {
                 adSettings = preferences.getAdSettings();
             }
         }
-        ((DashboardFragment) view).showProtocol(preferences.getProtocol());
+        ((DashboardFragment) view).checkProtocol(preferences.getSelectedProtocol());
         if (restore) {
-            App.restoreServerOnStart = false;
+            App.startupEnabled = false;
         }
-        ((DashboardFragment) view).refreshState();
+        ((DashboardFragment) view).updateConnectionUi(App.adShown);
     }
 
 
@@ -396,7 +401,7 @@ public final class DashboardPresenter extends BasePresenter {
         if (preferences.isDefaultProtocol()) {
             ((DashboardFragment) view).verifyInstaller();
         }
-        Flow stream;
+        SignalSingle stream;
         // With the VPN connected, the config is requested for the current region.
         if (DeviceUtils.isVpnConnected()) {
             stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
@@ -410,11 +415,11 @@ public final class DashboardPresenter extends BasePresenter {
         FlowOperator subscribed = new FlowOperator(stream, io, 3);
         MainThreadScheduler mainThread = MainThread.scheduler();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-        FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 2), 1);
-        Flow finished = new FlowOperator(started, new DashboardAction(this, 0), 0);
-        FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 17), new DashboardCallback(this, 1));
+        FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 2), 1);
+        Flow finished = new FlowOperator(started, new DashboardViewActions(this, 0), 0);
+        FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
         finished.subscribe(observer);
-        disposables.track(observer);
+        disposables.add(observer);
     }
 
     public final void connect() {
@@ -446,7 +451,7 @@ public final class DashboardPresenter extends BasePresenter {
             if (preferences.isDefaultProtocol()) {
                 ((DashboardFragment) view).verifyInstaller();
             }
-            Flow stream;
+            SignalSingle stream;
             if (DeviceUtils.isVpnConnected()) {
                 stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
             } else {
@@ -459,11 +464,11 @@ public final class DashboardPresenter extends BasePresenter {
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
             MainThreadScheduler mainThread = MainThread.scheduler();
             FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-            FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 16), 1);
-            Flow finished = new FlowOperator(started, new DashboardAction(this, 6), 0);
-            FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 17), new DashboardCallback(this, 1));
+            FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 16), 1);
+            Flow finished = new FlowOperator(started, new DashboardViewActions(this, 6), 0);
+            FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
             finished.subscribe(observer);
-            disposables.track(observer);
+            disposables.add(observer);
         }
     }
 
@@ -486,7 +491,7 @@ public final class DashboardPresenter extends BasePresenter {
                 Server server = selectedServer;
                 // The listener is cast to NavigationActivity, so any other DialogListener throws
                 // here.
-                DialogListener listener = fragment.dialogListener;
+                DialogListener listener = fragment.navigationHost;
                 if (listener != null) {
                     ((NavigationActivity) listener).showProDialog(server);
                 }
@@ -533,7 +538,7 @@ public final class DashboardPresenter extends BasePresenter {
         }
 
         // The try counter is reset on every ping request.
-        preferences.sharedPreferences.edit().putInt("key_try_count", 0).apply();
+        preferences.prefs.edit().putInt("key_try_count", 0).apply();
 
         List free = new ArrayList();
         List pro = new ArrayList();
@@ -552,7 +557,7 @@ public final class DashboardPresenter extends BasePresenter {
             free.addAll(servers);
         }
 
-        long time = preferences.sharedPreferences.getLong("key_ping_time", 0L);
+        long time = preferences.prefs.getLong("key_ping_time", 0L);
         // With now set and a recent ping time, the stored pings are reused without measuring.
         if (now && DeviceUtils.isRecent(time)) {
             selectFastestServer(free);
@@ -564,11 +569,11 @@ public final class DashboardPresenter extends BasePresenter {
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
             MainThreadScheduler mainThread = MainThread.scheduler();
             FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-            FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 4), 1);
-            Flow finished = new FlowOperator(started, new DashboardAction(this, 1), 0);
-            FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 5), new SharedConsumer(26));
+            FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 4), 1);
+            Flow finished = new FlowOperator(started, new DashboardViewActions(this, 1), 0);
+            FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 5), new DashboardCallbacks2(26));
             finished.subscribe(observer);
-            disposables.track(observer);
+            disposables.add(observer);
 
             // The second stream is started only when there are non-FREE servers. Both streams run
             // independently.
@@ -580,16 +585,16 @@ public final class DashboardPresenter extends BasePresenter {
                 FlowOperator proSubscribed = new FlowOperator(stream, proIo, 3);
                 MainThreadScheduler proMainThread = MainThread.scheduler();
                 FlowOperator proObserved = new FlowOperator(proSubscribed, proMainThread, 2);
-                FlowOperator proStarted = new FlowOperator(proObserved, new DashboardCallback(this, 6), 1);
-                Flow proFinished = new FlowOperator(proStarted, new DashboardAction(this, 3), 0);
-                FlowObserver proObserver = new FlowObserver(2, new DashboardCallback(this, 7), new SharedConsumer(27));
+                FlowOperator proStarted = new FlowOperator(proObserved, new PresenterResultHandler(this, 6), 1);
+                Flow proFinished = new FlowOperator(proStarted, new DashboardViewActions(this, 3), 0);
+                FlowObserver proObserver = new FlowObserver(2, new PresenterResultHandler(this, 7), new DashboardCallbacks2(27));
                 proFinished.subscribe(proObserver);
-                proDisposables.track(proObserver);
+                proDisposables.add(proObserver);
             }
         }
     }
 
-    public final void onPillClicked(Server server) {
+    public final void selectServer(Server server) {
         AppLogger.logger.setTag("DashboardPresenterImpl");
         Logger2.log(server.getIp());
 
@@ -687,10 +692,10 @@ public final class DashboardPresenter extends BasePresenter {
         FlowOperator subscribed = new FlowOperator(stream, io, 3);
         MainThreadScheduler mainThread = MainThread.scheduler();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-        FlowOperator started = new FlowOperator(observed, new DashboardCallback(this, 12), 1);
-        Flow finished = new FlowOperator(started, new DashboardAction(this, 4), 0);
-        FlowObserver observer = new FlowObserver(2, new DashboardCallback(this, 13), new SharedConsumer(29));
+        FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 12), 1);
+        Flow finished = new FlowOperator(started, new DashboardViewActions(this, 4), 0);
+        FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 13), new DashboardCallbacks2(29));
         finished.subscribe(observer);
-        sub.track(observer);
+        sub.add(observer);
     }
 }

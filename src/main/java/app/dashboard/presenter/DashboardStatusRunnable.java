@@ -8,7 +8,7 @@ import com.example.tap2free.data.pojo.Status;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
-import callbacks.ActivityHolder;
+import listeners.ActivityHolder;
 import app.vpn.util.DeviceUtils;
 import logging.Logger2;
 import app.ads.Globals;
@@ -44,7 +44,7 @@ public final class DashboardStatusRunnable implements Runnable {
                         fragment.showConnectingState();
                         // PRO users get 0 as the start time, and everyone else gets the remaining
                         // time.
-                        if (fragment.accountStore.userStatus.getStatus() == Status.PRO) {
+                        if (fragment.accountStore.prefs.getSubscriptionStatus() == Status.PRO) {
                             try {
                                 fragment.vpnService.setStartTime(0L);
                             } catch (RemoteException e) {
@@ -69,7 +69,7 @@ public final class DashboardStatusRunnable implements Runnable {
                         // These flags are set before the UI update, so they stay set even if that
                         // update throws.
                         App.adShown = true;
-                        Globals.lock.a(Boolean.TRUE);
+                        Globals.lock.onNext(Boolean.TRUE);
                         try {
                             // Any failure here, such as a missing activity, is caught and logged.
                             fragment.statusView.setText(fragment.getActivity().getResources().getString(R.string.first_nextlevlcharchter));
@@ -107,7 +107,7 @@ public final class DashboardStatusRunnable implements Runnable {
                         }
                         // The lock is released on every not-connected status, whatever the
                         // protocol.
-                        Globals.lock.a(Boolean.FALSE);
+                        Globals.lock.onNext(Boolean.FALSE);
                         break;
                 }
                 return;

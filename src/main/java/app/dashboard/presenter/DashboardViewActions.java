@@ -50,7 +50,7 @@ public final class DashboardViewActions implements RxAction {
                     Logger.instance.tag("DashboardPresenterImpl");
                     LogTree.debug();
                     if (p.isViewAttached()) {
-                        ((DashboardFragment) p.view).hideProgress();
+                        ((DashboardFragment) p.view).logoutToNavigation();
                     }
                 }
                 break;
@@ -73,11 +73,11 @@ public final class DashboardViewActions implements RxAction {
                     Logger.instance.tag("DashboardPresenterImpl");
                     LogTree.debug();
                     // Only for the default protocol: adShown is cleared even without a view, and
-                    // the view is redrawn as not connected using the current App.connectionState.
+                    // the view is redrawn as not connected using the current App.rewardPending.
                     if (p.preferences.isDefaultProtocol()) {
                         App.adShown = false;
                         if (p.isViewAttached()) {
-                            ((DashboardFragment) p.view).applyVpnState(false, App.connectionState, null, null);
+                            ((DashboardFragment) p.view).applyVpnState(false, App.rewardPending, null, null);
                         }
                     }
                 }

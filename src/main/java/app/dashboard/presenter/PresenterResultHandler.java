@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,39 +17,27 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.example.tap2free.feature.navigation.SupportUsDialog;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 
-import alert.AlertParams;
+import ui.AlertParams;
 import app.ads.SettingsStore;
 import app.ads.Utils;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 import app.vpn.util.SignalMapper;
-import applogging.AppLogger;
-import connection.ConnectionStateListener;
+import logging.AppLogger;
+import settings.Navigator;
 import dialogs.AlertDialogBuilder;
 import functions.ConsumerCallback;
-import listeners.FailureLogger;
 import logging.Logger2;
-import navigation.DialogClickListener;
-import navigation.ErrorDialogHost;
-import navigation.InterstitialHost;
-import playlogging.PlayCoreLogger;
-import review.ReviewFlowTask;
-import review.ReviewRequestClient;
-import reviewclient.ReviewClient;
-import reviewerrors.ReviewErrorCodes;
-import reviewservice.ReviewService;
-import reviewservice.ReviewTask;
-import statuserrors.StatusException;
-import streams.ServerListView;
+import app.navigation.ServerSelectListener;
+import listeners.ActivityHolder;
+import callbacks.DialogListener;
+import tasks.TaskListener;
 
 /**
  * One callback for many presenter results. caseId picks the branch and fixes the runtime type of
@@ -91,8 +78,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                         // requireContext throws once the fragment is detached. Clearing the stored
                         // config and the message are then skipped, but onDisconnected below still
                         // runs.
-                        DeviceUtils.saveString(fragment.requireContext(), "keyActiveServerConfig", "");
-                        fragment.showMessage(2131951996);
+                        DeviceUtils.savePreference(fragment.requireContext(), "keyActiveServerConfig", "");
+                        fragment.showToastRes(2131951996);
                     } catch (final Exception ignored) {
                         AppLogger.logException();
                     }
@@ -113,18 +100,18 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 AppLogger.logger.setTag("DashboardPresenterImpl");
                 Logger2.debug(throwable.getLocalizedMessage());
                 if (presenter.isViewAttached()) {
-                    final ErrorDialogHost dialogHost = ((DashboardFragment) presenter.view).errorDialogHost;
+                    final ActivityHolder dialogHost = ((DashboardFragment) presenter.view).navigator;
                     if (dialogHost != null) {
                         // The host must be a NavigationActivity; this cast sits outside the try,
                         // so any other host type throws.
                         final NavigationActivity activity = (NavigationActivity) dialogHost;
                         try {
-                            activity.hideProgress();
+                            activity.hideLoading();
                             final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                             final AlertParams params = (AlertParams) builder.params;
                             params.title = params.context.getText(2131951692);
                             builder.setMessage(2131951824);
-                            final DialogClickListener clickListener = new DialogClickListener(activity, 0);
+                            final ServerSelectListener clickListener = new ServerSelectListener(activity, 0);
                             params.positiveButtonText = params.context.getText(2131952023);
                             params.positiveButtonListener = clickListener;
                             // Any failure building or showing the dialog is only logged as a
@@ -149,8 +136,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 final long currentTime = Calendar.getInstance().getTimeInMillis();
                 // Records when this ping pass happened. The list is then shown before the fastest
                 // server is picked and pending pings are measured.
-                Utils.putLong(presenter.preferences.sharedPreferences, "key_ping_time", currentTime);
-                ((ServerListView) presenter.serverListView).show(presenter.serverRepository.toServerItems(servers));
+                Utils.putLong2(presenter.preferences.prefs, "key_ping_time", currentTime);
+                presenter.subscriptions.add(presenter.serverRepository.persistServers(servers));
                 presenter.selectFastestServer(servers);
                 presenter.measurePendingPings(servers);
                 return;
@@ -163,7 +150,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 7: {
                 final List servers = (List) result;
-                ((ServerListView) presenter.serverListView).show(presenter.serverRepository.toServerItems(servers));
+                presenter.subscriptions.add(presenter.serverRepository.persistServers(servers));
                 presenter.measurePendingPings(servers);
                 return;
             }
@@ -175,9 +162,9 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 // whenever this case is delivered.
                 final DashboardFragment fragment = (DashboardFragment) presenter.view;
                 final boolean booleanValue = connected;
-                final ConnectionStateListener stateListener = fragment.connectionStateListener;
+                final Navigator stateListener = fragment.backPressHost;
                 if (stateListener != null) {
-                    ((NavigationActivity) stateListener).onServiceConnectedChanged(booleanValue);
+                    ((NavigationActivity) stateListener).setOrientationLock(booleanValue);
                 }
                 // On connect the saved server and country are read back. KEY_CONNECT_COUNTRY must
                 // hold a Country2 constant name, or valueOf throws IllegalArgumentException.
@@ -186,13 +173,13 @@ public final class PresenterResultHandler implements ConsumerCallback {
                     presenter.connectPending = false;
                     final SettingsStore prefs = presenter.preferences;
                     presenter.selectedServer = prefs.getConnectServer();
-                    final String countryName = prefs.sharedPreferences.getString("KEY_CONNECT_COUNTRY", null);
+                    final String countryName = prefs.prefs.getString("KEY_CONNECT_COUNTRY", null);
                     presenter.currentServer = countryName != null ? Country2.valueOf(countryName) : null;
                     if (presenter.isViewAttached()) {
-                        ((DashboardFragment) presenter.view).showSelectedServer(presenter.selectedServer);
+                        ((DashboardFragment) presenter.view).showServer(presenter.selectedServer);
                         final Country2 country = presenter.currentServer;
                         if (country != null) {
-                            ((DashboardFragment) presenter.view).showSelectedCountry(country);
+                            ((DashboardFragment) presenter.view).selectCountryChip(country);
                         }
                     }
                 }
@@ -207,7 +194,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                     ((DashboardFragment) presenter.view).logoutToNavigation();
                 }
                 presenter.servers = servers;
-                final boolean isPro = presenter.serverRepository.billing.getStatus() == Status.PRO;
+                final boolean isPro = presenter.serverRepository.prefs.getSubscriptionStatus() == Status.PRO;
                 final SettingsStore prefs = presenter.preferences;
                 Country2 country2 = prefs.getCurrentCountry();
                 // While a VPN is up or connecting, servers of one country are added to both
@@ -266,7 +253,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                                 // analyticsEnabled are cleared after the request, and firstLaunch
                                 // is cleared in every case.
                                 if (App.firstLaunch && App.analyticsEnabled && presenter.connectPending && presenter.isViewAttached()) {
-                                    ((DashboardFragment) presenter.view).handleStartVpnRequest(presenter.connectPending);
+                                    ((DashboardFragment) presenter.view).startConnection(presenter.connectPending);
                                     presenter.connectPending = false;
                                     App.analyticsEnabled = false;
                                 }
@@ -282,7 +269,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                         if (presenter.isViewAttached()) {
                             final DashboardFragment fragment = (DashboardFragment) presenter.view;
                             try {
-                                fragment.showToast(fragment.getString(2131951618));
+                                fragment.queueMessage(fragment.getString(2131951618));
                             } catch (final Exception ignored) {
                                 AppLogger.logException();
                             }
@@ -299,7 +286,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                                     presenter.updateSelectedServer();
                                 }
                                 if (App.firstLaunch && presenter.isViewAttached()) {
-                                    ((DashboardFragment) presenter.view).handleStartVpnRequest(true);
+                                    ((DashboardFragment) presenter.view).startConnection(true);
                                     presenter.connectPending = false;
                                 }
                                 App.firstLaunch = false;
@@ -308,7 +295,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                                 return;
                             case "fast":
                                 if (presenter.adSettings == null) {
-                                    presenter.loadAdSettings(false);
+                                    presenter.refreshServers(false);
                                 }
                                 // These three flags are what the branch at the first-launch check
                                 // above consumes to start the VPN automatically.
@@ -319,7 +306,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                                 // there is none, so this case must be delivered on a Looper
                                 // thread. PresenterRunnable case 2 runs after 300 ms.
                                 final Handler handler = new Handler();
-                                handler.postDelayed(new PresenterRunnable(presenter, 2), 300L);
+                                handler.postDelayed(new DashboardLoadRunnable(presenter, 2), 300L);
                                 presenter.lastServerName = null;
                                 prefs.setAction(null);
                                 return;
@@ -342,7 +329,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 // no ad has been shown, the ready fallback server is selected; otherwise the
                 // default server is picked only on first launch.
                 presenter.adSettings = settings;
-                presenter.serverRepository.settingsStore.setAdSettings(settings);
+                presenter.serverRepository.settings.setAdSettings(settings);
                 if (!presenter.servers.isEmpty() && !App.adShown) {
                     if (App.fallbackServer == null || !App.ready) {
                         if (App.firstLaunch) {
@@ -375,20 +362,20 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 // key_try_count is persisted, so ping measuring is limited to two passes across
                 // runs. Count 0 measures and stores 1, count 1 measures and stores 2. From 2 on,
                 // servers still at ping 0 get 999 and the matching signal instead.
-                if (prefs.sharedPreferences.getInt("key_try_count", 0) < 2) {
+                if (prefs.prefs.getInt("key_try_count", 0) < 2) {
                     presenter.measurePendingPings(servers);
-                    final SharedPreferences sharedPreferences = prefs.sharedPreferences;
+                    final SharedPreferences sharedPreferences = prefs.prefs;
                     final int tryCount = sharedPreferences.getInt("key_try_count", 0) + 1;
                     sharedPreferences.edit().putInt("key_try_count", tryCount).apply();
                 } else {
                     for (Server server : (List<Server>) servers) {
                         if (server.getPing() == 0.0F) {
                             server.setPing(999.0F);
-                            server.setSignal(SignalMapper.fromPing(999.0F));
+                            server.setSignal(SignalMapper.signalFromPing(999.0F));
                         }
                     }
                 }
-                ((ServerListView) presenter.serverListView).show(presenter.serverRepository.toServerItems(servers));
+                presenter.subscriptions.add(presenter.serverRepository.persistServers(servers));
                 return;
             }
             case 14: {
@@ -406,7 +393,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 AppLogger.logger.setTag("DashboardPresenterImpl");
                 Logger2.debug(deviceIp.toString());
                 if (presenter.isViewAttached()) {
-                    ((DashboardFragment) presenter.view).showToast(deviceIp.getIp());
+                    ((DashboardFragment) presenter.view).queueMessage(deviceIp.getIp());
                 }
                 return;
             }
@@ -436,16 +423,16 @@ public final class PresenterResultHandler implements ConsumerCallback {
                     String serverName = null;
                     final Server selected = presenter.selectedServer;
                     if (selected != null) {
-                        ((DashboardFragment) presenter.view).connectedServerName = selected.getName();
+                        ((DashboardFragment) presenter.view).connectingText = selected.getName();
                         serverName = presenter.selectedServer.getName();
                     }
-                    ((DashboardFragment) presenter.view).onConnectedVpnStateChanged(true, App.rewardPending, status, serverName);
+                    ((DashboardFragment) presenter.view).applyVpnState(true, App.rewardPending, status, serverName);
                     final Server connectServer = presenter.selectedServer;
                     final SettingsStore prefs = presenter.preferences;
                     // Persists the selected server as JSON and its country. KEY_CONNECT_COUNTRY is
                     // what case 8 reads back on the next connect.
-                    final String serverJson = prefs.converter.toJson(connectServer);
-                    final SharedPreferences sharedPreferences = prefs.sharedPreferences;
+                    final String serverJson = prefs.json.toJson(connectServer);
+                    final SharedPreferences sharedPreferences = prefs.prefs;
                     sharedPreferences.edit().putString("key_connect_server", serverJson).apply();
                     final Country2 country = presenter.currentServer;
                     if (country != null) {
@@ -469,55 +456,17 @@ public final class PresenterResultHandler implements ConsumerCallback {
                             final DashboardFragment fragment = (DashboardFragment) presenter.view;
                             if (fragment.getActivity() != null) {
                                 // Requests the in-app review flow
-                                final Context context = fragment.attachedContext;
+                                final Context context = fragment.context;
                                 final Context applicationContext = context.getApplicationContext();
                                 // Uses the application context, or the given context when that is
                                 // null.
                                 final Context reviewContext = applicationContext != null ? applicationContext : context;
-                                final ReviewRequestClient requestClient = new ReviewRequestClient(reviewContext);
-                                // The new client is kept on fragment.reviewClient, and the rest of
-                                // the request works on its delegate.
-                                final ReviewRequestClient delegate = (ReviewRequestClient) (fragment.reviewClient = new ReviewClient(requestClient)).delegate;
-                                final Object[] args = {delegate.packageName};
-                                final PlayCoreLogger reviewLogger = ReviewRequestClient.logger;
-                                reviewLogger.info("requestInAppReview (%s)", args);
-                                final ReviewService service = delegate.service;
-                                Task task;
-                                // With no review service the task fails at once with a
-                                // StatusException of code -1 and nothing is posted. The message
-                                // gets its text only if ReviewErrorCodes has an entry for -1.
-                                if (service == null) {
-                                    final Object[] noArgs = new Object[0];
-                                    if (Log.isLoggable("PlayCore", 6)) {
-                                        Log.e("PlayCore",
-                                                PlayCoreLogger.format(reviewLogger.tag,
-                                                        "Play Store app is either not installed or not the official version",
-                                                        noArgs));
-                                    }
-                                    final Locale locale = Locale.getDefault();
-                                    final Integer errorCode = -1;
-                                    final HashMap errorMessages = ReviewErrorCodes.messages;
-                                    final Integer errorKey = -1;
-                                    final String errorText = String.format(locale, "Review Error(%d): %s", errorCode,
-                                            errorMessages.containsKey(errorKey)
-                                                    ? Strings.concat((String) errorMessages.get(errorKey),
-                                                    " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#",
-                                                    (String) ReviewErrorCodes.anchors.get(errorKey), ")") : "");
-                                    final com.google.android.gms.common.api.Status errorStatus = new com.google.android.gms.common.api.Status(-1,
-                                            errorText);
-                                    task = Tasks.forException(new StatusException(errorStatus));
-                                } else {
-                                    // The request runs on the service's handler thread; the
-                                    // returned task completes through source.
-                                    final TaskCompletionSource source = new TaskCompletionSource<>();
-                                    final ReviewFlowTask flowTask = new ReviewFlowTask(delegate, source, source);
-                                    final ReviewTask reviewTask = new ReviewTask(service, source, source, flowTask);
-                                    service.getHandler().post(reviewTask);
-                                    task = source.getTask();
-                                }
+                                // The review manager is kept on fragment.reviewClient for the flow launched
+                                // on success. Without the Play Store the task fails at once.
+                                final Task task = (fragment.reviewClient = ReviewManagerFactory.create(reviewContext)).requestReviewFlow();
                                 // A failed review request is only logged through
-                                // FailureLogger(14).
-                                task.addOnSuccessListener(new FragmentSuccessListener(fragment, 0)).addOnFailureListener(new FailureLogger(14));
+                                // TaskListener(14).
+                                task.addOnSuccessListener(new DashboardCallbacks(fragment, 0)).addOnFailureListener(new TaskListener(14));
                             }
                         }
                         setFlag = true;
@@ -557,7 +506,7 @@ public final class PresenterResultHandler implements ConsumerCallback {
                                         sharedPreferences.edit().putLong("key_first_start", new Date().getTime()).apply();
                                     }
                                 } else {
-                                    final InterstitialHost interstitialHost = ((DashboardFragment) presenter.view).interstitialHost;
+                                    final DialogListener interstitialHost = ((DashboardFragment) presenter.view).navigationHost;
                                     if (interstitialHost != null) {
                                         ((NavigationActivity) interstitialHost).showInterstitialAd();
                                     }

@@ -8,16 +8,16 @@ import com.example.tap2free.data.pojo.Status;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
-import app.data.ServerRepository;
-import app.dialog.AlertDialogBuilder;
+import app.servers2.ConfigRepository;
+import dialogs.AlertDialogBuilder;
 import app.log.Logger;
 import settings.Navigator;
 import app.navigation.ServerSelectListener;
-import app.rx.functions.ConsumerCallback;
+import functions.ConsumerCallback;
 import app.rx.functions.RxFunction;
-import app.rx.observable.MappedObservable;
-import app.rx.observable.ToListObservable;
-import app.ui.DialogParams;
+import flowable.FunctionFlowable;
+import streams.SignalStream;
+import ui.AlertParams;
 import app.util.LogTree;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -53,11 +53,11 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
         LogTree.debug(key.displayName);
         App.networkAvailable = true;
         p.adSettings = settings;
-        ServerRepository repository = p.serverRepository;
+        ConfigRepository repository = p.serverRepository;
         repository.settings.setAdSettingsFor(key, settings);
-        MappedObservable servers = repository.loadServersFor(key);
+        FunctionFlowable servers = repository.loadServersFor(key);
         ArrayList list = new ArrayList<>();
-        return new ToListObservable(servers, list);
+        return new SignalStream(servers, list);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
                         App.ready = false;
                         App.fallbackServer = null;
                         App.firstLaunch = true;
-                        boolean isPremium = p.userStorage.getStatus() == Status.PRO;
+                        boolean isPremium = p.userStorage.getSubscriptionStatus() == Status.PRO;
                         // Candidates are collected only while a VPN is connected or connecting;
                         // otherwise both lists stay empty. PRO users get every server of the
                         // country, others only FREE ones. The country match ignores case.
@@ -116,7 +116,7 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
                         // The dialog is shown only with an attached view that has a navigator.
                         // Otherwise the error is only logged.
                         if (p.isViewAttached()) {
-                            Navigator navigator = ((DashboardFragment) p.view).navigator;
+                            Navigator navigator = ((DashboardFragment) p.view).backPressHost;
                             if (navigator != null) {
                                 NavigationActivity activity = (NavigationActivity) navigator;
                                 // A failure while building or showing the dialog is logged under
@@ -124,7 +124,7 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
                                 try {
                                     activity.hideLoading();
                                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-                                    DialogParams params = (DialogParams) builder.params;
+                                    AlertParams params = (AlertParams) builder.params;
                                     params.title = params.context.getText(R.string.error_server_loads);
                                     builder.setMessage(2131951824);
                                     ServerSelectListener listener = new ServerSelectListener(activity, 0);

@@ -4,7 +4,7 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
 
-import n0.B_2;
+import androidx.fragment.app.Fragment;
 
 import logging.Logger2;
 import runnables.TickRunnable;
@@ -37,7 +37,7 @@ public final class VpnStatusCallback extends IOpenVPNStatusCallback.Stub {
 
     @Override
     public final void timeTick(long j) {
-        B_2 host = this.fragment;
+        Fragment host = this.fragment;
         if (host.getActivity() != null) {
             // Ticks are also dropped when the fragment has no activity.
             host.getActivity().runOnUiThread(new TickRunnable(this, j, 2));

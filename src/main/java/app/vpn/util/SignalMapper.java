@@ -1,15 +1,16 @@
 package app.vpn.util;
 
-import stream.SignalSource;
-import stream.SignalStream;
+import signal.SignalSource;
+import streams.SignalStream;
 
 import app.removead.SignalMapping;
 
 import com.example.tap2free.data.pojo.Signal;
 
 import java.util.ArrayList;
+import java.util.List;
 
-import flow.SignalFlows;
+import reactive.SignalFlows;
 
 public final class SignalMapper {
 
@@ -36,8 +37,8 @@ public final class SignalMapper {
         return signal;
     }
 
-    public final SignalStream createSignalStream(ArrayList list) {
-        return new SignalStream(new SignalSource(SignalFlows.fromList(list), new SignalMapping(6, this), 0));
+    public final SignalStream createSignalStream(List list) {
+        return new SignalStream(new SignalSource(SignalFlows.fromList(list), new SignalMapping(6, this), 0).toList().toFlowable(), new ArrayList());
     }
 
 }

@@ -12,7 +12,7 @@ import acl.AclRules;
 
 import logging.AppLogger;
 
-import util.Logger2;
+import logging.Logger2;
 
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
@@ -65,6 +65,8 @@ import app.vpn.util.DeviceUtils;
 import app.glue.SplashRunnable;
 
 import support.EmojiFileLoader;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -298,7 +300,7 @@ public class App extends BaseApplication {
             }
 
             reconcileUser.updateNotificationSubscription();
-            EmojiFileLoader.errorHandler = new DispatchingCallback(25);
+            RxJavaPlugins.setErrorHandler(new DispatchingCallback(25));
 
             // The splash work is skipped on television devices.
             if (!DeviceUtils.isTelevision(this)) {

@@ -1,11 +1,11 @@
 package com.example.tap2free.data.local;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import sqlite.OpenHelperConfiguration;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import delegate.OpenHelperDelegate;
 
@@ -20,17 +20,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.ServerDao;
+import dao.ServerDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VpnDB_Impl extends VpnDB {
-  public volatile ServerDao _serverDao;
+  public volatile ServerDatabase _serverDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new OpenHelperDelegate(this), "f39ebe3ee371f53d1c39522a343404fe", "2071b14a673abba51e654022a2db4f51");
     final Context _context = configuration.context;
-    final OpenHelperConfiguration _sqliteConfig = new OpenHelperConfiguration(_context, configuration.name, _openCallback, false, false);
+    final Configuration _sqliteConfig = new Configuration(_context, configuration.name, _openCallback, false, false);
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
@@ -43,10 +43,22 @@ public final class VpnDB_Impl extends VpnDB {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    try {
+      super.beginTransaction();
+      super.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `servers`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   public final Map getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap<>();
     // ServerDao needs no type converters, so it maps to an empty list.
-    _typeConvertersMap.put(ServerDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ServerDatabase.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -57,12 +69,12 @@ public final class VpnDB_Impl extends VpnDB {
   }
 
   @Override
-  public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+  public final List getAutoMigrations(Map autoMigrationSpecs) {
     return new ArrayList<>();
   }
 
   @Override
-  public final ServerDao serverDao() {
+  public final ServerDatabase serverDao() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built DAO, and
     // the lock makes sure only one ServerDao is ever created.
     if (_serverDao != null) {
@@ -70,7 +82,7 @@ public final class VpnDB_Impl extends VpnDB {
     } else {
       synchronized(this) {
         if(_serverDao == null) {
-          _serverDao = new ServerDao(this);
+          _serverDao = new ServerDatabase(this);
         }
         return _serverDao;
       }

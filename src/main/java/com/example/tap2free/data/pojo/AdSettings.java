@@ -1,6 +1,6 @@
 package com.example.tap2free.data.pojo;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped settings whose field names differ from the JSON keys; for example,

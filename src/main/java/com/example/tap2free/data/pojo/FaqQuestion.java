@@ -1,6 +1,6 @@
 package com.example.tap2free.data.pojo;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FaqQuestion {
     @SerializedName("question")

@@ -2,7 +2,7 @@ package com.example.tap2free.data.pojo;
 
 import java.util.HashSet;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class FilteredApps {
 

@@ -3,7 +3,7 @@ package com.example.tap2free.data.pojo;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import gson.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class Server implements Parcelable {
 

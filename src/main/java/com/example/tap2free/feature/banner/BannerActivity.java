@@ -8,18 +8,18 @@ import compat.ViewHelper;
 import connection.BillingConnectionListener;
 import core.Injector;
 import disposables.ServerListView;
-import flows.SignalFlows;
+import reactive.SignalFlows;
 import offer.FocusStrokeListener;
 import functions.RxDefaults;
 import app.glue.InjectedActivity;
 import app.glue.LifecycleDispatcher;
-import platform.IteratorException;
+import common.IteratorException;
 import app.servers2.ConfigRepository;
-import rx.CallbackObserver;
+import app.rx.observers.CallbackObserver;
 import schedulers.Schedulers;
 import signal.SignalMap;
 import signal.SignalSource;
-import threads.MainThread;
+import app.reactive.main.MainThread;
 import util.CommonUtils;
 import app.vpn.util.DeviceUtils;
 
@@ -80,7 +80,7 @@ public class BannerActivity extends InjectedActivity {
       if (!DeviceUtils.isTelevision(this)) {
          // When the adjusted value equals 2, insets go to the banner and link text instead of the
          // banner and footer.
-         if (CommonUtils.decrement(IteratorException.get()) != 2) {
+         if (CommonUtils.decrement(IteratorException.getMode()) != 2) {
             if (this.bannerContainer != null) {
                ViewHelper.setInsetsListener(this.bannerContainer, new MultiEventListener(2));
             }
@@ -111,10 +111,10 @@ public class BannerActivity extends InjectedActivity {
       this.billingClient.startConnection(this.billingStateListener);
       // The flag is true only for FREE status. Status is read once here, so a later change does
       // not reach this subscription.
-      SignalFlows source = this.settingsRepository.shouldRefreshServers(this.statusSource.getSubscriptionStatus() == Status.FREE).transform(new MultiEventListener(0));
+      SignalFlows source = this.settingsRepository.shouldRefreshServers(this.statusSource.getSubscriptionStatus() == Status.FREE).flatMap(new MultiEventListener(0));
       // The work runs on the IO scheduler and results arrive on the main thread, where views may
       // be touched.
-      SignalFlows scheduled = new SignalSource(new SignalMap(source, new MultiEventListener(5), 0), new MultiEventListener(6), 0).subscribeOn(Schedulers.IO).observeOn(MainThread.scheduler()).observeOn(MainThread.scheduler());
+      SignalFlows scheduled = new SignalSource(new SignalMap(source, new MultiEventListener(5), 0), new MultiEventListener(6), 0).subscribeOn(Schedulers.io).observeOn(MainThread.scheduler()).observeOn(MainThread.scheduler());
       // Success goes to a new PurchaseListener bound to this activity and errors go to
       // MultiEventListener(7). Completion does nothing.
       CallbackObserver disposable = new CallbackObserver(new PurchaseListener(this), new MultiEventListener(7), RxDefaults.EMPTY_ACTION);

@@ -1,19 +1,22 @@
 package com.example.tap2free.feature.countries;
 
-import ads.ActivityComponent;
+import app.ads.ViewComponent;
 import app.ads.SettingsStore;
 import app.base.BaseActivity;
 import compat.ViewHelper;
 import core.Injector;
-import countries.CountriesComponent;
+import choice.SingleChoiceInjector;
 import countrylist.CountryAdapter;
 import app.glue.LifecycleDispatcher;
 import app.billing.MultiEventListener;
 import app.removead.SignalMapping;
 import app.servers.ActionClickListener;
+import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -42,7 +45,7 @@ public class CountriesActivity extends BaseActivity {
       // The flag makes injection run once; repeated calls keep the first store.
       if (!this.injected) {
          this.injected = true;
-         SettingsStore settingsStore = (SettingsStore)((ActivityComponent)(CountriesComponent)this.generatedComponent()).appComponent.settingsStoreProvider.get();
+         SettingsStore settingsStore = (SettingsStore)((ViewComponent)(SingleChoiceInjector)this.generatedComponent()).appComponent.settingsStoreProvider.get();
          this.preferences = settingsStore;
       }
    }
@@ -79,9 +82,17 @@ public class CountriesActivity extends BaseActivity {
       // exists.
       CountryAdapter adapter = new CountryAdapter(new SignalMapping(26, this));
       if (this.countriesList != null) {
-         this.countriesList.setLayoutManager(new LinearLayoutManager(1));
+         this.countriesList.setLayoutManager(new LinearLayoutManager(this));
          this.countriesList.setAdapter(adapter);
       }
 
+   }
+
+   /**
+    * Hands the tapped country back to the screen that opened the list.
+    */
+   public final void pickCountry(Country2 country) {
+      this.setResult(RESULT_OK, new Intent().putExtra("ARG_COUNTRY", (Parcelable) country));
+      this.finish();
    }
 }

@@ -1,6 +1,6 @@
 package com.example.tap2free.feature.country;
 
-import ads.ActivityComponent;
+import app.ads.ViewComponent;
 import app.ads.AppComponent;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
@@ -8,12 +8,18 @@ import app.base.BaseActivity;
 import contracts.ResultContract;
 import core.Injector;
 import country.CountryClickListener;
-import country.CountryComponent;
+import home.HomeInjector;
 import disposables.ServerListView;
 import app.glue.LifecycleDispatcher;
+import app.glue.MultiCallback;
+import io.reactivex.internal.functions.Functions;
+import mainthread.MainSchedulers;
+import operators.ConsumerObserver;
+import operators.SchedulerOperator;
+import schedulers.Schedulers;
 import app.removead.SignalMapping;
 import app.servers2.ConfigRepository;
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import app.vpn.util.Country2;
 
 import android.content.Intent;
@@ -41,7 +47,7 @@ public class CountryActivity extends BaseActivity {
    public final ServerListView disposables;
    public Country2 selectedCountry;
 
-   public final ResultLauncher resultLauncher;
+   public final ActivityResultLauncher resultLauncher;
 
    public CountryActivity() {
       this.addOnContextAvailableListener(new LifecycleDispatcher(this, 5));
@@ -56,7 +62,7 @@ public class CountryActivity extends BaseActivity {
       if (!this.injected) {
          // The flag makes injection run once; later calls keep the first instances.
          this.injected = true;
-         AppComponent appComponent = ((ActivityComponent)(CountryComponent)this.generatedComponent()).appComponent;
+         AppComponent appComponent = ((ViewComponent)(HomeInjector)this.generatedComponent()).appComponent;
          this.preferences = (SettingsStore)appComponent.settingsStoreProvider.get();
          this.appPreferences = (AppStatusStore)appComponent.appStatusStoreProvider.get();
          this.serverRepository = (ConfigRepository)appComponent.configRepositoryProvider.get();
@@ -128,6 +134,27 @@ public class CountryActivity extends BaseActivity {
          this.disposables.dispose();
       }
 
+   }
+
+   /**
+    * Keeps the country picked from the list as the default one and loads its ad settings, which
+    * MultiCallback(16) saves. A closed list gives null and changes nothing.
+    */
+   public final void selectCountry(Country2 country) {
+      if (country == null) {
+         return;
+      }
+
+      this.selectedCountry = country;
+      if (this.titleText != null) {
+         this.titleText.setText(country.nameResId);
+      }
+
+      this.preferences.setDefaultCountry(country);
+      SchedulerOperator subscribed = new SchedulerOperator(this.serverRepository.loadSettingsForRegion(country), Schedulers.io, 3);
+      ConsumerObserver observer = new ConsumerObserver(2, new MultiCallback(16, this, country), Functions.ON_ERROR_MISSING);
+      new SchedulerOperator(subscribed, MainSchedulers.mainThread(), 2).subscribe(observer);
+      this.disposables.add(observer);
    }
 
    @Override

@@ -1,7 +1,5 @@
 package com.example.tap2free.feature.dashboard;
 
-import android.view.View;
-
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import core.BackCallback;
@@ -24,11 +22,10 @@ public final class DashboardBackCallback extends BackCallback {
       DashboardFragment fragment = this.fragment;
       DrawerLayout drawer = fragment.drawer;
       if (drawer != null) {
-         // 8388611 is the start gravity
-         View drawerView = drawer.f(8388611);
-         // When no start-side view is found, the drawer step is skipped.
-         if (drawerView != null ? DrawerLayout.o(drawerView) : false) {
-            fragment.drawer.d();
+         // 8388611 is the start gravity. When no start-side view is found, the drawer step is
+         // skipped.
+         if (drawer.isDrawerOpen(8388611)) {
+            fragment.drawer.closeDrawers();
             return;
          }
       }

@@ -2,13 +2,13 @@ package com.example.tap2free.feature.dashboard;
 
 import logging.AppLogger;
 
-import diagnostics.Logger2;
+import logging.Logger2;
 
 import android.view.View;
 
 import app.ads.SettingsStore;
 import app.base.DashboardView;
-import presenter.DashboardPresenterImpl;
+import app.dashboard.presenter.DashboardPresenter;
 import app.vpn.util.DeviceUtils;
 
 import com.example.tap2free.App;
@@ -43,20 +43,20 @@ public final class DashboardClickListener implements View.OnClickListener {
             // This is set before the branching, so it holds even when an ad is showing and no
             // server is chosen.
             fragment.connectRequested = true;
-            DashboardPresenterImpl presenter = fragment.presenter;
-            AppLogger.logger.log("DashboardPresenterImpl");
-            Logger2.print();
+            DashboardPresenter presenter = fragment.presenter;
+            AppLogger.logger.setTag("DashboardPresenterImpl");
+            Logger2.trace();
             // While App.adShown is set, no server is picked; only the UI steps below run.
             if (!App.adShown) {
-               boolean pro = presenter.serverRepository.appStatusStore.getSubscriptionStatus() == Status.PRO;
+               boolean pro = presenter.serverRepository.prefs.getSubscriptionStatus() == Status.PRO;
                SettingsStore settings = presenter.preferences;
                boolean defaultProtocol = settings.isDefaultProtocol();
                // With the VPN up, the current server's config is checked; otherwise the ad
                // settings are checked. A null result clears the saved active config, shows a toast
                // and resets to disconnected.
-               if ((DeviceUtils.isVpnConnected() ? settings.getServerConfig(presenter.currentServer) : settings.getAdSettings()) == null) {
+               if ((DeviceUtils.isVpnConnected() ? settings.getAdSettingsFor(presenter.currentServer) : settings.getAdSettings()) == null) {
                   DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
-                  DeviceUtils.saveString(view.requireContext(), "keyActiveServerConfig", "");
+                  DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
                   view.showToastRes(2131951821);
                   presenter.onDisconnected();
                } else {
@@ -85,7 +85,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                   presenter.selectedServer = server;
                   if (server == null) {
                      DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
-                     DeviceUtils.saveString(view.requireContext(), "keyActiveServerConfig", "");
+                     DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
                      view.showToastRes(2131951821);
                      presenter.onDisconnected();
                   } else {

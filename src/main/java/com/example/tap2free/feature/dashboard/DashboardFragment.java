@@ -1,7 +1,6 @@
 package com.example.tap2free.feature.dashboard;
 
-import images.ImageLoader;
-import images.ImageRequest;
+import com.squareup.picasso.Picasso;
 
 import sequence.FilteringIterator;
 import sequence.FilteringSequence;
@@ -24,7 +23,7 @@ import viewcompat.ViewInsets;
 
 import logging.Logger2;
 
-import log.AppLogger;
+import logging.AppLogger;
 
 import material.NavigationItemListener;
 
@@ -55,6 +54,9 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -79,10 +81,12 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.play.core.review.ReviewManager;
 
 import de.blinkt.openvpn.api.IOpenVPNAPIService;
 import de.blinkt.openvpn.core.NativeUtils;
 
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -93,11 +97,11 @@ import java.util.WeakHashMap;
 
 import popup.PresenterRunnable;
 
+import app.ads.AppComponent;
 import app.ads.AppStatusStore;
-import core.FragmentComponentImpl;
+import app.ads.ScreenComponent;
 import app.ads.RewardedLoadCallback;
 import app.ads.SettingsStore;
-import core.SingletonComponentImpl;
 import app.ads.Utils;
 
 import app.base.BaseFragment;
@@ -107,37 +111,33 @@ import app.dashboard.presenter.AdCallback;
 import app.dashboard.presenter.ButtonFocusListener;
 import app.dashboard.presenter.DashboardAnimatorListener;
 import app.dashboard.presenter.DashboardCallbacks;
-import presenter.DashboardClickListener;
+import app.dashboard.presenter.DashboardClickListener;
 import app.dashboard.presenter.DashboardCountdownTimer;
 import app.dashboard.presenter.DashboardDelayedTask;
-import presenter.DashboardFragmentInjector;
-import presenter.DashboardPresenter;
+import app.dashboard.presenter.SelectLocationInjector;
+import app.dashboard.presenter.DashboardPresenter;
 import app.dashboard.presenter.DashboardStatusRunnable;
 import app.dashboard.presenter.VpnServiceConnection;
 import app.dashboard.presenter.VpnStatusCallback;
 
 import app.servers.DismissClickListener;
 
-import dialog.AlertDialogBuilder;
+import dialogs.AlertDialogBuilder;
 
 import app.servers2.ConfigRepository;
 
-import store.ReviewClient;
-
-import result.ResultLauncher;
-
-import contract.PermissionContract;
+import keyvalue.ReviewClient;
 
 import launch.StartServiceContract;
 
 import app.billing.MultiEventListener;
 
-import host.ActivityHolder;
-import host.DialogListener;
+import listeners.ActivityHolder;
+import callbacks.DialogListener;
 
 import app.vpn.util.Country2;
-import common.DeviceHelper;
 import app.vpn.util.DeviceUtils;
+import app.vpn.util.SignalMapper;
 
 import ads.AdOptions;
 
@@ -145,33 +145,27 @@ import compat.ServiceLocator;
 
 import ui.AlertParams;
 import ui.ConnectionCallback;
-import ui.DrawerToggle;
-import ui.DrawerToggleDelegate;
 
 import hilt.ComponentLookup;
 import hilt.FragmentContextWrapper;
 
-import checks.Preconditions;
+import precondition.Preconditions;
 
-import fixes.ContextFix;
+import support.ContextSupport;
 
 import tasks.SwitchRunnable;
 
-import profile.KeyValueDao;
-import profile.KeyValuePair;
+import entries.KeyValueEntry;
+import entries.proxyEntryCache;
 import profile.Profile;
 
 import app.util.ViewUtils;
 
-import datastore.PreferenceDataStore;
+import storage.PreferenceStorage;
 
 import rewards.RewardDialog;
 
 import offer.FocusStrokeListener;
-
-import group.CheckableGroup;
-
-import checkable.CheckableItem;
 
 import screen.ScreenInfo;
 
@@ -181,7 +175,7 @@ import settings.Navigator;
 import settings.SettingsFragment;
 import settings.ThemeRadioListener;
 
-import util.CommonUtils;
+import core.reconcileUser;
 import util.UrlTransform;
 
 /**
@@ -191,7 +185,7 @@ import util.UrlTransform;
  */
 public class DashboardFragment extends BaseFragment implements NavigationItemListener, DashboardView {
     public DashboardPresenter presenter;
-    public ReviewClient reviewClient;
+    public ReviewManager reviewClient;
     public ConfigRepository accountStore;
     public IOpenVPNAPIService vpnService;
     public Context context;
@@ -243,7 +237,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @BindView(
             R.id.ivStatus)
     ImageView ivStatus;
-    public String lastMessage;
+    public String connectingText;
     public DashboardCountdownTimer countdownTimer;
     @BindView(
             R.id.ads_container)
@@ -270,15 +264,15 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             R.id.tvStatus)
     TextView tvStatus;
     public FragmentContextWrapper contextWrapper;
-    public ResultLauncher vpnPermissionLauncher;
+    public ActivityResultLauncher vpnPermissionLauncher;
     public boolean contextReady2;
     public ProxyService vpnStatusSource;
     public long connectStartTime;
     public Country2 selectedCountry;
     public ProxyConnection adLoader;
     public boolean dependenciesInjected = false;
-    public final ResultLauncher notificationPermissionLauncher =
-            registerForActivityResult(new PermissionContract(1), new MultiEventListener(25));
+    public final ActivityResultLauncher notificationPermissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiEventListener(25));
     public boolean connectRequested = false;
     public final DashboardCountdownTimer connectTimer = new DashboardCountdownTimer(this, 1);
     public int attemptCount = 0;
@@ -346,7 +340,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             timerView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
             // Pro accounts never see the pro label or the reset button, and TV devices always hide
             // the reset button.
-            if (accountStore.statusSource.getStatus() == Status.PRO) {
+            if (accountStore.prefs.getSubscriptionStatus() == Status.PRO) {
                 proLabelView.setVisibility(View.INVISIBLE);
                 btnResetButton.setVisibility(View.INVISIBLE);
             } else {
@@ -397,7 +391,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     public final void openServerList() {
         if (navigator != null) {
-            ((NavigationActivity) navigator).showMessage(2131951874);
+            ((NavigationActivity) navigator).showLoadingText(2131951874);
         }
     }
 
@@ -465,7 +459,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 rgProtocol.check(2131362112);
             }
             rgProtocol.setOnCheckedChangeListener(new ThemeRadioListener(this, 1));
-            rgProtocol.setOnClickListener(new ConnectViewClickListener(this, 1));
+            rgProtocol.setOnClickListener(new com.example.tap2free.feature.dashboard.DashboardClickListener(this, 1));
         }
     }
 
@@ -485,7 +479,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         if (flagImage != null && server.getFlagUrl() != null) {
-            ImageLoader.get().load(server.getFlagUrl())
+            Picasso.get().load(server.getFlagUrl())
                     .into(flagImage);
         }
     }
@@ -498,10 +492,10 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     /**
      * The timer view is made visible on every tick, but its text changes only while App.adShown is
-     * true. Pro accounts count down from 7,200,000 ms (two hours); everyone else counts up from
-     * zero. For example, a pro account at elapsed 1,000,000 ms has 6,200,000 ms left, shown as 1
-     * h, 43 min, 20 s. Once elapsed passes two hours, remaining goes negative and Java's
-     * truncating division gives negative parts: elapsed 7,205,000 shows 0 h, 0 min and -5 s.
+     * true. The value is the session time left as the VPN service's timer ticks it. Pro accounts,
+     * whose session timer runs two hours, see the time used count up: 7,200,000 ms minus the time
+     * left, so 6,200,000 ms left shows 0 h, 16 min, 40 s. Everyone else sees the time left count
+     * down: 3,725,000 ms shows 1 h, 2 min and 5 s.
      */
     public final void updateTimer(long elapsed) {
         if (timerView == null) {
@@ -513,8 +507,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (!App.adShown) {
             return;
         }
-        if (accountStore.statusSource.getStatus() == Status.PRO) {
-            // Pro accounts count down from two hours
+        if (accountStore.prefs.getSubscriptionStatus() == Status.PRO) {
+            // Pro accounts: the time used of the two-hour timer
             long remaining = 7200000L - elapsed;
 
             long hour = remaining / 3600000L;
@@ -527,8 +521,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             String sHour = hour < 10 ? Utils.appendLong(hour, "0") : String.valueOf(hour);
             timerView.setText(String.format(Locale.ENGLISH, "%s : %s : %s", sHour, sMin, sSec));
         } else {
-            // Count-up case: elapsed 3,725,000 ms splits into 1 h, 2 min and 5 s. Hours are not
-            // capped at 24.
+            // The time left: 3,725,000 ms splits into 1 h, 2 min and 5 s. Hours are not capped at
+            // 24.
             long hour = elapsed / 3600000L;
             long min = (elapsed % 3600000L) / 60000L;
             long sec = ((elapsed % 60000L) / 1000L);
@@ -588,7 +582,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      * expired.
      */
     public final void scheduleResetEnable() {
-        long timeSinceAd = System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L);
+        long timeSinceAd = System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L);
 
         if (timeSinceAd > 120000L) {
             btnResetButton.setAlpha(1f);
@@ -601,7 +595,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     /**
      * There are two connection paths. The OpenVPN path goes through the bound IOpenVPNAPIService.
-     * The other path goes through CommonUtils, the stored Profile and vpnPermissionLauncher. If
+     * The other path goes through reconcileUser, the stored Profile and vpnPermissionLauncher. If
      * isConnected is false or changed is true, the call tears down; otherwise it connects with
      * configName. Nothing happens once the fragment has no activity.
      */
@@ -612,24 +606,24 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // isOpenVpn() is read again before each step rather than cached. A protocol set by one
         // step therefore decides which branch the next step takes.
         try {
-            if (prefsHolder.isOpenVpn()) {
+            if (prefsHolder.isDefaultProtocol()) {
                 ProxyService source = vpnStatusSource;
                 if (source != null && source.getState() == 2) {
-                    prefsHolder.setProtocol(1);
+                    prefsHolder.setSelectedProtocol(1);
                 }
             }
         } catch (RemoteException e) {
             AppLogger.logError();
         }
         // Switches to protocol 0 unless the last VPN level is auth-failed or not-connected.
-        if (!prefsHolder.isOpenVpn()) {
+        if (!prefsHolder.isDefaultProtocol()) {
             ConnectionLevel level = VpnStatus.lastLevel;
             if (level != ConnectionLevel.LEVEL_AUTH_FAILED && level != ConnectionLevel.LEVEL_NOTCONNECTED) {
-                prefsHolder.setProtocol(0);
+                prefsHolder.setSelectedProtocol(0);
             }
         }
 
-        if (prefsHolder.isOpenVpn()) {
+        if (prefsHolder.isDefaultProtocol()) {
             // On teardown, the saved server name and config are cleared before the service is told
             // to disconnect. A later start then finds no stale config.
             if (!isConnected || changed) {
@@ -687,10 +681,10 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         // Non-OpenVPN path. The profile has to be parsed and stored before the launcher starts the
         // service, because the service is started after the selected profile id is written.
-        CommonUtils.prepare();
+        reconcileUser.prepare();
 
         if (!isConnected || changed) {
-            CommonUtils.stopService();
+            reconcileUser.stopService();
             return;
         }
 
@@ -724,7 +718,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             try {
                 Profile profile = (Profile) iterator.next();
                 handleEntry(profile);
-            } catch (SQLException ignore) {
+            } catch (SQLException | IOException ignore) {
                 AppLogger.logError();
             }
         }
@@ -734,14 +728,14 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      * Each call starts with ViewUtils.clearAllProfiles() and then inserts the given profile. The
      * profile name comes from the server shown on screen.
      */
-    private void handleEntry(Profile profile) throws SQLException {
+    private void handleEntry(Profile profile) throws SQLException, IOException {
         ViewUtils.clearAllProfiles();
 
         if (serverNameView != null && serverNameView.getText() != null) {
             profile.name = serverNameView.getText().toString();
         }
 
-        String filter = prefsHolder.preferences.getString("key_vpn_filter_ss", "");
+        String filter = prefsHolder.prefs.getString("key_vpn_filter_ss", "");
 
         profile.filterList = filter;
         // Filtering is enabled only when "key_vpn_filter_ss" holds a non-empty list; a missing key
@@ -751,7 +745,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         ViewUtils.insertProfile(profile);
 
-        App appInstance = CommonUtils.app;
+        App appInstance = reconcileUser.app;
 
         // The profile is read back by id. If it cannot be found, a default Profile(0) is inserted
         // and selected instead, so "profileId" always gets a value.
@@ -763,16 +757,16 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         // Remember the stored profile as the selected one
-        ReviewClient client = PreferenceDataStore.store;
+        ReviewClient client = PreferenceStorage.store;
         long profileId = stored.id;
-        KeyValuePair pair = new KeyValuePair();
+        KeyValueEntry pair = new KeyValueEntry();
         pair.key = "profileId";
         pair.valueType = 4;
         // Stored with valueType 4 as an 8-byte big-endian long, which is ByteBuffer's default
         // order. For example, id 5 becomes seven zero bytes followed by 05. notifyChanged must
         // follow the put so that listeners read the new value.
         pair.value = ByteBuffer.allocate(8).putLong(profileId).array();
-        ((KeyValueDao) client.dao).put(pair);
+        ((proxyEntryCache) client.dao).put(pair);
         client.notifyChanged("profileId");
     }
 
@@ -857,7 +851,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.contextReady2 = ContextFix.isGetContextFixDisabled(super.getContext());
+            this.contextReady2 = ContextSupport.isEnabled(super.getContext());
         }
     }
 
@@ -870,13 +864,13 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final void inject() {
         if (!dependenciesInjected) {
             dependenciesInjected = true;
-            SingletonComponentImpl singletonComponent =
-                    ((FragmentComponentImpl) (DashboardFragmentInjector) generatedComponent()).singletonComponent;
+            AppComponent singletonComponent =
+                    ((ScreenComponent) (SelectLocationInjector) generatedComponent()).appComponent;
             ConfigRepository configRepository = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
-            DeviceHelper deviceHelper = (DeviceHelper) singletonComponent.deviceHelperProvider.get();
+            SignalMapper deviceHelper = (SignalMapper) singletonComponent.deviceHelperProvider.get();
             SettingsStore settingsStore = (SettingsStore) singletonComponent.settingsStoreProvider.get();
             AppStatusStore appStatusStore = (AppStatusStore) singletonComponent.appStatusStoreProvider.get();
-            Context appContext = (Context) singletonComponent.applicationContextModule.context;
+            Context appContext = (Context) singletonComponent.applicationContextModule.applicationContext;
             Preconditions.checkNotNullProvided(appContext);
             presenter = new DashboardPresenter(configRepository, deviceHelper, settingsStore, appStatusStore, appContext);
             accountStore = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
@@ -988,7 +982,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         super.onCreate(savedInstanceState);
         AppLogger.tree.tag("DashboardFragment");
         Logger2.debug();
-        selectedCountry = prefsHolder.getSelectedCountry();
+        selectedCountry = prefsHolder.getCurrentCountry();
         vpnPermissionLauncher = registerForActivityResult(new StartServiceContract(), new DashboardCallbacks(this, 6));
     }
 
@@ -998,7 +992,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         Logger2.debug();
         View root = inflater.inflate(2131558470, container, false);
 
-        prefsHolder.preferences.edit()
+        prefsHolder.prefs.edit()
                 .putString("key_this_package", requireContext().getPackageName())
                 .apply();
 
@@ -1071,22 +1065,17 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                     default:
                         throw new IncompatibleClassChangeError();
                 }
-                // The chip is checked through the group's checkable state directly instead of
-                // through the Chip. The change callback fires only when check() reports an actual
-                // change.
-                CheckableGroup checkableGroup = chipGroup.checkableGroup;
-                CheckableItem item = (CheckableItem) ((HashMap) checkableGroup.checkables).get(chipId);
-                if (item != null && checkableGroup.check(item)) {
-                    checkableGroup.onCheckedStateChanged();
-                }
+                // The chip is checked through the group rather than through the Chip. The change
+                // callback fires only when the check is an actual change.
+                chipGroup.check(chipId);
             }
             if (countryNameView != null) {
                 countryNameView.setText(selectedCountry.displayName);
             }
             if (countryFlagView != null) {
-                ImageLoader loader = ImageLoader.get();
+                Picasso loader = Picasso.get();
                 int flagResId = selectedCountry.flagResId;
-                new ImageRequest(loader, null, flagResId).into(countryFlagView);
+                loader.load(flagResId).into(countryFlagView);
             }
         }
         return root;
@@ -1106,32 +1095,12 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             versionView.setText("1.113");
         }
 
-        // These steps bring the drawer toggle in line with the drawer's current open state: the
+        // syncState brings the drawer toggle in line with the drawer's current open state: the
         // slider position, the content description, and a single warning when no navigation icon
         // is visible.
-        DrawerToggle toggle = new DrawerToggle(requireActivity(), drawer, toolbar);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(requireActivity(), drawer, toolbar, R.string.menu, R.string.close);
         drawer.addDrawerListener(toggle);
-        DrawerLayout drawerLayout = toggle.drawerLayout;
-        View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-        boolean isOpen = drawerView != null ? DrawerLayout.isDrawerOpen(drawerView) : false;
-
-        if (isOpen) {
-            toggle.setPosition(1.0f);
-        } else {
-            toggle.setPosition(0.0f);
-        }
-
-        View drawerView2 = drawerLayout.findDrawerWithGravity(8388611);
-        boolean isOpen2 = drawerView2 != null ? DrawerLayout.isDrawerOpen(drawerView2) : false;
-
-        int resId = isOpen2 ? toggle.closeDescriptionRes : toggle.openDescriptionRes;
-
-        DrawerToggleDelegate delegate = toggle.delegate;
-        if (!toggle.warnedNoActionBar && !delegate.isNavigationVisible()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.warnedNoActionBar = true;
-        }
-        delegate.setActionBarUpIndicator(toggle.slider, resId);
+        toggle.syncState();
 
         if (!DeviceUtils.isTelevision(context)) {
             // Window insets listeners are chosen by the navigation mode ordinal (0, 1 or 2). Other
@@ -1229,7 +1198,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         try {
-            SharedPreferences prefs = prefsHolder.preferences;
+            SharedPreferences prefs = prefsHolder.prefs;
             long firstLaunch = prefs.getLong("key_first_launch_2", 0L);
 
             // The first launch time is written once. Later launches keep the stored value.
@@ -1243,7 +1212,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             if (firstLaunch == 0L) {
                 SettingsStore prefsHolder1 = this.prefsHolder;
                 long j2 = System.currentTimeMillis() - 87264000L;
-                prefsHolder1.preferences.edit().putLong("key_first_launch_2", j2).apply();
+                prefsHolder1.prefs.edit().putLong("key_first_launch_2", j2).apply();
             }
         } catch (Exception ignore) {
             AppLogger.logError();
@@ -1258,7 +1227,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         boolean isTelevision = DeviceUtils.isTelevision(requireContext());
-        Status status = accountStore.statusSource.getStatus();
+        Status status = accountStore.prefs.getSubscriptionStatus();
         boolean isPro = status == Status.PRO;
 
         // Ads are set up only for non-pro, non-TV users.
@@ -1292,9 +1261,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 if (interstitialAd != null) {
                     interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                 } else {
-                    App.interstitialCallback = fullScreenContentCallback;
+                    App.assetCache = fullScreenContentCallback;
                     Context appInstance = App.instance;
-                    InterstitialAd.load(appInstance, appInstance.getString(2131951857), App.createAdRequest(), App.rewardedCallback);
+                    InterstitialAd.load(appInstance, appInstance.getString(2131951857), App.createAdRequest(), App.SECONDARY_LOAD_CALLBACK);
                 }
             } catch (Exception ignore) {
                 AppLogger.logError();
@@ -1383,9 +1352,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 flDisconnect.setOnFocusChangeListener(new FocusStrokeListener(4));
             }
 
-            View drawerView3 = drawer.findDrawerWithGravity(8388611);
-
-            boolean isClosed = (drawerView3 == null || !DrawerLayout.isDrawerOpen(drawerView3));
+            boolean isClosed = !drawer.isDrawerOpen(8388611);
 
             // D-pad focus is set only when the drawer is closed, so it is not taken away from an
             // open drawer.
@@ -1399,7 +1366,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         if (connectView != null) {
-            connectView.setOnClickListener(new ConnectViewClickListener(this, 0));
+            connectView.setOnClickListener(new com.example.tap2free.feature.dashboard.DashboardClickListener(this, 0));
         }
         if (chipGroup != null) {
             chipGroup.setOnCheckedStateChangeListener(chipStateListener);
@@ -1408,7 +1375,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // Restore Country
         if (savedInstanceState != null) {
             Country2 country = (Country2) savedInstanceState.getParcelable("ARGUMENT_CURRENT_VPN_COUNTRY");
-            presenter.restoreCountry(country);
+            presenter.setSelectedServer(country);
             AppLogger.tree.tag("DashboardFragment");
             Logger2.debug(country);
         }
@@ -1425,7 +1392,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (TextUtils.isEmpty(serverIp)) {
             presenter.attachView(this);
         } else {
-            presenter.attachViewWithServer(this, serverIp);
+            presenter.attachViewForServer(this, serverIp);
         }
 
     }
@@ -1446,7 +1413,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // a connect click, but calls resumeConnection instead of onConnectClicked.
         if (App.currentServer != null) {
             autoConnect = false;
-            connectionHelper.markConnecting();
+            connectionHelper.getFirstLaunchTime();
             if (connectView != null) {
                 connectView.setVisibility(View.INVISIBLE);
             }
@@ -1455,7 +1422,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             }
             try {
                 statusView.setText(getString(2131951769));
-                presenter.resumeConnection();
+                presenter.connect();
                 showConnectingState();
                 startTimer();
             } catch (Exception ignore) {
@@ -1498,10 +1465,10 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         if (!installerRaw.contains(App.versionName)) {
             DashboardPresenter p = presenter;
-            Server server = p.currentServer;
+            Server server = p.selectedServer;
 
             if (server != null && server.getIp() == null) {
-                p.currentServer.setIp(p.settingsStore.getServerConfig().getFip());
+                p.selectedServer.setIp(p.preferences.getAdSettings().getFip());
             }
         }
     }
@@ -1525,7 +1492,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // The key must match the restore step in onViewCreated.
-        outState.putParcelable("ARGUMENT_CURRENT_VPN_COUNTRY", presenter.currentCountry);
+        outState.putParcelable("ARGUMENT_CURRENT_VPN_COUNTRY", presenter.currentServer);
         AppLogger.tree.tag("DashboardFragment");
         Logger2.debug();
     }
@@ -1533,14 +1500,14 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @OnClick(
             R.id.btnMenu)
     public void onNavIconClick() {
-        drawer.openDrawer();
+        drawer.openDrawer(8388611);
     }
 
     @OnClick(
             R.id.flConnect)
     public void onConnectButtonClick() {
         autoConnect = false;
-        connectionHelper.markConnecting();
+        connectionHelper.getFirstLaunchTime();
         if (connectView != null) {
             connectView.setVisibility(View.INVISIBLE);
         }
@@ -1622,7 +1589,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // presenter callbacks land on a UI that is already idle.
         resetUiAfterDisconnect();
         updateConnectionUi(false);
-        presenter.onDisconnectClicked();
+        presenter.onDisconnected();
         App.rewardPending = true;
         if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(context)) {
             if (focusAnchorView != null) {
@@ -1646,7 +1613,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public void onResetButtonClick() {
         // Refuses a reset once the stored "key_left_time" plus one hour would pass 21,595,000 ms,
         // which is 5 s short of six hours. Any stored value above 17,995,000 ms is refused.
-        if (prefsHolder.preferences.getLong("key_left_time", 0L) + 3600000L > 21595000L) {
+        if (prefsHolder.prefs.getLong("key_left_time", 0L) + 3600000L > 21595000L) {
             queueMessage("Is limited to 6h");
             return;
         }
@@ -1656,11 +1623,11 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             // an ad 30 s ago, 90,000 ms remain, which gives the minutes message with 1. With an ad
             // 100 s ago, 20,000 ms remain, which gives 0 minutes, so the seconds message with 20
             // is shown.
-            if (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L) < 120000L) {
-                if ((int) ((120000L - (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L))) / 60000L) >= 1) {
-                    queueMessage(getString(2131951621, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L))) / 60000L)));
+            if (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L) < 120000L) {
+                if ((int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 60000L) >= 1) {
+                    queueMessage(getString(2131951621, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 60000L)));
                 } else {
-                    queueMessage(getString(2131951622, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.preferences.getLong("key_ads_time", 0L))) / 1000L)));
+                    queueMessage(getString(2131951622, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 1000L)));
                 }
                 return;
             }
@@ -1714,20 +1681,20 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             showToastRes(2131951804);
         } else {
             DashboardPresenter p2 = this.presenter;
-            SettingsStore mPrefsHolder = p2.settingsStore;
+            SettingsStore mPrefsHolder = p2.preferences;
             try {
                 // Servers are reloaded with force when the last update is older than 60,000 ms.
                 // Otherwise the cached config is used if one exists, and if not, a normal load
                 // runs. Any exception falls back to a normal load.
-                if ((System.currentTimeMillis() - mPrefsHolder.preferences.getLong("key_last_update", 0L)) > 60000L) {
-                    p2.loadServers(true);
-                } else if ((p2.serverConfig = mPrefsHolder.getServerConfig()) != null) {
-                    p2.showCachedServers();
+                if ((System.currentTimeMillis() - mPrefsHolder.prefs.getLong("key_last_update", 0L)) > 60000L) {
+                    p2.refreshServers(true);
+                } else if ((p2.adSettings = mPrefsHolder.getAdSettings()) != null) {
+                    p2.selectDefaultServer();
                 } else {
-                    p2.loadServers(false);
+                    p2.refreshServers(false);
                 }
             } catch (Exception ignore) {
-                p2.loadServers(false);
+                p2.refreshServers(false);
             }
         }
     }
@@ -1742,11 +1709,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final void onStop() {
         // onStop sets the timeout to 0 and onStart sets it to 500 ms.
         adLoader.setTimeout(0L);
-        // mCalled is set directly in place of calling super. The fragment manager checks this flag
-        // after onStop and onStart.
-        mCalled = true;
+        super.onStop();
 
-        if (App.pendingServer != null) {
+        if (App.currentServer != null) {
             App.ready = true;
         }
 
@@ -1757,7 +1722,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     @Override
     public final void onStart() {
-        mCalled = true;
+        super.onStart();
 
         // The service is bound on every start. onStop unbinds it through the activity.
         bindVpnService();
@@ -1784,7 +1749,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         AppLogger.tree.tag("DashboardFragment");
         Logger2.info(App.firstLaunch, App.networkAvailable);
         if (navigator != null) {
-            ((NavigationActivity) navigator).navigateHome();
+            ((NavigationActivity) navigator).hideLoading();
         }
     }
 
@@ -1828,7 +1793,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         switch (item.getItemId()) {
             case 2131362256: {
                 NavigationActivity activity = (NavigationActivity) navigationHost;
-                activity.openFragment(new FaqFragment(), "FaqFragment");
+                activity.showFragment(new FaqFragment(), "FaqFragment");
                 break;
             }
             case 2131362257: {
@@ -1847,7 +1812,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                     break;
                 }
                 NavigationActivity activity = (NavigationActivity) navigationHost;
-                activity.openFragment(new RemoveAdFragment(), "RemoveAdFragment");
+                activity.showFragment(new RemoveAdFragment(), "RemoveAdFragment");
                 break;
             }
             case 2131362259: {
@@ -1865,7 +1830,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             }
             case 2131362260: {
                 NavigationActivity activity = (NavigationActivity) navigationHost;
-                activity.openFragment(new SettingsFragment(), "SettingFragment");
+                activity.showFragment(new SettingsFragment(), "SettingFragment");
                 break;
             }
             case 2131362261: {
@@ -1875,7 +1840,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             }
             case 2131362263: {
                 NavigationActivity activity = (NavigationActivity) navigationHost;
-                activity.openFragment(new FilterFragment(), "FilterFragment");
+                activity.showFragment(new FilterFragment(), "FilterFragment");
                 break;
             }
             default:
@@ -1909,7 +1874,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             return;
         }
         if (navigationHost != null) {
-            ((NavigationActivity) navigationHost).openFragment(new RemoveAdFragment(), "RemoveAdFragment");
+            ((NavigationActivity) navigationHost).showFragment(new RemoveAdFragment(), "RemoveAdFragment");
         }
     }
 

@@ -12,7 +12,7 @@ import com.example.tap2free.feature.navigation.NavigationActivity;
 
 import i.e_2;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
 import N2.c_2;
 
@@ -30,8 +30,23 @@ import app.servers2.ConfigRepository;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
-import main.ActivityContract;
-import main.ServerSelectListener;
+import app.reactive.core.Flow;
+import app.reactive.main.MainThread;
+import app.reactive.main.MainThreadScheduler;
+import app.reactive.schedulers.SchedulerPool;
+import app.reactive.single.FlowObserver;
+import app.reactive.single.FlowOperator;
+
+import checks.Checks;
+
+import disposables.ServerListView;
+
+import io.reactivex.SingleSource;
+
+import reactive.TaskScheduler;
+
+import navigation.NavigationContract;
+import app.navigation.ServerSelectListener;
 
 /**
  * One presenter serves two screens. Only a non-zero mode loads ad settings and may show the banner
@@ -51,13 +66,13 @@ public final class AdBannerPresenter extends BasePresenter {
 
     // mode 0 serves the FAQ screen, any other value the navigation screen
     @Override
-    public final void attach(DashboardView view) {
+    public final void attachView(DashboardView view) {
         switch (mode) {
             case 0:
-                super.attach((FaqFragment) view);
+                super.attachView((FaqFragment) view);
                 return;
             default: {
-                super.attach((ActivityContract) view);
+                super.attachView((NavigationContract) view);
                 SettingsStore store = this.store;
                 // With the network flag set and ad settings already stored, they are handled at
                 // once without a request.
@@ -72,18 +87,18 @@ public final class AdBannerPresenter extends BasePresenter {
                 Country2 country = store.getDefaultCountry();
                 // While a VPN is connected, settings are loaded for the default country; otherwise
                 // the plain ad settings are loaded.
-                R4.j settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
-                T4.b_2 disposables = (T4.b_2) this.disposables;
-                R4.i_2 ioScheduler = k5.f_2.b;
-                X4.b_2.a(ioScheduler, "scheduler is null");
-                d5.b_2 subscribeOn = new d5.b_2(settingsSingle, ioScheduler, 3);
-                S4.e_2 mainThreadScheduler = S4.b_2.a();
-                R4.j observeOn = new d5.b_2(subscribeOn, mainThreadScheduler, 2);
+                SingleSource settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
+                ServerListView disposables = this.subscriptions;
+                TaskScheduler ioScheduler = SchedulerPool.io;
+                Checks.requireNonNull(ioScheduler, "scheduler is null");
+                FlowOperator subscribeOn = new FlowOperator(settingsSingle, ioScheduler, 3);
+                MainThreadScheduler mainThreadScheduler = MainThread.scheduler();
+                Flow observeOn = new FlowOperator(subscribeOn, mainThreadScheduler, 2);
                 MultiCallback onSuccess = new MultiCallback(18, this, country);
                 MultiEventListener onError = new MultiEventListener(7);
-                d5.c_2 observer = new d5.c_2(2, onSuccess, onError);
-                observeOn.c(observer);
-                disposables.a(observer);
+                FlowObserver observer = new FlowObserver(2, onSuccess, onError);
+                observeOn.subscribe(observer);
+                disposables.add(observer);
                 return;
             }
         }
@@ -103,7 +118,7 @@ public final class AdBannerPresenter extends BasePresenter {
             if (adSettings.getMinVersion() > v0 && isViewAttached() && !DeviceUtils.isVpnConnected()) {
                 // This cast holds only in a non-zero mode, where the attached view is the
                 // NavigationActivity.
-                NavigationActivity navigationActivity = (NavigationActivity) (ActivityContract) (DashboardView) view;
+                NavigationActivity navigationActivity = (NavigationActivity) (NavigationContract) (DashboardView) view;
                 c_2 alertBuilder = new c_2(navigationActivity);
                 alertBuilder.e(R.string.update_required);
                 alertBuilder.e(R.string.update_required);
@@ -114,7 +129,7 @@ public final class AdBannerPresenter extends BasePresenter {
                 alertBuilder.a().show();
             } else {
                 // PRO users never reach the banner logic.
-                if (repo.prefs.getStatus() == Status.PRO) return;
+                if (repo.prefs.getSubscriptionStatus() == Status.PRO) return;
 
                 SettingsStore store = this.store;
                 try {
@@ -168,7 +183,7 @@ public final class AdBannerPresenter extends BasePresenter {
     public void showBanner() {
         if (isViewAttached()) {
             NavigationActivity context = (NavigationActivity)
-                    (ActivityContract) (DashboardView) view;
+                    (NavigationContract) (DashboardView) view;
             App.networkAvailable = true;
 
             Intent i = new Intent(context, BannerActivity.class);

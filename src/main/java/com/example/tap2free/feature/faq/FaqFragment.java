@@ -7,9 +7,9 @@ import O.i_2;
 import S.J_2;
 import S.S_2;
 
-import config.IteratorException;
+import common.IteratorException;
 
-import v4.m_2;
+import com.google.gson.Gson;
 
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -33,9 +33,22 @@ import app.servers.ActionClickListener;
 import app.servers2.ConfigFetchFunction;
 import app.servers2.ConfigRepository;
 
-import screens.FaqAdapter;
+import app.reactive.core.Flow;
+import app.reactive.main.MainThread;
+import app.reactive.main.MainThreadScheduler;
+import app.reactive.schedulers.SchedulerPool;
+import app.reactive.single.FlowObserver;
+import app.reactive.single.FlowOperator;
 
-import main.DialogListener;
+import checks.Checks;
+import disposables.ServerListView;
+import reactive.SignalSingle;
+import reactive.TaskScheduler;
+import singlechain.ResumeSingle;
+
+import app.adapters.FaqAdapter;
+
+import callbacks.DialogListener;
 
 import com.example.tap2free.R;
 import com.example.tap2free.data.pojo.FaqQuestion;
@@ -96,7 +109,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
             ScreenComponent component = (ScreenComponent) unsafeCasted;
             AppComponent app = component.appComponent;
 
-            // Mode 0 makes attach() take the FAQ branch, which loads no ad settings.
+            // Mode 0 makes attachView() take the FAQ branch, which loads no ad settings.
             presenter = new AdBannerPresenter(
                     (ConfigRepository) app.configRepositoryProvider.get(),
                     (SettingsStore) app.settingsProvider.get(),
@@ -144,8 +157,8 @@ public class FaqFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Pairs with presenter.attach(this) in onViewCreated.
-        presenter.detach();
+        // Pairs with presenter.attachView(this) in onViewCreated.
+        presenter.detachView();
     }
 
     @Override
@@ -158,7 +171,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.presenter.attach(this);
+        this.presenter.attachView(this);
         Locale locale;
         // From API 24 the locale comes from the locale list. Older releases only have the single
         // locale field.
@@ -174,12 +187,12 @@ public class FaqFragment extends BaseFragment implements DashboardView {
         AdBannerPresenter presenter = this.presenter;
 
         Type listType = (new FaqQuestionListToken()).getType();
-        m_2 gson = new m_2();
+        Gson gson = new Gson();
         SettingsStore store = presenter.store;
         String faqJson = store.prefs.getString("key_faq", "");
         // The result can be null, so the check below guards both null and empty before showing
         // anything.
-        List<FaqQuestion> cachedList = (List<FaqQuestion>) gson.b(faqJson, TypeToken.get(listType));
+        List<FaqQuestion> cachedList = (List<FaqQuestion>) gson.fromJson(faqJson, TypeToken.get(listType));
         if (cachedList != null && !cachedList.isEmpty()) {
             FaqFragment faqView = (FaqFragment) presenter.view;
             List<FaqQuestion> questions = cachedList;
@@ -197,7 +210,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
                 // does not duplicate questions.
                 adapter.items.clear();
                 adapter.items.addAll(questions);
-                adapter.d();
+                adapter.refresh();
             }
         }
 
@@ -206,9 +219,9 @@ public class FaqFragment extends BaseFragment implements DashboardView {
         // A missing key_faq_time reads as 0, and a missing locale never equals a real language
         // code.
         if (DeviceUtils.isNewDay(prefs.getLong("key_faq_time", 0L)) || !prefs.getString("key_faq_locale", "").equals(language)) {
-            T4.b_2 disposables = (T4.b_2) presenter.disposables;
+            ServerListView disposables = presenter.subscriptions;
             ConfigRepository repo = presenter.repository;
-            int serverType = IteratorException.getServerType();
+            int serverType = IteratorException.getMode();
             Country2 saveCountry = null;
             String prefsServerType;
             // Server type 2 uses the "sg" prefix and 1 uses "main". Both leave saveCountry null
@@ -236,28 +249,28 @@ public class FaqFragment extends BaseFragment implements DashboardView {
                     .append(language.toLowerCase())
                     .toString();
 
-            R4.j<List<FaqQuestion>> singleApi = repo.api.getFaq(urlPath, repo.buildRegionParam(saveCountry));
+            SignalSingle<List<FaqQuestion>> singleApi = repo.api.getFaq(urlPath, repo.buildRegionParam(saveCountry));
             ConfigFetchFunction mapFn = new ConfigFetchFunction(repo, prefsServerType, saveCountry, 0);
 
             // The chain is built inside out: mapped, then subscribeOnIo, then observeOnMain.
             // Callbacks attach only to the outermost.
-            d5.d_2 mapped = new d5.d_2(singleApi, mapFn, 1);
-            R4.i_2 ioScheduler = k5.f_2.b;
-            X4.b_2.a(ioScheduler, "scheduler is null");
+            ResumeSingle mapped = new ResumeSingle(singleApi, mapFn, 1);
+            TaskScheduler ioScheduler = SchedulerPool.io;
+            Checks.requireNonNull(ioScheduler, "scheduler is null");
 
-            d5.b_2 subscribeOnIo = new d5.b_2(mapped, ioScheduler, 3);
+            FlowOperator subscribeOnIo = new FlowOperator(mapped, ioScheduler, 3);
 
-            S4.e_2 mainThreadScheduler = S4.b_2.a();
-            R4.j observeOnMain = new d5.b_2(subscribeOnIo, mainThreadScheduler, 2);
+            MainThreadScheduler mainThreadScheduler = MainThread.scheduler();
+            Flow observeOnMain = new FlowOperator(subscribeOnIo, mainThreadScheduler, 2);
 
             MultiCallback onNext = new MultiCallback(4, presenter, language);
 
             SignalMapping onError = new SignalMapping(17, presenter);
 
-            d5.c_2 callbackObserver = new d5.c_2(2, onNext, onError);
-            observeOnMain.c(callbackObserver);
+            FlowObserver callbackObserver = new FlowObserver(2, onNext, onError);
+            observeOnMain.subscribe(callbackObserver);
             // The observer is kept in the presenter's disposables alongside any others it holds.
-            disposables.a(callbackObserver);
+            disposables.add(callbackObserver);
         }
 
         // Only non-TV devices get these callbacks on the back button, title and list.

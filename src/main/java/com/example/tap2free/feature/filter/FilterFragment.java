@@ -3,7 +3,7 @@ package com.example.tap2free.feature.filter;
 import app.servers.ActionClickListener;
 import app.servers.SearchTextWatcher;
 
-import tasks.ConsumerTask;
+import app.components.ConsumerTask;
 
 import mappers.NameMapper;
 
@@ -13,9 +13,9 @@ import L4.j;
 import S.J_2;
 import S.S_2;
 
-import i.r_2;
+import java.util.stream.Collectors;
 
-import n0.E_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.AppComponent;
 import app.ads.ScreenComponent;
@@ -34,7 +34,7 @@ import screens.ComponentHolder;
 import screens.FilterFragmentListener;
 import screens.FilterPresenter;
 
-import main.DialogListener;
+import callbacks.DialogListener;
 
 import handlers.BackPressedCallback;
 import app.vpn.util.DeviceUtils;
@@ -137,7 +137,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
             ComponentHolder holder = (ComponentHolder) generatedComponent();
             ScreenComponent component = (ScreenComponent) holder;
             AppComponent appComponent = component.appComponent;
-            Context context = (Context) appComponent.context.value;
+            Context context = (Context) appComponent.context.applicationContext;
             x6.b_2.i(context);
 
             presenter = new FilterPresenter(context);
@@ -164,7 +164,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        presenter.detach();
+        presenter.detachView();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
         viewAdapter.filteredList.addAll(internetApps);
         FilterListAdapter adapter = this.adapter;
         Collections.sort(adapter.apps, new SortComparator(1, adapter));
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         View progressBar1 = this.progressBar;
         if (progressBar1 != null) {
@@ -243,7 +243,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
         if (this.canSave) {
             SettingsStore settings = this.store;
             FilteredApps filter = this.adapter.filter;
-            String serialized = settings.json.f(filter);
+            String serialized = settings.json.toJson(filter);
             // Stored under the same key that onViewCreated reads back.
             settings.prefs.edit().putString("key_vpn_filter", serialized).apply();
             FilterListAdapter adapter = this.adapter;
@@ -255,12 +255,12 @@ public class FilterFragment extends BaseFragment implements DashboardView {
             if (Build.VERSION.SDK_INT >= 24) {
                 for (String appPackage : filter.getApps()) {
                     ServerFilter filterApp = new ServerFilter(1, appPackage);
-                    r_2.o(packagesList, filterApp);
+                    packagesList.removeIf(filterApp);
                 }
 
                 names = (String) packagesList.stream()
                         .map(new NameMapper(2))
-                        .collect(r_2.f());
+                        .collect(Collectors.joining("\n"));
             } else {
                 Iterator iterator;
                 for (String appPackage : filter.getApps()) {
@@ -297,7 +297,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter.attach(this);
+        presenter.attachView(this);
 
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(this, 5));
         this.ibBack.setOnClickListener(new ActionClickListener(9, this));
@@ -312,7 +312,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
         etSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         etSearch.addTextChangedListener(new SearchTextWatcher(this, 1));
 
-        E_2 activity = this.getActivity();
+        FragmentActivity activity = this.getActivity();
         SettingsStore store = this.store;
         SharedPreferences prefs = store.prefs;
 
@@ -322,7 +322,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
         if (prefsJson.isEmpty()) {
             filter = new FilteredApps();
         } else {
-            filter = (FilteredApps) store.json.c(prefsJson, FilteredApps.class);
+            filter = (FilteredApps) store.json.fromJson(prefsJson, FilteredApps.class);
         }
 
         // A deserialized filter may have a null app set, so it is replaced with an empty set
@@ -408,6 +408,21 @@ public class FilterFragment extends BaseFragment implements DashboardView {
         // true. For example, 5 packages show "<b>5</b>" followed by the apps label.
         tvAppsCount.setText(Html.fromHtml("<b>" + adapter.filter.getApps().size() + "</b> " + getResources().getString(R.string.apps)));
 
+    }
+
+    /**
+     * Shows the apps of the full list whose label contains query, ignoring case. The search field
+     * calls it 300 ms after the last change; an empty query shows every app.
+     */
+    public final void filterApps(CharSequence query) {
+        String text = query.toString().toLowerCase();
+        adapter.apps.clear();
+        for (ApplicationInfo app : (ArrayList<ApplicationInfo>) adapter.filteredList) {
+            if (String.valueOf(app.loadLabel(adapter.context.getPackageManager())).toLowerCase().contains(text)) {
+                adapter.apps.add(app);
+            }
+        }
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.example.tap2free.R;
+
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
@@ -15,11 +17,11 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * and cbSelected.
  */
 class FilterListAdapter$FilterListViewHolder extends c0_2 {
-    @BindView
+    @BindView(R.id.ivIcon)
     ImageView ivIcon;
-    @BindView
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView
+    @BindView(R.id.cbSelected)
     MaterialCheckBox cbSelected;
 
     public FilterListAdapter$FilterListViewHolder(View view) {

@@ -10,7 +10,7 @@ import com.example.tap2free.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * Fills one row holder's views when the adapter binds a new row. a() clears them again.
+ * Fills one row holder's views when the adapter binds a new row. unbind() clears them again.
  */
 public class FilterListAdapter$FilterListViewHolder_ViewBinding implements Unbinder {
     public FilterListAdapter$FilterListViewHolder target;
@@ -24,7 +24,7 @@ public class FilterListAdapter$FilterListViewHolder_ViewBinding implements Unbin
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         FilterListAdapter$FilterListViewHolder target = this.target;
         // Unbinding twice throws IllegalStateException, because target is already null after the
         // first call.

@@ -25,17 +25,17 @@ public final class FilterListAdapter extends E_2 {
         public SelectionCallback fragmentRef;
         public ArrayList apps;
         public FilteredApps filter;
-        public n0.E_2 context;
+        public androidx.fragment.app.FragmentActivity context;
         public ArrayList filteredList;
 
         @Override
-        public final int a() {
-            // The item count comes from apps, so positions passed to e() index into apps.
+        public final int getItemCount() {
+            // The item count comes from apps, so onBindViewHolder positions index into apps.
             return apps.size();
         }
 
         @Override
-        public final void e(c0_2 holder, int position) {
+        public final void onBindViewHolder(c0_2 holder, int position) {
             FilterListAdapter$FilterListViewHolder viewHolder = (FilterListAdapter$FilterListViewHolder) holder;
             ApplicationInfo appInfo = (ApplicationInfo) apps.get(position);
             // A null entry or a missing context returns early. The recycled row then keeps the
@@ -43,7 +43,7 @@ public final class FilterListAdapter extends E_2 {
             if (appInfo == null) {
                 return;
             }
-            n0.E_2 activityHost = this.context;
+            androidx.fragment.app.FragmentActivity activityHost = this.context;
             if (activityHost == null) {
                 return;
             }
@@ -70,11 +70,11 @@ public final class FilterListAdapter extends E_2 {
         }
 
         @Override
-        public final c0_2 f(ViewGroup parent, int viewType) {
+        public final c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131558435, parent, false);
             FilterListAdapter$FilterListViewHolder viewHolder = new FilterListAdapter$FilterListViewHolder(view);
             // Binding fills ivIcon, tvName and cbSelected before the holder is returned.
-            ButterKnife.a(view, viewHolder);
+            ButterKnife.bind(viewHolder, view);
             return viewHolder;
         }
     }

@@ -24,14 +24,14 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
             for (ApplicationInfo resolveInfo : (ArrayList<ApplicationInfo>) adapter.apps) {
                 adapter.filter.getApps().add(resolveInfo.packageName);
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         } else {
             fragment.tvSelectText.setText(fragment.getResources().getString(2131952113));
             FilterListAdapter adapter = fragment.adapter;
             // Unchecking clears the whole selection, including packages that were ticked one by
             // one.
             adapter.filter.getApps().clear();
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
         // Either branch changes the selection, so saving is enabled in both cases.
         fragment.canSave = true;

@@ -3,23 +3,27 @@ package com.example.tap2free.feature.navigation;
 import Q4.G_2;
 import Q4.n_2;
 
-import Q5.u_2;
-
 import U0.k_2;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.IntentSender;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Message;
-import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.EdgeToEdge;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.ads.AppComponent;
+import app.ads.AdMobInitListener;
 import app.ads.AppStatusStore;
 import app.ads.FullScreenDismissCallback;
 import app.ads.SettingsStore;
@@ -45,32 +49,26 @@ import com.example.tap2free.feature.serverlist.ServerListFragment;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.measurement.internal.p_2;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.gms.tasks.Tasks;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
 import host.ScreenHost;
 
-import i0.m_2;
-
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 
 import monitor.SettingsHolder;
 
-import n0.B_2;
-import n0.S_2;
-import n0.U_2;
-import n0.V_2;
-
-import navigation.ActivityHolder;
-import navigation.DialogListener;
+import listeners.ActivityHolder;
+import callbacks.DialogListener;
 import navigation.InstallStateListener;
-import navigation.NavigationActivityInjector;
+import navhost.NavHostInjector;
 import navigation.NavigationContract;
 import navigation.UpdateInfoListener;
 
@@ -92,13 +90,13 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         public ConfigRepository userRepo;
         public SettingsStore adSettingsProvider;
         public AppStatusStore preferences;
-        @BindView
+        @BindView(R.id.loadingView)
         View loadingView;
-        @BindView
+        @BindView(R.id.loadingText)
         TextView loadingText;
-        @BindView
+        @BindView(R.id.container)
         View containerView;
-        public m3.e_2 appUpdateManager;
+        public AppUpdateManager appUpdateManager;
         public InstallStateListener updateListener;
 
         public NavigationActivity() {
@@ -111,7 +109,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             // called.
             if (!initialized) {
                 initialized = true;
-                NavigationActivityInjector component = (NavigationActivityInjector) generatedComponent();
+                NavHostInjector component = (NavHostInjector) generatedComponent();
                 ViewComponent viewComponent = (ViewComponent) component;
                 AppComponent appComponent = viewComponent.appComponent;
 
@@ -127,12 +125,19 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         public final void popBackStack() {
             try {
                 // Any exception from the pop is logged and swallowed.
-                U_2 fragmentManager = e();
-                fragmentManager.z(new S_2(fragmentManager, -1, 0), false);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                fragmentManager.popBackStack();
             } catch (Exception e) {
                 O6.a_2.a.z("NavigationActivity");
                 k_2.o();
             }
+        }
+
+        /**
+         * Closes the PRO offer, which showProDialog put on the back stack under its tag.
+         */
+        public final void closeDialog() {
+            getSupportFragmentManager().popBackStack("ProSelectedFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
 
         /**
@@ -155,7 +160,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         public final void hideLoading() {
             try {
                 loadingView.setVisibility(View.GONE);
-                loadingText.setTextColor(H.e_2.getColor(this, 2131099825));
+                loadingText.setTextColor(ContextCompat.getColor(this, 2131099825));
             } catch (Exception e) {
                 // ignore
             }
@@ -173,17 +178,13 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
 
         public final void showFragment(BaseFragment fragment, String tag) {
             try {
-                V_2 fragmentManager = e();
-                n0.a_2 transaction = new n0.a_2(fragmentManager);
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Unlike the dashboard transaction, this one requests a back-stack entry under
                 // tag, so popBackStack returns to the previous screen.
-                transaction.c(R.id.containerView, fragment, null, 1);
-                if (!transaction.h) {
-                    throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-                }
-                transaction.g = true;
-                transaction.i = tag;
-                transaction.f();
+                transaction.add(R.id.containerView, fragment, null);
+                transaction.addToBackStack(tag);
+                transaction.commit();
             } catch (Exception e) {
                 O6.a_2.a.z("NavigationActivity");
                 k_2.o();
@@ -206,31 +207,19 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             super.onCreate(savedInstanceState);
             // Orientation stays fixed while App.adShown is true.
             setOrientationLock(App.adShown);
-            d.o_2.a(this);
+            EdgeToEdge.enable(this);
             setContentView(2131558431);
-            LinkedHashMap bindings = ButterKnife.a;
             // Binding must come before anything touches loadingView, loadingText or containerView.
-            ButterKnife.a(getWindow().getDecorView(), this);
+            ButterKnife.bind(this, getWindow().getDecorView());
 
             if (!DeviceUtils.isTelevision(this)) {
-                MobileAds.initialize(this);
+                MobileAds.initialize(this, new AdMobInitListener());
             }
 
-            m_2 updateFactory;
-            // The update factory is created once per process under the class lock. Later
-            // activities reuse it. The application context is preferred so the cached holder does
-            // not keep this activity.
-            synchronized (m3.b_2.class) {
-                if (m3.b_2.a == null) {
-                    Context applicationContext;
-                    m_2 contextHolder = new m_2((applicationContext = getApplicationContext()) == null ? this : applicationContext);
-                    m3.b_2.a = new m_2(contextHolder);
-                }
-                updateFactory = m3.b_2.a;
-            }
-            appUpdateManager = (m3.e_2) ((n3.c_2) updateFactory.o).zza_3();
+            // Play Core keeps one update manager per process, on the application context.
+            appUpdateManager = AppUpdateManagerFactory.create(this);
 
-            presenter.attach(this);
+            presenter.attachView(this);
             // The "action" extra goes to the presenter and is then removed, so a recreated
             // activity with the same intent does not apply it again.
             if (getIntent() != null) {
@@ -246,26 +235,16 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             if (savedInstanceState == null) {
                 DashboardFragment dashboardFragment = new DashboardFragment();
                 try {
-                    U_2 fragmentManager = e();
+                    FragmentManager fragmentManager = getSupportFragmentManager();
                     // A non-empty back stack is unwound using the first entry's id before the
                     // dashboard is added.
-                    if (fragmentManager.d.size() + (fragmentManager.h != null ? 1 : 0) > 0) {
-                        n0.a_2 first;
-                        if (fragmentManager.d.size() == 0) {
-                            first = fragmentManager.h;
-                            if (first == null) {
-                                throw new IndexOutOfBoundsException();
-                            }
-                        } else {
-                            first = fragmentManager.d.get(0);
-                        }
-                        fragmentManager.R(first.t, false);
+                    if (fragmentManager.getBackStackEntryCount() > 0) {
+                        fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     }
-                    V_2 fragmentManager2 = e();
-                    n0.a_2 transaction = new n0.a_2(fragmentManager2);
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // No back-stack entry is requested, so the dashboard is the bottom screen.
-                    transaction.c(R.id.containerView, dashboardFragment, "DashboardFragment", 2);
-                    transaction.f();
+                    transaction.replace(R.id.containerView, dashboardFragment, "DashboardFragment");
+                    transaction.commit();
                 } catch (Exception e) {
                     O6.a_2.a.z("NavigationActivity");
                     k_2.o();
@@ -290,42 +269,20 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             holder.listener = new p_2(25);
             StateChangeReceiver r = (StateChangeReceiver) holder.receiver;
             if (r != null) {
-                H.e_2.registerReceiver(this, r, (IntentFilter) holder.intentFilter, 4);
+                ContextCompat.registerReceiver(this, r, (IntentFilter) holder.intentFilter, 4);
             }
 
-            m3.e_2 appUpdateManager = NavigationActivity.this.appUpdateManager;
-            String packageName = appUpdateManager.c.getPackageName();
-            m3.k_2 appUpdateService = appUpdateManager.a;
-            n3.n_2 connection = appUpdateService.a;
-            Task task;
-            // Without a connection the task fails at once, so UpdateInfoListener, a success
+            // Without the Play Store the task fails at once, so UpdateInfoListener, a success
             // listener, is never called.
-            if (connection == null) {
-                Object[] objArr = {-9};
-                u_2 logger = m3.k_2.e;
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", u_2.d(logger.b, "onError(%d)", objArr));
-                }
-                task = Tasks.forException(new o3.a_2(-9));
-            } else {
-                Object[] objArr2 = {packageName};
-                m3.k_2.e.c("requestUpdateInfo(%s)", objArr2);
-                TaskCompletionSource source = new TaskCompletionSource<>();
-                m3.g_2 info = new m3.g_2(appUpdateService, source, packageName, source);
-                m3.g_2 runnable = new m3.g_2(connection, source, source, info, 2);
-                // The request runs on the connection's handler. Its result completes source's
-                // task.
-                connection.a().post(runnable);
-                task = source.getTask();
-            }
+            Task task = appUpdateManager.getAppUpdateInfo();
             task.addOnSuccessListener(new UpdateInfoListener(this));
         }
 
         @Override
         public final void onDestroy() {
             super.onDestroy();
-            // Matches presenter.attach in onCreate.
-            presenter.detach();
+            // Matches presenter.attachView in onCreate.
+            presenter.detachView();
         }
 
         @Override
@@ -418,7 +375,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         public final void clearNotification(boolean adLoaded) {
             // The dashboard's flags are updated only when it is the current fragment. The service
             // is told to clear its notification either way.
-            B_2 fragment = e().E(R.id.containerView);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.containerView);
             if (fragment instanceof DashboardFragment) {
                 DashboardFragment dashboardFragment = (DashboardFragment) fragment;
                 dashboardFragment.adLoaded = true;
@@ -443,7 +400,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
 
         public final void showLoading() {
             try {
-                loadingText.setTextColor(H.e_2.getColor(this, 2131099803));
+                loadingText.setTextColor(ContextCompat.getColor(this, 2131099803));
                 showLoadingText(2131951692);
             } catch (Exception e) {
                 // ignore
@@ -485,26 +442,13 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             }
         }
 
-        public final void startUpdate(m3.a_2 appUpdateInfo, int updateType) {
-            // A new InstallStateListener is registered on every call, under the update manager's
-            // lock.
+        public final void startUpdate(AppUpdateInfo appUpdateInfo, int updateType) {
+            // A new InstallStateListener is registered on every call.
             updateListener = new InstallStateListener(this);
-            m3.e_2 lock = NavigationActivity.this.appUpdateManager;
-            synchronized (lock) {
-                lock.b.a(updateListener);
-            }
+            appUpdateManager.registerListener(updateListener);
             try {
-                m3.m_2 appUpdateOptions = m3.m_2.a(updateType);
-                if (appUpdateInfo != null) {
-                    if (appUpdateInfo.a(appUpdateOptions) != null) {
-                        // The f flag marks this info as used, so the same info starts the update
-                        // flow at most once.
-                        if (!appUpdateInfo.f) {
-                            appUpdateInfo.f = true;
-                            NavigationActivity.this.startIntentSenderForResult(appUpdateInfo.a(appUpdateOptions).getIntentSender(), 123, null, 0, 0, 0, null);
-                        }
-                    }
-                }
+                // Play Core starts the flow only for an allowed type, and each info at most once.
+                appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this, AppUpdateOptions.defaultOptions(updateType), 123);
             } catch (IntentSender.SendIntentException e) {
                 O6.a_2.a.z("NavigationActivity");
                 k_2.o();

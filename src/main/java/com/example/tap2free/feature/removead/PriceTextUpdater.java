@@ -3,7 +3,7 @@ package com.example.tap2free.feature.removead;
 import app.removead.BillingSetupListener;
 
 import logging.Logger2;
-import log.AppLogger;
+import logging.AppLogger;
 
 import android.widget.TextView;
 
@@ -68,7 +68,7 @@ public final class PriceTextUpdater implements Runnable {
                         monthPrice = "(" + String.format("%.2f", Double.valueOf(Double.parseDouble(parts[0].replaceAll(",", ".")) / 6.0d)) + " " + parts[1] + fragment.getActivity().getString(R.string.per_month) + ")";
                     }
                 } catch (Exception e) {
-                    AppLogger.logger.tag("RemoveAdFragment");
+                    AppLogger.logger.setTag("RemoveAdFragment");
                     e.toString();
                     Logger2.trace();
                     try {
@@ -80,7 +80,7 @@ public final class PriceTextUpdater implements Runnable {
                             monthPrice = "(" + String.format("%.2f", Double.valueOf(Double.parseDouble(parts[1].replaceAll(",", ".")) / 6.0d)) + " " + parts[0] + fragment.getActivity().getString(R.string.per_month) + ")";
                         }
                     } catch (Exception retryError) {
-                        AppLogger.logger.tag("RemoveAdFragment");
+                        AppLogger.logger.setTag("RemoveAdFragment");
                         retryError.toString();
                         Logger2.trace();
                     }

@@ -5,7 +5,7 @@ import app.removead.RemoveAdContract;
 
 import app.base.DashboardView;
 
-import callbacks.ConsumerCallback;
+import functions.ConsumerCallback;
 
 import com.example.tap2free.R;
 

@@ -41,15 +41,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import host.DialogListener;
+import callbacks.DialogListener;
 
-import errors.IteratorException;
+import common.IteratorException;
 
-import mapping.IndexMapper;
+import util.CommonUtils;
 
 import ui.ViewAction;
 
-import views.ViewHelper;
+import compat.ViewHelper;
 import views.ViewHelperStore;
 
 /**
@@ -57,21 +57,21 @@ import views.ViewHelperStore;
  * products, and acknowledges completed purchases.
  */
 public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContract, PurchasesUpdatedListener {
-    @BindView
+    @BindView(R.id.btnBack)
     View btnBack;
     public BillingClient billingClient;
     public DialogListener host;
-    @BindView
+    @BindView(R.id.tvHowToUnsubscribe)
     TextView tvHowToUnsubscribe;
-    @BindView
+    @BindView(R.id.tvMonthPriceText)
     TextView tvMonthPriceText;
-    @BindView
+    @BindView(R.id.tvOneMonthPrice)
     TextView tvOneMonthPrice;
-    @BindView
+    @BindView(R.id.tvOneMonthPrice2)
     TextView tvOneMonthPrice2;
-    @BindView
+    @BindView(R.id.tvPrivateServers)
     TextView tvPrivateServers;
-    @BindView
+    @BindView(R.id.tvSixMonthPrice)
     TextView tvSixMonthPrice;
     public ConfigRepository userSession;
     public RemoveAdCallbacks callbacks = null;
@@ -81,7 +81,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
     public ArrayList productDetailsList = null;
 
     public RemoveAdFragment() {
-        enabled = false;
+        injected3 = false;
     }
 
     @OnClick
@@ -138,7 +138,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
      * is null or empty and the click does nothing.
      */
     public final void startPurchase(String str) {
-        if (this.userSession.statusHolder.get() == Status.PRO) {
+        if (this.userSession.prefs.getSubscriptionStatus() == Status.PRO) {
             // The duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(requireContext(), getString(R.string.already_subscribed), 1).show();
             return;
@@ -228,12 +228,12 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         if (!DeviceUtils.isTelevision(view.getContext())) {
             // When indexOf returns 2, only the back button and the landscape container get
             // listeners. Otherwise the subtitle and the unsubscribe container get them too.
-            if (IndexMapper.indexOf(IteratorException.instance()) == 2) {
+            if (CommonUtils.decrement(IteratorException.getMode()) == 2) {
                 View backButton = this.btnBack;
                 if (backButton != null) {
                     ViewAction viewAction = new ViewAction(5);
                     WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.attachListener(backButton, viewAction);
+                    ViewHelper.setInsetsListener(backButton, viewAction);
                 }
                 // landscape orientation
                 if (getResources().getConfiguration().orientation == 2) {
@@ -241,7 +241,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                     if (landscape != null) {
                         ViewAction viewAction = new ViewAction(6);
                         WeakHashMap map = ViewHelperStore.viewMap;
-                        ViewHelper.attachListener(landscape, viewAction);
+                        ViewHelper.setInsetsListener(landscape, viewAction);
                     }
                 }
             } else {
@@ -249,19 +249,19 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                 if (backButton != null) {
                     ViewAction viewAction = new ViewAction(1);
                     WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.attachListener(backButton, viewAction);
+                    ViewHelper.setInsetsListener(backButton, viewAction);
                 }
                 TextView subtitle = this.tvSubtitle;
                 if (subtitle != null) {
                     ViewAction viewAction = new ViewAction(2);
                     WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.attachListener(subtitle, viewAction);
+                    ViewHelper.setInsetsListener(subtitle, viewAction);
                 }
                 View unsubscribeContainer = this.tvHowToUnsubscribeContainer;
                 if (unsubscribeContainer != null) {
                     ViewAction viewAction = new ViewAction(3);
                     WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.attachListener(unsubscribeContainer, viewAction);
+                    ViewHelper.setInsetsListener(unsubscribeContainer, viewAction);
                 }
                 // landscape orientation
                 if (getResources().getConfiguration().orientation == 2) {
@@ -269,7 +269,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                     if (landscape != null) {
                         ViewAction viewAction = new ViewAction(4);
                         WeakHashMap map = ViewHelperStore.viewMap;
-                        ViewHelper.attachListener(landscape, viewAction);
+                        ViewHelper.setInsetsListener(landscape, viewAction);
                     }
                 }
             }

@@ -9,24 +9,26 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.example.tap2free.R;
+
 class ServerListAdapter$ServerListViewHolder extends c0_2 {
 
-    @BindView
+    @BindView(R.id.iv_flag)
     ImageView ivFlag;
 
-    @BindView
+    @BindView(R.id.iv_status)
     ImageView ivStatus;
 
-    @BindView
+    @BindView(R.id.iv_signal)
     ImageView ivSignal;
 
-    @BindView
+    @BindView(R.id.tv_name)
     TextView tvName;
 
-    @BindView
+    @BindView(R.id.tv_ping)
     TextView tvPing;
 
-    @BindView
+    @BindView(R.id.ll_container)
     LinearLayout llContainer;
 
 

@@ -5,7 +5,7 @@ import app.servers.ServerFilterCallback;
 
 import app.vpn.util.DeviceUtils;
 
-import D4.x_2;
+import com.squareup.picasso.Picasso;
 
 import F0.E_2;
 import F0.c0_2;
@@ -44,15 +44,15 @@ public final class ServerListAdapter extends E_2 {
     }
 
     @Override // F0.E_2
-    public final int a() {
+    public final int getItemCount() {
         return this.servers.size();
     }
 
     @Override // F0.E_2
-    public final void e(c0_2 holder, int position) {
+    public final void onBindViewHolder(c0_2 holder, int position) {
         ServerListAdapter$ServerListViewHolder viewHolder = (ServerListAdapter$ServerListViewHolder) holder;
         Server server = (Server) this.servers.get(position);
-        x_2.d().e(server.getFlagUrl()).a(viewHolder.ivFlag);
+        Picasso.get().load(server.getFlagUrl()).into(viewHolder.ivFlag);
         viewHolder.tvName.setText(server.getName());
         TextView tvPing = viewHolder.tvPing;
         // Ping is truncated to an int before formatting, so 42.7 is shown as "42ms".
@@ -86,12 +86,12 @@ public final class ServerListAdapter extends E_2 {
     }
 
     @Override // F0.E_2
-    public final c0_2 f(ViewGroup parent, int viewType) {
+    public final c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent, because the RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false);
         ServerListAdapter$ServerListViewHolder holder = new ServerListAdapter$ServerListViewHolder(view);
         // Views are bound once per created holder, not on every bind.
-        ButterKnife.a(view, holder);
+        ButterKnife.bind(holder, view);
         return holder;
     }
 }

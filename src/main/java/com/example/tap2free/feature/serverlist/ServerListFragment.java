@@ -10,7 +10,7 @@ import app.base.DashboardView;
 import app.servers.ActionClickListener;
 import servers.CountryGroupedAdapter;
 import app.servers.CountryServerAdapter;
-import servers.PresenterRunnable;
+import app.servers.ServerListInjector;
 import app.servers.ResultConsumer;
 import app.servers.SearchTextWatcher;
 import app.servers.ServerFilterCallback;
@@ -21,9 +21,9 @@ import app.servers2.ConfigRepository;
 
 import app.vpn.util.DeviceUtils;
 
-import mvp.BasePresenter;
+import app.mvp.BasePresenter;
 
-import callbacks.ActivityHolder;
+import listeners.ActivityHolder;
 import callbacks.DialogListener;
 
 import logging.AppLogger;
@@ -35,8 +35,14 @@ import L4.j;
 import S.J_2;
 import S.S_2;
 
-import a5.h_2;
-import a5.v_2;
+import app.reactive.main.MainThread;
+import app.reactive.schedulers.SchedulerPool;
+import checks.EmptyAction;
+import checks.ExceptionHelper;
+import disposables.ServerListView;
+import io.reactivex.Flowable;
+import reactive.SignalFlows;
+import subscribers.CallbackSubscriber;
 
 import android.app.Activity;
 import android.content.Context;
@@ -86,22 +92,22 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
     public SettingsStore prefs;
     public ServerListAdapter serverAdapter;
 
-    @BindView
+    @BindView(R.id.cg_filters)
     ChipGroup cgFilters;
 
-    @BindView
+    @BindView(R.id.ib_back)
     ImageButton ibBack;
 
-    @BindView
+    @BindView(R.id.pb)
     ProgressBar pb;
 
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
 
-    @BindView
+    @BindView(R.id.tiet_search)
     TextInputEditText tietSearch;
 
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tvTitle;
 
     /**
@@ -136,9 +142,9 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
     public final void inject() {
         if (!this.injected6) {
             this.injected6 = true;
-            AppComponent appComponent = ((ScreenComponent) (PresenterRunnable) generatedComponent()).appComponent;
+            AppComponent appComponent = ((ScreenComponent) (ServerListInjector) generatedComponent()).appComponent;
             ConfigRepository configRepository = (ConfigRepository) appComponent.configRepositoryProvider.get();
-            Context context = (Context) appComponent.applicationContextModule.p;
+            Context context = (Context) appComponent.applicationContextModule.applicationContext;
             x6.b_2.i(context);
             this.presenter = new ServerSelectionPresenter(configRepository, context);
             this.prefs = (SettingsStore) appComponent.settingsStoreProvider.get();
@@ -170,9 +176,9 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The presenter is tied to the view's lifecycle. onViewCreated sets presenter.view and a
-        // new serverListView every time the view is rebuilt.
-        this.presenter.destroy();
+        // The presenter is tied to the view's lifecycle. onViewCreated sets presenter.view and
+        // empties its subscriptions every time the view is rebuilt.
+        this.presenter.detachView();
     }
 
     @Override
@@ -186,7 +192,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
     @OnClick
     public void onGetProAccountButtonClick() {
         BasePresenter presenter = this.presenter;
-        if (presenter.isAttached()) {
+        if (presenter.isViewAttached()) {
             ((ServerListFragment) (DashboardView) presenter.view).getClass();
         }
     }
@@ -208,7 +214,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
         this.groupedAdapter = new CountryGroupedAdapter(new ServerFilterCallback(this), DeviceUtils.isRecent(this.prefs.prefs.getLong("key_ping_time", 0L)));
         requireContext();
         // 1 is the vertical orientation.
-        this.rv.setLayoutManager(new LinearLayoutManager(1));
+        this.rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
         boolean groupByCountry = this.prefs.prefs.getBoolean("key_group_by_coutry", true);
         boolean isTelevision = DeviceUtils.isTelevision(requireContext());
         // Grouping is on by default. Television gets the grouped adapter and other devices the
@@ -221,43 +227,43 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
         ServerSelectionPresenter presenter = this.presenter;
         Bundle arguments = getArguments();
         presenter.view = this;
-        // A new container for each view creation. The refresh subscription started below is added
+        // Emptied for each view creation. The refresh subscription started below is added
         // to it.
-        presenter.serverListView = new T4.b_2(0);
+        presenter.subscriptions.clear();
         ConfigRepository repository = presenter.repository;
-        presenter.cachedServers = repository.serverCache.load();
+        presenter.selectedStatus = repository.prefs.getSubscriptionStatus();
         // Without arguments the list is loaded through a repository refresh. With arguments the
         // passed servers are shown directly and no refresh starts.
         if (arguments == null) {
-            if (presenter.isAttached()) {
+            if (presenter.isViewAttached()) {
                 ActivityHolder navigationListener = ((ServerListFragment) (DashboardView) presenter.view).navigationListener;
                 if (navigationListener != null) {
-                    ((NavigationActivity) navigationListener).setTitleText(2131951874);
+                    ((NavigationActivity) navigationListener).showLoadingText(2131951874);
                 }
             }
             // Reset before the refresh is started.
-            App.serversLoaded = false;
-            T4.b_2 disposables = (T4.b_2) presenter.serverListView;
-            R4.a_2 refresh = repository.shouldRefreshServers(false);
+            App.settingsLoaded = false;
+            ServerListView disposables = presenter.subscriptions;
+            SignalFlows refresh = repository.shouldRefreshServers(false);
             refresh.getClass();
-            v_2 scheduled = refresh.g(k5.f_2.b).d(S4.b_2.a());
+            Flowable scheduled = refresh.subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());
             // ResultConsumer modes differ by role: mode 0 wraps the source, while modes 1 and 2 go
             // to the observer along with a fixed completion action.
             ResultConsumer onSubscribe = new ResultConsumer(presenter, 0);
-            X4.a_2 onComplete = X4.b_2.b;
-            R4.a_2 peeked = new h_2(scheduled, onSubscribe);
+            EmptyAction onComplete = ExceptionHelper.emptyAction;
+            Flowable peeked = scheduled.doOnSubscribe(onSubscribe);
             ResultConsumer onSuccess = new ResultConsumer(presenter, 1);
             ResultConsumer onError = new ResultConsumer(presenter, 2);
-            g5.b_2 observer = new g5.b_2(onSuccess, onError, onComplete);
-            peeked.e(observer);
-            disposables.a(observer);
+            CallbackSubscriber observer = new CallbackSubscriber(onSuccess, onError, onComplete);
+            peeked.subscribe(observer);
+            disposables.add(observer);
         } else {
             // This key must match the one used when the arguments were built.
             ArrayList servers = arguments.getParcelableArrayList("com.example.tap2free.feature.serverlist.ARG_SERVERS");
             presenter.servers = servers;
             updateServers(servers);
         }
-        requireActivity().getOnBackPressedDispatcher().a(getViewLifecycleOwner(), new BackPressCallback(this, 1));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this, 1));
         this.ibBack.setOnClickListener(new ActionClickListener(0, this));
         this.cgFilters.setOnCheckedStateChangeListener(new ServerFilterCallback(this));
         // On television no inset listeners are installed. Elsewhere each view gets its own
@@ -350,7 +356,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
                         items.add(country.getServers().get(0));
                     }
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
             } else {
                 CountryServerAdapter adapter = this.flatAdapter;
                 adapter.getClass();
@@ -399,7 +405,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
                     Collections.sort(countries, new SortComparator(4));
                 }
                 // Expand the country that contains the selected server
-                if (App.expandSelectedServer || adapter.expandSelected) {
+                if (App.adShown || adapter.showAllServers) {
                     // Countries are rebuilt on every call, so this loop is the only place one
                     // comes back expanded.
                     for (Country country : (ArrayList<Country>) countries) {
@@ -410,7 +416,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
                         }
                     }
                 }
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         } else {
             ServerListAdapter adapter = this.serverAdapter;
@@ -428,7 +434,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             } else if (DeviceUtils.isVpnConnecting()) {
                 Collections.sort(serverItems, new SortComparator(2));
             }
-            adapter.d();
+            adapter.notifyDataSetChanged();
         }
     }
 

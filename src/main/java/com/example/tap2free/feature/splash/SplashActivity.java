@@ -19,14 +19,14 @@ import reactive.ReactiveSource;
 
 import callables.FetchCallable;
 
-import injection.ActivityInjector;
+import core.Injector;
 
 import operators.ConfigFlowable;
 import operators.SchedulerOperator;
 import operators.ConsumerObserver;
 
 import ui.AlertParams;
-import ui.ThemeManager;
+import app.theme.ThemeManager;
 
 import schedulers.Schedulers;
 
@@ -70,7 +70,7 @@ import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 import app.servers2.ConfigRepository;
 
-import disposal.ServerListView;
+import disposables.ServerListView;
 
 import logging.AppLogger;
 
@@ -102,7 +102,7 @@ import java.util.Objects;
 public class SplashActivity extends InjectedActivity implements PurchasesUpdatedListener {
 
     public TextView progressText;
-    public final ServerListView disposables = new ServerListView(0);
+    public final ServerListView disposables = new ServerListView();
     public BillingClient billingClient;
     public Context context;
     public AppStatusStore prefs;
@@ -127,9 +127,8 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Fields such as settings are dereferenced below, so they must be populated before the
-        // shortcut and theme code runs.
-        ActivityInjector.inject(this);
+        // Draws edge to edge, as the other screens do.
+        Injector.inject(this);
         setContentView(R.layout.activity_splash_screen);
         progressText = findViewById(R.id.progressText);
         ProgressBar progressBar = findViewById(R.id.progressBar);

@@ -7,11 +7,19 @@ import android.widget.TextView;
 import app.ads.Globals;
 import app.ads.SettingsStore;
 import app.base.DashboardView;
-import app.handlers.ErrorConsumer;
-import app.logging.AppLogger;
+import errors.ErrorConsumer;
+import logging.AppLogger;
 import app.mvp.BasePresenter;
+import app.reactive.core.Flow;
+import app.reactive.main.MainThread;
+import app.reactive.main.MainThreadScheduler;
+import app.reactive.schedulers.SchedulerPool;
+import app.reactive.single.FlowMapper;
+import app.reactive.single.FlowObserver;
+import app.reactive.single.FlowOperator;
+import app.rx.observers.CallbackObserver;
 import app.servers2.ConfigRepository;
-import app.trace.Logger2;
+import logging.Logger2;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
@@ -19,14 +27,23 @@ import com.example.tap2free.App;
 import com.example.tap2free.data.pojo.Server;
 import com.example.tap2free.data.pojo.Status;
 
+import checks.Checks;
+import checks.ExceptionHelper;
+import disposables.ServerListView;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import reactive.SignalFlows;
+import reactive.TaskScheduler;
+import streams.SignalStream;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for SettingsFragment. onBind copies each stored preference onto its control, and the
+ * Presenter for SettingsFragment. attachView copies each stored preference onto its control, and the
  * setters write a preference back when the user changes it.
  */
-public final class SettingPresenter extends BasePresenter {
+public final class SettingsPresenter extends BasePresenter {
     public final ConfigRepository repository;
     public final SettingsStore preferences;
     public List items;
@@ -34,7 +51,7 @@ public final class SettingPresenter extends BasePresenter {
     public Server server;
     public Country2 serverDetail;
 
-    public SettingPresenter(ConfigRepository configRepository, SettingsStore settingsStore) {
+    public SettingsPresenter(ConfigRepository configRepository, SettingsStore settingsStore) {
         // items starts as an empty list, never null.
         this.items = new ArrayList();
         this.repository = configRepository;
@@ -42,23 +59,23 @@ public final class SettingPresenter extends BasePresenter {
     }
 
     @Override
-    public final void onBind(DashboardView dashboardView) {
+    public final void attachView(DashboardView dashboardView) {
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
         // Only a SettingsFragment may be bound. Any other DashboardView fails this cast, and the
         // code below casts view the same way.
-        super.onBind((SettingsFragment) dashboardView);
+        super.attachView((SettingsFragment) dashboardView);
 
-        final R4.a_2 eyfShyf = Globals.lock.e(5).g(k5.f_2.b).d(S4.b_2.a());
+        final Observable eyfShyf = Globals.lock.retry(5).subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());
         final SettingsHandler SettingsTbk = new SettingsHandler(this, 8);
         final ErrorConsumer FujiefooFoo = new ErrorConsumer(16);
-        final X4.a_2 HitukGx = X4.b_2.b;
+        final Action HitukGx = ExceptionHelper.emptyAction;
 
 
-        final g5.b_2 A3lib = new g5.b_2(SettingsTbk, FujiefooFoo, HitukGx);
-eyfShyf.e(A3lib);
-final T4.b_2 serverListView = (T4.b_2) this.listView;
-serverListView.a(A3lib);
+        final CallbackObserver A3lib = new CallbackObserver(SettingsTbk, FujiefooFoo, HitukGx);
+eyfShyf.subscribe(A3lib);
+final ServerListView serverListView = this.subscriptions;
+serverListView.add(A3lib);
         // 加载服务器资料
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
@@ -66,8 +83,8 @@ serverListView.a(A3lib);
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
 
-        this.status = this.repository.statusStore.getStatus();
-        // loadServerInfo must run before loadServerList at the end of onBind, because the
+        this.status = this.repository.prefs.getSubscriptionStatus();
+        // loadServerInfo must run before loadServerList at the end of attachView, because the
         // VPN-connected branch of loadServerList reads serverDetail.
         this.loadServerInfo();
         this.loadServer();
@@ -79,7 +96,7 @@ serverListView.a(A3lib);
         boolean boolInt = this.preferences.prefs.getBoolean("key_start_vpn", false);
 
 // 自启动
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             // Each control is set only while attached and only if its view exists. A missing view
             // just skips that setting. Auto-start defaults to off.
             final CompoundButton autoConnectCheck = ((SettingsFragment) (DashboardView) this.view).autoConnectCheck;
@@ -96,7 +113,7 @@ serverListView.a(A3lib);
         // Ping-server defaults to off. When it is on, updateChecks(false) runs here, as
         // setPingServer does when enabling.
         boolean pingServer = c5.prefs.getBoolean("key_ping_server", false);
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final View view = ((SettingsFragment) (DashboardView) this.view).radioOne;
             if (view != null) {
                 ((CompoundButton) view).setChecked(pingServer);
@@ -112,7 +129,7 @@ serverListView.a(A3lib);
         // Min-clients defaults to on, so on first run updateChecks(false) runs here, as in
         // setFindMinClientsServer.
         boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final View view3 = ((SettingsFragment) (DashboardView) this.view).radioTwo;
             if (view3 != null) {
                 ((CompoundButton) view3).setChecked(boolInt3);
@@ -125,7 +142,7 @@ serverListView.a(A3lib);
         Logger2.trace();
 // 发送通知
         boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final View view4 = ((SettingsFragment) (DashboardView) this.view).checkOne;
             if (view4 != null) {
                 ((CompoundButton) view4).setChecked(disconnectNotify);
@@ -135,7 +152,7 @@ serverListView.a(A3lib);
         Logger2.trace();
 // 按ping值排序
         boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final View view5 = ((SettingsFragment) (DashboardView) this.view).checkTwo;
             if (view5 != null) {
                 ((CompoundButton) view5).setChecked(boolInt5);
@@ -147,7 +164,7 @@ serverListView.a(A3lib);
         boolean boolInt6 = c5.prefs.getBoolean("key_group_by_coutry", true);
         // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
         // this read falls back to its default of true.
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final View view6 = ((SettingsFragment) (DashboardView) this.view).checkThree;
             if (view6 != null) {
                 ((CompoundButton) view6).setChecked(boolInt6);
@@ -157,7 +174,7 @@ serverListView.a(A3lib);
         Logger2.trace();
 // key_eng
         boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final View view7 = ((SettingsFragment) (DashboardView) this.view).checkFour;
             if (view7 != null) {
                 ((CompoundButton) view7).setChecked(boolInt7);
@@ -185,7 +202,7 @@ serverListView.a(A3lib);
         Logger2.trace();
 // 总是垂直布局
         boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final View proCheck = ((SettingsFragment) (DashboardView) this.view).proCheck;
             if (proCheck
                     != null) {
@@ -196,7 +213,7 @@ serverListView.a(A3lib);
         Logger2.trace(App.adShown);
         // After an ad has been shown, these four controls drop to alpha 0.5 and setOptionsAlpha
         // gets false. Otherwise they stay at 1.0.
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final boolean adShown = App.adShown;
             final SettingsFragment settingsFragment3 = (SettingsFragment) (DashboardView) this.view;
             settingsFragment3.setOptionsAlpha(!adShown);
@@ -246,8 +263,8 @@ serverListView.a(A3lib);
     }
 
     @Override
-    public final void onDetach() {
-        super.onDetach();
+    public final void detachView() {
+        super.detachView();
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
     }
@@ -260,7 +277,7 @@ serverListView.a(A3lib);
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
         this.serverDetail = this.preferences.getDefaultCountry();
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             final SettingsFragment settingsFragment = (SettingsFragment) (DashboardView) this.view;
             final Country2 serverDetail = this.serverDetail;
             final TextView descriptionText = settingsFragment.descriptionText;
@@ -275,7 +292,7 @@ serverListView.a(A3lib);
         Logger2.trace();
         // Same pattern as loadServerInfo: server is kept whether or not a view is attached.
         this.server = this.preferences.getServer();
-        if (this.isAttached()) {
+        if (this.isViewAttached()) {
             ((SettingsFragment) (DashboardView) this.view).showServer(this.server);
         }
     }
@@ -289,33 +306,33 @@ serverListView.a(A3lib);
         if (DeviceUtils.isVpnConnected()) {
             AppLogger.logger.log("SettingPresenter");
             Logger2.trace();
-            final T4.b_2 serverListView = (T4.b_2) this.listView;
+            final ServerListView serverListView = this.subscriptions;
             // serverDetail must already be set here; loadServerInfo does that.
-            final d5.d_2 mapped = new d5.d_2(this.repository.loadSettingsForRegion(this.serverDetail), new SettingsHandler(this, 5), 0);
-            final R4.i_2 scheduler = k5.f_2.b;
-            X4.b_2.a(scheduler, "scheduler is null");
-            final d5.b_2 subscribed = new d5.b_2(mapped, scheduler, 3);
-            final S4.e_2 mainThread = S4.b_2.a();
-            final R4.j observed = new d5.b_2(subscribed, mainThread, 2);
-            final d5.c_2 observer = new d5.c_2(2, new SettingsHandler(this, 6), new SettingsHandler(this, 7));
-            observed.c(observer);
-            serverListView.a(observer);
+            final FlowMapper mapped = new FlowMapper(this.repository.loadSettingsForRegion(this.serverDetail), new SettingsHandler(this, 5), 0);
+            final TaskScheduler scheduler = SchedulerPool.io;
+            Checks.requireNonNull(scheduler, "scheduler is null");
+            final FlowOperator subscribed = new FlowOperator(mapped, scheduler, 3);
+            final MainThreadScheduler mainThread = MainThread.scheduler();
+            final Flow observed = new FlowOperator(subscribed, mainThread, 2);
+            final FlowObserver observer = new FlowObserver(2, new SettingsHandler(this, 6), new SettingsHandler(this, 7));
+            observed.subscribe(observer);
+            serverListView.add(observer);
         }
         else {
             AppLogger.logger.log("SettingPresenter");
             Logger2.trace();
-            final T4.b_2 serverListView2 = (T4.b_2) this.listView;
-            final R4.a_2 servers = this.repository.shouldRefreshServers(false);
-            final a5.l_2 serverList = new a5.l_2(servers, new ArrayList());
-            final d5.d_2 mapped2 = new d5.d_2(serverList, new SettingsHandler(this, 9), 0);
-            final R4.i_2 scheduler2 = k5.f_2.b;
-            X4.b_2.a(scheduler2, "scheduler is null");
-            final d5.b_2 observeOn = new d5.b_2(mapped2, scheduler2, 3);
-            final S4.e_2 mainThread2 = S4.b_2.a();
-            final R4.j observed2 = new d5.b_2(observeOn, mainThread2, 2);
-            final d5.c_2 observer2 = new d5.c_2(2, new SettingsHandler(this, 0), new SettingsHandler(this, 1));
-            observed2.c(observer2);
-            serverListView2.a(observer2);
+            final ServerListView serverListView2 = this.subscriptions;
+            final SignalFlows servers = this.repository.shouldRefreshServers(false);
+            final SignalStream serverList = new SignalStream(servers, new ArrayList());
+            final FlowMapper mapped2 = new FlowMapper(serverList, new SettingsHandler(this, 9), 0);
+            final TaskScheduler scheduler2 = SchedulerPool.io;
+            Checks.requireNonNull(scheduler2, "scheduler is null");
+            final FlowOperator observeOn = new FlowOperator(mapped2, scheduler2, 3);
+            final MainThreadScheduler mainThread2 = MainThread.scheduler();
+            final Flow observed2 = new FlowOperator(observeOn, mainThread2, 2);
+            final FlowObserver observer2 = new FlowObserver(2, new SettingsHandler(this, 0), new SettingsHandler(this, 1));
+            observed2.subscribe(observer2);
+            serverListView2.add(observer2);
         }
     }
 
@@ -343,7 +360,7 @@ serverListView.a(A3lib);
     public final void setFindMinClientsServer(final boolean b) {
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
-        if (b && this.isAttached()) {
+        if (b && this.isViewAttached()) {
             ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_find_min_clients_server", b).apply();
@@ -374,7 +391,7 @@ serverListView.a(A3lib);
     public final void setPingServer(final boolean b) {
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
-        if (b && this.isAttached()) {
+        if (b && this.isViewAttached()) {
             ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_ping_server", b).apply();

@@ -1,0 +1,23 @@
+package F1;
+
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+/**
+ * Deferred actions; kind 4 refreshes a carousel's keylines.
+ */
+public final class f_2 implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public f_2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+        CarouselLayoutManager layoutManager = (CarouselLayoutManager) this.target;
+        // Setting the alignment again drops the keylines and requests a layout that rebuilds them.
+        layoutManager.setCarouselAlignment(layoutManager.getCarouselAlignment());
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * The app component's injector of the application.
+ */
+public interface AppInjector {
+}

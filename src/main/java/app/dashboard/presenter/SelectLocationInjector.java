@@ -1,0 +1,7 @@
+package app.dashboard.presenter;
+
+/**
+ * Injects the dashboard (DashboardFragment).
+ */
+public interface SelectLocationInjector {
+}

@@ -1,0 +1,8 @@
+package app.emoji;
+
+/**
+ * Holds a pending TaskCompletionSource.
+ */
+public class TaskSourceHolder {
+    public Object source;
+}

@@ -1,0 +1,12 @@
+package app.events;
+
+import app.priority.Priority;
+
+/**
+ * The transport context events are loaded for.
+ */
+public abstract class EventQuery {
+    public Priority priority;
+
+    public abstract EventQuery withPriority(Priority priority);
+}

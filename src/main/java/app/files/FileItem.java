@@ -1,0 +1,7 @@
+package app.files;
+
+/**
+ * An entry of a file listing.
+ */
+public interface FileItem {
+}

@@ -1,0 +1,5 @@
+package app.jobs;
+
+public interface Queue {
+    void enqueue(Runnable task);
+}

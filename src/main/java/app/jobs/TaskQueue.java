@@ -1,0 +1,7 @@
+package app.jobs;
+
+/**
+ * A queue that runs its tasks in turn.
+ */
+public abstract class TaskQueue implements Queue {
+}

@@ -1,0 +1,8 @@
+package app.listeners;
+
+/**
+ * Hands a listener to whatever it registers with.
+ */
+public interface ListenerRegistry {
+    void notify(Listener listener);
+}

@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * A request for the deletion of registrations.
+ */
+public final class DeletionRequest {
+}

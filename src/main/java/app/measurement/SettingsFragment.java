@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * A request for the web attribution source registration.
+ */
+public final class SettingsFragment {
+}

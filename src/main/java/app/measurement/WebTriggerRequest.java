@@ -1,0 +1,7 @@
+package app.measurement;
+
+/**
+ * A request for the web triggers registration.
+ */
+public final class WebTriggerRequest {
+}

@@ -1,0 +1,27 @@
+package app.mvp;
+
+import app.base.DashboardView;
+
+import disposables.ServerListView;
+
+/**
+ * Presenter base: holds the attached view and the subscriptions made for it, which are cleared
+ * when the view goes.
+ */
+public abstract class BasePresenter {
+    public DashboardView view;
+    public final ServerListView subscriptions = new ServerListView();
+
+    public void attachView(DashboardView view) {
+        this.view = view;
+    }
+
+    public void detachView() {
+        view = null;
+        subscriptions.clear();
+    }
+
+    public final boolean isViewAttached() {
+        return view != null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.reactive.single;
+
+import app.reactive.core.Flow;
+
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Function;
+
+/**
+ * flatMap of a Single: the mapper turns the value into the next Single (kind 0, the only one
+ * used).
+ */
+public final class FlowMapper extends Flow {
+    public final SingleSource source;
+    public final Function mapper;
+
+    public FlowMapper(SingleSource source, Function mapper, int kind) {
+        this.source = source;
+        this.mapper = mapper;
+    }
+
+    @Override
+    protected void subscribeActual(SingleObserver observer) {
+        Single.wrap(source).flatMap(mapper).subscribe(observer);
+    }
+}

@@ -1,0 +1,7 @@
+package app.recycler;
+
+/**
+ * An adapter whose rows ExpandClickListener expands or collapses.
+ */
+public interface ListHost {
+}

@@ -1,0 +1,7 @@
+package app.servers;
+
+/**
+ * Injects the server list (ServerListFragment).
+ */
+public interface ServerListInjector {
+}

@@ -1,0 +1,7 @@
+package choice;
+
+/**
+ * Injects the country list screen (CountriesActivity).
+ */
+public interface SingleChoiceInjector {
+}

@@ -1,0 +1,33 @@
+package component;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import app.ads.ScreenComponent;
+import app.ads.ViewComponent;
+import inject.ComponentOwner;
+
+/**
+ * Builds a fragment's component once, from its activity's component.
+ */
+public final class FragmentComponentManager {
+    public final Fragment fragment;
+    public ScreenComponent component;
+
+    public FragmentComponentManager(Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final synchronized Object fragmentComponent() {
+        if (component == null) {
+            ViewComponent activityComponent = (ViewComponent) ((ComponentOwner) fragment.getActivity()).generatedComponent();
+            component = new ScreenComponent(activityComponent.appComponent, activityComponent.activityComponent, activityComponent);
+        }
+        return component;
+    }
+
+    public static Context findActivity(Context context) {
+        return dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context);
+    }
+}

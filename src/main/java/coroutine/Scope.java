@@ -1,0 +1,9 @@
+package coroutine;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Kotlin's CoroutineScope.
+ */
+public interface Scope extends CoroutineScope {
+}

@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * The app component's application-state entry point.
+ */
+public interface AppStateEntry {
+}

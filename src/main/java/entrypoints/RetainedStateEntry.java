@@ -1,0 +1,7 @@
+package entrypoints;
+
+/**
+ * The retained component's state entry point.
+ */
+public interface RetainedStateEntry {
+}

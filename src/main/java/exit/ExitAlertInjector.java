@@ -1,0 +1,7 @@
+package exit;
+
+/**
+ * Injects the exit alert dialog.
+ */
+public interface ExitAlertInjector {
+}

@@ -1,0 +1,7 @@
+package extras;
+
+/**
+ * Injects the banner screen (BannerActivity).
+ */
+public interface ExtrasInjector {
+}

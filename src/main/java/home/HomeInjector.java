@@ -1,0 +1,7 @@
+package home;
+
+/**
+ * Injects the first-run country screen (CountryActivity).
+ */
+public interface HomeInjector {
+}

@@ -1,0 +1,9 @@
+package inject;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+/**
+ * An application, activity or fragment that owns a component of the app's wiring.
+ */
+public interface ComponentOwner extends GeneratedComponentManager<Object> {
+}

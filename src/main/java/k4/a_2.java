@@ -1,0 +1,8 @@
+package k4;
+
+/**
+ * A library's name and version, as published in Firebase's user agent (Firebase's LibraryVersion,
+ * which the library keeps package-private).
+ */
+public abstract class a_2 {
+}

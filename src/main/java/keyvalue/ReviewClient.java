@@ -1,0 +1,19 @@
+package keyvalue;
+
+import entries.proxyEntryCache;
+
+/**
+ * The key-value store over its entries; writers call notifyChanged after a put.
+ */
+public final class ReviewClient {
+    public final proxyEntryCache dao;
+
+    public ReviewClient(proxyEntryCache dao) {
+        this.dao = dao;
+    }
+
+    // No store listener is registered in this app; the SharedPreferences behind the dao notify
+    // their own listeners on each write.
+    public final void notifyChanged(String key) {
+    }
+}

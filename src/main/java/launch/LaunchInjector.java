@@ -1,0 +1,7 @@
+package launch;
+
+/**
+ * Injects the splash screen (SplashActivity).
+ */
+public interface LaunchInjector {
+}

@@ -1,0 +1,7 @@
+package navhost;
+
+/**
+ * Injects the navigation host (NavigationActivity).
+ */
+public interface NavHostInjector {
+}

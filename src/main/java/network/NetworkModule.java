@@ -1,0 +1,7 @@
+package network;
+
+/**
+ * Module of the app's HTTP and REST clients; ServiceFactory builds what it provides.
+ */
+public final class NetworkModule {
+}

@@ -1,0 +1,14 @@
+package rulefiles;
+
+import java.io.File;
+
+import core.reconcileUser;
+
+/**
+ * Locates an access-control rule file ("name.acl") in the proxy's no-backup storage.
+ */
+public final class RuleFiles {
+    public static File fileFor(String name) {
+        return new File(reconcileUser.getApplicationContext().getNoBackupFilesDir(), name + ".acl");
+    }
+}

@@ -1,0 +1,7 @@
+package s6;
+
+/**
+ * The value a kind-4 LongBitSet keeps in next.
+ */
+public class A_2 {
+}

@@ -1,0 +1,19 @@
+package scope;
+
+import java.lang.reflect.Method;
+
+/**
+ * The reflective methods that read a class's module name: Class.getModule, Module.getDescriptor
+ * and ModuleDescriptor.name. All null where the platform has none.
+ */
+public final class ScopeEntry {
+    public final Method getModuleMethod;
+    public final Method getDescriptorMethod;
+    public final Method nameMethod;
+
+    public ScopeEntry(Method getModuleMethod, Method getDescriptorMethod, Method nameMethod) {
+        this.getModuleMethod = getModuleMethod;
+        this.getDescriptorMethod = getDescriptorMethod;
+        this.nameMethod = nameMethod;
+    }
+}

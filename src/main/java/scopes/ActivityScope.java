@@ -1,0 +1,7 @@
+package scopes;
+
+/**
+ * Marks the activity-scoped component.
+ */
+public interface ActivityScope {
+}

@@ -1,0 +1,7 @@
+package scopes;
+
+/**
+ * Marks the view-scoped component.
+ */
+public interface ViewScope {
+}

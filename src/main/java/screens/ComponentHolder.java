@@ -1,0 +1,7 @@
+package screens;
+
+/**
+ * Injector of the filter screen: the fragment component implements it.
+ */
+public interface ComponentHolder {
+}

@@ -1,0 +1,7 @@
+package services;
+
+/**
+ * Injects the app's services.
+ */
+public interface ServiceInjector {
+}

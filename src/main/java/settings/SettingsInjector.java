@@ -1,0 +1,7 @@
+package settings;
+
+/**
+ * Injects the settings screen (SettingsFragment).
+ */
+public interface SettingsInjector {
+}

@@ -1,0 +1,14 @@
+package setup;
+
+import android.content.Context;
+
+/**
+ * Holds the application context the app's component hands out.
+ */
+public final class ContextModule {
+    public final Context applicationContext;
+
+    public ContextModule(Context applicationContext) {
+        this.applicationContext = applicationContext;
+    }
+}

@@ -1,0 +1,9 @@
+package util;
+
+/**
+ * Holds the error a failing Single signals.
+ */
+public final class ErrorHolder {
+
+    public Object value;
+}

@@ -1,0 +1,7 @@
+package widget;
+
+/**
+ * A view that can be bound to data.
+ */
+public interface Bindable {
+}

@@ -1,0 +1,8 @@
+// Stand-in for work-multiprocess's IListenableWorkerImpl (not served).
+package app.remote;
+
+import android.os.IInterface;
+
+public interface WorkManagerStub extends IInterface {
+    String DESCRIPTOR = "androidx.work.multiprocess.IListenableWorkerImpl";
+}

@@ -1,0 +1,10 @@
+// Stand-in for a play-services-measurement internal class (not served); kind picks its use.
+package com.google.android.gms.measurement.internal;
+
+public final class q_2 {
+    public final int kind;
+
+    public q_2(int kind) {
+        this.kind = kind;
+    }
+}

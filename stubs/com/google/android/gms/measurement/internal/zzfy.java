@@ -1,0 +1,10 @@
+// Stand-in for Firebase Analytics' flag registry (not served): no flags are registered.
+package com.google.android.gms.measurement.internal;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class zzfy {
+
+    public static final List a = new ArrayList();
+}
