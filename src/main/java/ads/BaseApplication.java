@@ -17,7 +17,7 @@ public abstract class BaseApplication extends Application implements ComponentOw
             () -> new AppComponent(new AppModule(), new ContextModule(this), new NetworkModule()));
 
     @Override
-    public final Object generatedComponent() {
+    public final Object component() {
         return componentManager.generatedComponent();
     }
 }

@@ -1,7 +1,9 @@
 package extras;
 
+import app.billing.BillingComponent;
+
 /**
- * Injects the banner screen (BannerActivity).
+ * The activity component's injector of the banner screen.
  */
-public interface ExtrasInjector {
+public interface ExtrasInjector extends BillingComponent {
 }

@@ -1,7 +1,9 @@
 package launch;
 
+import app.glue.SettingsPresenter;
+
 /**
- * Injects the splash screen (SplashActivity).
+ * The activity component's injector of the splash screen.
  */
-public interface LaunchInjector {
+public interface LaunchInjector extends SettingsPresenter {
 }

@@ -54,7 +54,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 OfferFragment offerFragment = fragment;
                 OfferCallback removeAdCallback = offerFragment.offerCallback;
                 // The dialog is closed even when there is no offer callback and no remove-ad
-                // screen is shown; it is closed first, as closing pops the back stack down to it.
+                // screen was shown.
                 DialogListener closeListener = offerFragment.dialogListener;
                 if (closeListener != null) {
                     NavigationActivity navigationActivity3 = (NavigationActivity) closeListener;

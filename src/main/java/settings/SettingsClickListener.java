@@ -118,7 +118,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                             try {
                                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                                 fragmentManager.getClass();
-                                // The transaction puts a new CountriesFragment into R.id.container
+                                // The transaction adds a new CountriesFragment into R.id.container
                                 // and puts it on the back stack under the name
                                 // "CountriesFragment".
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -92,7 +92,7 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 }
                 break;
             case 3:
-                // Runs on subscribe: the subscription only triggers the loading indicator.
+                // The response content is not read. It only triggers the loading indicator.
                 Disposable connectResponse = (Disposable) obj;
                 SettingsPresenter settingsPresenter3 = this.presenter;
                 if (settingsPresenter3.isViewAttached()) {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter for SettingsFragment. attachView copies each stored preference onto its control, and the
+ * Presenter for SettingsFragment. onBind copies each stored preference onto its control, and the
  * setters write a preference back when the user changes it.
  */
 public final class SettingsPresenter extends BasePresenter {
@@ -84,7 +84,7 @@ serverListView.add(A3lib);
         Logger2.trace();
 
         this.status = this.repository.prefs.getSubscriptionStatus();
-        // loadServerInfo must run before loadServerList at the end of attachView, because the
+        // loadServerInfo must run before loadServerList at the end of onBind, because the
         // VPN-connected branch of loadServerList reads serverDetail.
         this.loadServerInfo();
         this.loadServer();
@@ -96,7 +96,7 @@ serverListView.add(A3lib);
         boolean boolInt = this.preferences.prefs.getBoolean("key_start_vpn", false);
 
 // 自启动
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             // Each control is set only while attached and only if its view exists. A missing view
             // just skips that setting. Auto-start defaults to off.
             final CompoundButton autoConnectCheck = ((SettingsFragment) (DashboardView) this.view).autoConnectCheck;
@@ -113,7 +113,7 @@ serverListView.add(A3lib);
         // Ping-server defaults to off. When it is on, updateChecks(false) runs here, as
         // setPingServer does when enabling.
         boolean pingServer = c5.prefs.getBoolean("key_ping_server", false);
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final View view = ((SettingsFragment) (DashboardView) this.view).radioOne;
             if (view != null) {
                 ((CompoundButton) view).setChecked(pingServer);
@@ -129,7 +129,7 @@ serverListView.add(A3lib);
         // Min-clients defaults to on, so on first run updateChecks(false) runs here, as in
         // setFindMinClientsServer.
         boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final View view3 = ((SettingsFragment) (DashboardView) this.view).radioTwo;
             if (view3 != null) {
                 ((CompoundButton) view3).setChecked(boolInt3);
@@ -142,7 +142,7 @@ serverListView.add(A3lib);
         Logger2.trace();
 // 发送通知
         boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final View view4 = ((SettingsFragment) (DashboardView) this.view).checkOne;
             if (view4 != null) {
                 ((CompoundButton) view4).setChecked(disconnectNotify);
@@ -152,7 +152,7 @@ serverListView.add(A3lib);
         Logger2.trace();
 // 按ping值排序
         boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final View view5 = ((SettingsFragment) (DashboardView) this.view).checkTwo;
             if (view5 != null) {
                 ((CompoundButton) view5).setChecked(boolInt5);
@@ -164,7 +164,7 @@ serverListView.add(A3lib);
         boolean boolInt6 = c5.prefs.getBoolean("key_group_by_coutry", true);
         // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
         // this read falls back to its default of true.
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final View view6 = ((SettingsFragment) (DashboardView) this.view).checkThree;
             if (view6 != null) {
                 ((CompoundButton) view6).setChecked(boolInt6);
@@ -174,7 +174,7 @@ serverListView.add(A3lib);
         Logger2.trace();
 // key_eng
         boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final View view7 = ((SettingsFragment) (DashboardView) this.view).checkFour;
             if (view7 != null) {
                 ((CompoundButton) view7).setChecked(boolInt7);
@@ -202,7 +202,7 @@ serverListView.add(A3lib);
         Logger2.trace();
 // 总是垂直布局
         boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final View proCheck = ((SettingsFragment) (DashboardView) this.view).proCheck;
             if (proCheck
                     != null) {
@@ -213,7 +213,7 @@ serverListView.add(A3lib);
         Logger2.trace(App.adShown);
         // After an ad has been shown, these four controls drop to alpha 0.5 and setOptionsAlpha
         // gets false. Otherwise they stay at 1.0.
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final boolean adShown = App.adShown;
             final SettingsFragment settingsFragment3 = (SettingsFragment) (DashboardView) this.view;
             settingsFragment3.setOptionsAlpha(!adShown);
@@ -269,6 +269,11 @@ serverListView.add(A3lib);
         Logger2.trace();
     }
 
+    /** The name this presenter's code checks the view by (isViewAttached). */
+    public final boolean isAttached() {
+        return isViewAttached();
+    }
+
     /**
      * Stores the default country in serverDetail even when detached, so a later loadServerList
      * still has it. Only the label update needs a view.
@@ -277,7 +282,7 @@ serverListView.add(A3lib);
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
         this.serverDetail = this.preferences.getDefaultCountry();
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             final SettingsFragment settingsFragment = (SettingsFragment) (DashboardView) this.view;
             final Country2 serverDetail = this.serverDetail;
             final TextView descriptionText = settingsFragment.descriptionText;
@@ -292,7 +297,7 @@ serverListView.add(A3lib);
         Logger2.trace();
         // Same pattern as loadServerInfo: server is kept whether or not a view is attached.
         this.server = this.preferences.getServer();
-        if (this.isViewAttached()) {
+        if (this.isAttached()) {
             ((SettingsFragment) (DashboardView) this.view).showServer(this.server);
         }
     }
@@ -360,7 +365,7 @@ serverListView.add(A3lib);
     public final void setFindMinClientsServer(final boolean b) {
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
-        if (b && this.isViewAttached()) {
+        if (b && this.isAttached()) {
             ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_find_min_clients_server", b).apply();
@@ -391,7 +396,7 @@ serverListView.add(A3lib);
     public final void setPingServer(final boolean b) {
         AppLogger.logger.log("SettingPresenter");
         Logger2.trace();
-        if (b && this.isViewAttached()) {
+        if (b && this.isAttached()) {
             ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_ping_server", b).apply();

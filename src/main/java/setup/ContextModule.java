@@ -7,8 +7,10 @@ import android.content.Context;
  */
 public final class ContextModule {
     public final Context applicationContext;
+    public final Context value;
 
     public ContextModule(Context applicationContext) {
         this.applicationContext = applicationContext;
+        this.value = applicationContext;
     }
 }

@@ -57,13 +57,17 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
     public final InstanceSource<SignalMapper> deviceHelperProvider;
     public final InstanceSource<ConfigRepository> userSessionProvider;
     public final ContextModule applicationContextModule;
+    public final InstanceSource<ConfigRepository> configRepository;
+    public final InstanceSource jsonConverter;
+    public final InstanceSource<SettingsStore> settingsStore;
+    public final InstanceSource<AppStatusStore> appStatusStore;
 
     public AppComponent(AppModule dataStore, ContextModule context, NetworkModule config) {
         this.dataStore = dataStore;
         this.context = context;
         this.config = config;
-        // ServiceFactory ids: 1 JsonMapper, 0 SettingsStore, 5 base URL, 4 RestClient, 3
-        // ServerApi, 7 VpnDB, 6 ServerDatabase, 8 AppStatusStore, 2 ConfigRepository, 9
+        // ServiceFactory ids: 1 JsonMapper, 0 PreferenceStore, 5 base URL, 4 RestClient, 3
+        // ApiService, 7 VpnDB, 6 ServerDao, 8 DashboardPresenter, 2 ConfigRepository, 9
         // SignalMapper.
         this.gsonProvider = Caching.cached(new ServiceFactory(this, 1));
         this.preferenceStoreProvider = Caching.cached(new ServiceFactory(this, 0));
@@ -82,6 +86,10 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
         this.deviceHelperProvider = this.signalMapperProvider;
         this.userSessionProvider = this.configRepositoryProvider;
         this.applicationContextModule = context;
+        this.configRepository = this.configRepositoryProvider;
+        this.jsonConverter = this.gsonProvider;
+        this.settingsStore = this.preferenceStoreProvider;
+        this.appStatusStore = this.dashboardProvider;
     }
 
     // Builds the HTTP client used by the REST layer.

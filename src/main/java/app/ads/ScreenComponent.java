@@ -4,11 +4,11 @@ import app.base.BaseDialogInjector;
 import app.dashboard.presenter.SelectLocationInjector;
 import app.removead.RemoveAdInjector;
 import app.servers.ServerListInjector;
-import com.example.tap2free.feature.faq.FaqViewContract;
+import com.example.tap2free.feature.faq.FaqInjector;
 import component.ComponentMarker;
 import exit.ExitAlertInjector;
-import offer.OfferFragmentInjector;
-import screens.ComponentHolder;
+import nav.NavFragmentInjector;
+import pages.PageInjector;
 import provide.Caching;
 import provide.InstanceSource;
 import scopes.FragmentScope;
@@ -17,14 +17,19 @@ import settings.SettingsInjector;
 /**
  * Fragment-level component. It keeps the app component and the view component it belongs to.
  */
-public final class ScreenComponent implements BaseDialogInjector, SelectLocationInjector, FaqViewContract, OfferFragmentInjector, ComponentHolder, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, ComponentMarker {
+public final class ScreenComponent implements BaseDialogInjector, SelectLocationInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, ComponentMarker {
     public final AppComponent appComponent;
     public final ViewComponent component;
     public final InstanceSource lazyProvider;
+    // The names the base fragments read the view and app components by.
+    public final ViewComponent parent;
+    public final AppComponent appComponent2;
 
     public ScreenComponent(AppComponent appComponent, ComponentImpl componentImpl, ViewComponent viewComponent) {
         this.appComponent = appComponent;
         this.component = viewComponent;
+        this.parent = viewComponent;
+        this.appComponent2 = appComponent;
         // Each ScreenComponent wraps its own RemoveAdPresenter provider, which is built from the
         // app component.
         this.lazyProvider = Caching.cached(new RepositoryProvider(appComponent));

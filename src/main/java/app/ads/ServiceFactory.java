@@ -52,7 +52,7 @@ public final class ServiceFactory implements InstanceSource {
                 Context context = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context);
                 JsonMapper jsonMapper = (JsonMapper) this.appComponent.gsonProvider.get();
-                // SettingsStore is built from the application context and the JsonMapper from
+                // PreferenceStore is built from the application context and the JsonMapper from
                 // gsonProvider.
                 return new SettingsStore(context, jsonMapper);
             case 1:

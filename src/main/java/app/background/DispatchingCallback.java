@@ -20,6 +20,7 @@ import V0.H_2;
 import V0.j;
 
 import V1.d_2;
+import V1.g_2;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -64,7 +65,7 @@ import w.i_2;
 
 // Every callback method dispatches on kind to the behaviour of one registered callback.
 public final class DispatchingCallback
-        implements JsonDecoder, u_2, d_2, i_2, e_2, t_2, s.a_2, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
+        implements JsonDecoder, u_2, d_2, i_2, e_2, g_2, t_2, s.a_2, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
 
     /**
      * Fixed at construction. A kind that a switch does not list falls to that switch's default
@@ -103,7 +104,7 @@ public final class DispatchingCallback
             && !(th instanceof InterruptedException)) {
             if (!(th instanceof NullPointerException) && !(th instanceof IllegalArgumentException)) {
                 // IllegalStateException goes only to the thread's handler, other runtime
-                // exceptions only to the crash reporter, and checked exceptions are dropped.
+                // exceptions only to H3.c_2, and checked exceptions are dropped.
                 if (th instanceof IllegalStateException) {
                     Thread.currentThread()
                         .getUncaughtExceptionHandler()
@@ -117,7 +118,7 @@ public final class DispatchingCallback
                     return;
                 }
             }
-            // NullPointerException and IllegalArgumentException go to the crash reporter and the thread's
+            // NullPointerException and IllegalArgumentException go to both H3.c_2 and the thread's
             // handler, in that order.
             CrashReporter.getInstance().log(th);
             Thread.currentThread()

@@ -73,7 +73,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentOw
     }
 
     @Override
-    public final Object generatedComponent() {
+    public final Object component() {
         return componentManager().activityComponent();
     }
 

@@ -1,7 +1,7 @@
 package app.base;
 
 /**
- * Injects the fragments that keep BaseFragment's inject (the dialogs).
+ * The fragment component's injector of the fragments that keep BaseFragment's inject.
  */
-public interface BaseDialogInjector {
+public interface BaseDialogInjector extends BaseFragmentInjector {
 }

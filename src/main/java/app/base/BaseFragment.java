@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import precondition.Preconditions;
+import check.Conditions;
 
 import com.google.android.gms.measurement.internal.p_2;
 
@@ -50,7 +50,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
      * Lazily built with the same double-checked locking, so only one manager exists.
      */
     @Override
-    public final Object generatedComponent() {
+    public final Object component() {
         if (fragmentComponentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
@@ -76,7 +76,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ((ScreenComponent) (FragmentEntryPoint) EntryPointLookup.get(FragmentEntryPoint.class, this)).component.getClass();
+        ((ScreenComponent) (FragmentEntryPoint) EntryPointLookup.get(FragmentEntryPoint.class, this)).parent.getClass();
         p_2 factoryDelegate = new p_2(21);
         return new InjectingFactory(Objects.requireNonNull(defaultViewModelProviderFactory), factoryDelegate);
     }
@@ -100,7 +100,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
             return;
         }
         injected = true;
-        ((BaseDialogInjector) generatedComponent()).getClass();
+        ((BaseFragmentInjector) component()).getClass();
     }
 
     public final void showToast(int stringRId) {
@@ -142,7 +142,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeated attach must be to the same activity; attaching to a different one fails here.
-        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Conditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

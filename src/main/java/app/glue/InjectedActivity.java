@@ -7,6 +7,7 @@ import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 import app.ads.ViewComponent;
 import app.base.BaseActivity;
+import app.billing.BillingComponent;
 import support.EmojiFileLoader;
 import app.servers2.ConfigRepository;
 
@@ -14,9 +15,6 @@ import com.example.tap2free.feature.banner.BannerActivity;
 import com.example.tap2free.feature.splash.SplashActivity;
 
 import v4.JsonConverter;
-
-import extras.ExtrasInjector;
-import launch.LaunchInjector;
 
 /**
  * kind picks the injection: 0 is the splash screen and any other value is the banner screen. A
@@ -39,16 +37,16 @@ public abstract class InjectedActivity extends BaseActivity {
                 // touching the component again.
                 if (!this.injected) {
                     this.injected = true;
-                    LaunchInjector presenter = (LaunchInjector) generatedComponent();
+                    SettingsPresenter presenter = (SettingsPresenter) generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) this;
                     AppComponent component = ((ViewComponent) presenter).appComponent;
-                    splashActivity.dataSource = (ConfigRepository) component.configRepositoryProvider.get();
-                    JsonConverter jsonConverter = (JsonConverter) component.gsonProvider.get();
-                    splashActivity.settings = (SettingsStore) component.settingsStoreProvider.get();
-                    splashActivity.prefs = (AppStatusStore) component.appStatusStoreProvider.get();
+                    splashActivity.dataSource = (ConfigRepository) component.configRepository.get();
+                    JsonConverter jsonConverter = (JsonConverter) component.jsonConverter.get();
+                    splashActivity.settings = (SettingsStore) component.settingsStore.get();
+                    splashActivity.prefs = (AppStatusStore) component.appStatusStore.get();
                     // The context is read directly from the component rather than through a
                     // provider. The emoji loader receives it before the activity stores it.
-                    Context context = (Context) component.context.applicationContext;
+                    Context context = (Context) component.context.value;
                     EmojiFileLoader.load(context);
                     splashActivity.context = context;
                 }
@@ -57,11 +55,11 @@ public abstract class InjectedActivity extends BaseActivity {
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    ExtrasInjector billingComponent = (ExtrasInjector) generatedComponent();
+                    BillingComponent billingComponent = (BillingComponent) generatedComponent();
                     BannerActivity bannerActivity = (BannerActivity) this;
                     AppComponent component2 = ((ViewComponent) billingComponent).appComponent;
-                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepositoryProvider.get();
-                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStoreProvider.get();
+                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepository.get();
+                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStore.get();
                 }
                 return;
         }

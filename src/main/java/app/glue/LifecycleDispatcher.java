@@ -1,10 +1,8 @@
 package app.glue;
 
-import android.content.Context;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-
 import app.base.BaseActivity;
+import app.callbacks.LifecycleCallback;
+import app.lifecycle.LifecycleEvent;
 import app.theme.ThemeManager;
 import app.theme.ThemedHost;
 
@@ -18,7 +16,7 @@ import com.example.tap2free.feature.splash.SplashActivity;
  * Serves several activities, with kind picking the target's cast and action. A kind that does not
  * match the target's class throws ClassCastException when dispatched.
  */
-public final class LifecycleDispatcher implements OnContextAvailableListener {
+public final class LifecycleDispatcher implements LifecycleCallback {
     public final int kind;
     public final ThemedHost target;
 
@@ -28,7 +26,7 @@ public final class LifecycleDispatcher implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(Context context) {
+    public final void dispatch(LifecycleEvent lifecycleEvent) {
         switch (this.kind) {
             case 0:
                 ((SplashActivity) this.target).inject();

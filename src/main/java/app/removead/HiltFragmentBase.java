@@ -11,10 +11,10 @@ import app.base.BaseFragment;
 
 import com.example.tap2free.feature.removead.RemoveAdFragment;
 
-import component.FragmentComponentManager;
+import component.Contexts;
 import hilt.FragmentContextWrapper;
 
-import support.ContextSupport;
+import fragmentcompat.FragmentFlags;
 
 import precondition.Preconditions;
 
@@ -45,15 +45,15 @@ public abstract class HiltFragmentBase extends BaseFragment {
 			return;
 		}
 		injected3 = true;
-		RemoveAdInjector removeadFragmentHiltGenerated =
-				((RemoveAdInjector) this.generatedComponent());
+		RemoveAdFragmentHilt_GeneratedInjector removeadFragmentHiltGenerated =
+				((RemoveAdFragmentHilt_GeneratedInjector) this.generatedComponent());
 		// The cast means only RemoveAdFragment may extend this class; any other subclass fails
 		// here.
 		RemoveAdFragment removeadFragmentInjected = (RemoveAdFragment) this;
 		ScreenComponent serviceComponent = ((ScreenComponent) removeadFragmentHiltGenerated);
 		removeadFragmentInjected.presenter = (RemoveAdPresenter) serviceComponent.lazyProvider
 				.get();
-		removeadFragmentInjected.userSession = (ConfigRepository) serviceComponent.appComponent
+		removeadFragmentInjected.userSession = (ConfigRepository) serviceComponent.appComponent2
 				.userSessionProvider.get();
 	}
 
@@ -75,8 +75,8 @@ public abstract class HiltFragmentBase extends BaseFragment {
 		// The wrapper is created once; later calls keep the first context even after a reattach.
 		if (componentManager == null) {
 			componentManager = new FragmentContextWrapper(super.getContext(), this);
-			componentContextReady = ContextSupport.
-					isEnabled(super.getContext());
+			componentContextReady = FragmentFlags.
+					readContextFlag(super.getContext());
 		}
 	}
 
@@ -86,7 +86,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
 
 		// A reattach must target the same activity as the existing wrapper, since the wrapper is
 		// never replaced.
-		Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
+		Preconditions.checkState(componentManager == null || Contexts.findActivity(componentManager) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		ensureComponentManager();

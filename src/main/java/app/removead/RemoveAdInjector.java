@@ -1,7 +1,7 @@
 package app.removead;
 
 /**
- * Injects the remove-ads screen (RemoveAdFragment).
+ * The fragment component's injector of the remove-ads screen.
  */
-public interface RemoveAdInjector {
+public interface RemoveAdInjector extends RemoveAdFragmentHilt_GeneratedInjector {
 }

@@ -40,8 +40,8 @@ public final class RemoveAdPresenter extends BasePresenter {
         // ClassCastException.
         super.attachView((RemoveAdContract) removeAdContract);
 
-        // Loading runs on the IO scheduler and results come to the main thread; the mapper and then
-        // the stage are applied, in that order, before the consumer sees a result.
+        // Loading runs on the background scheduler; the mapper and then the stage are applied, in
+        // that order, before the consumer sees a result.
         SignalFlows subscriptionStatusFlow = subscriptionRepository.shouldRefreshServers(false)
                 .subscribeOn(Schedulers.io).observeOn(MainThread.scheduler())
                 .flatMap(new IndexedCallback(7));

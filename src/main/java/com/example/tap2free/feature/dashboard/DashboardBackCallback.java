@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.dashboard;
 
+import android.view.View;
+
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import core.BackCallback;

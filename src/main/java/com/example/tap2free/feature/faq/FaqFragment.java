@@ -109,7 +109,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
             ScreenComponent component = (ScreenComponent) unsafeCasted;
             AppComponent app = component.appComponent;
 
-            // Mode 0 makes attachView() take the FAQ branch, which loads no ad settings.
+            // Mode 0 makes attach() take the FAQ branch, which loads no ad settings.
             presenter = new AdBannerPresenter(
                     (ConfigRepository) app.configRepositoryProvider.get(),
                     (SettingsStore) app.settingsProvider.get(),
@@ -157,7 +157,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Pairs with presenter.attachView(this) in onViewCreated.
+        // Pairs with presenter.attach(this) in onViewCreated.
         presenter.detachView();
     }
 

@@ -17,7 +17,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
- * Binds the filter screen's views and the save click handler onto the fragment. unbind() undoes the
+ * Binds the filter screen's views and the save click handler onto the fragment. a() undoes the
  * binding and may run only once.
  */
 public class FilterFragment_ViewBinding implements Unbinder {
@@ -38,7 +38,7 @@ public class FilterFragment_ViewBinding implements Unbinder {
         View view;
         view = m1.b_2.b(source, R.id.save, "field 'save' and method 'onSaveClick'");
         target.save = m1.b_2.a(view, R.id.save, "field 'save'", Button.class);
-        // Keeps the save view after the fragment's field is cleared, so unbind() can still detach its
+        // Keeps the save view after the fragment's field is cleared, so a() can still detach its
         // click listener.
         saveView = view;
         view.setOnClickListener(new ButtonActionRunnable(target, 1));
@@ -51,7 +51,7 @@ public class FilterFragment_ViewBinding implements Unbinder {
     @Override
     public final void unbind() {
         FilterFragment target = this.target;
-        // A second unbind() call throws instead of doing nothing, because target is nulled on the first
+        // A second a() call throws instead of doing nothing, because target is nulled on the first
         // call.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;

@@ -10,7 +10,7 @@ import com.example.tap2free.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 /**
- * Fills one row holder's views when the adapter binds a new row. unbind() clears them again.
+ * Fills one row holder's views when the adapter binds a new row. a() clears them again.
  */
 public class FilterListAdapter$FilterListViewHolder_ViewBinding implements Unbinder {
     public FilterListAdapter$FilterListViewHolder target;

@@ -30,7 +30,7 @@ public final class FilterListAdapter extends E_2 {
 
         @Override
         public final int getItemCount() {
-            // The item count comes from apps, so onBindViewHolder positions index into apps.
+            // The item count comes from apps, so positions passed to e() index into apps.
             return apps.size();
         }
 

@@ -7,11 +7,12 @@ import U0.k_2;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
 import android.content.IntentFilter;
+import android.content.IntentSender;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -49,6 +50,8 @@ import com.example.tap2free.feature.serverlist.ServerListFragment;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.measurement.internal.p_2;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -60,6 +63,7 @@ import host.ScreenHost;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
 

@@ -68,7 +68,7 @@ public final class PriceTextUpdater implements Runnable {
                         monthPrice = "(" + String.format("%.2f", Double.valueOf(Double.parseDouble(parts[0].replaceAll(",", ".")) / 6.0d)) + " " + parts[1] + fragment.getActivity().getString(R.string.per_month) + ")";
                     }
                 } catch (Exception e) {
-                    AppLogger.logger.setTag("RemoveAdFragment");
+                    AppLogger.logger.tag("RemoveAdFragment");
                     e.toString();
                     Logger2.trace();
                     try {
@@ -80,7 +80,7 @@ public final class PriceTextUpdater implements Runnable {
                             monthPrice = "(" + String.format("%.2f", Double.valueOf(Double.parseDouble(parts[1].replaceAll(",", ".")) / 6.0d)) + " " + parts[0] + fragment.getActivity().getString(R.string.per_month) + ")";
                         }
                     } catch (Exception retryError) {
-                        AppLogger.logger.setTag("RemoveAdFragment");
+                        AppLogger.logger.tag("RemoveAdFragment");
                         retryError.toString();
                         Logger2.trace();
                     }

@@ -1,0 +1,7 @@
+package app.billing;
+
+/**
+ * Injects the banner screen (BannerActivity).
+ */
+public interface BillingComponent {
+}

@@ -1,0 +1,7 @@
+package app.glue;
+
+/**
+ * Injects the splash screen (SplashActivity).
+ */
+public interface SettingsPresenter {
+}
