@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import app.ads.ScreenComponent;
 import app.ads.SettingsStore;
+import app.dashboard.presenter.DashboardCallbacks;
 import app.base.BaseFragment;
 import app.base.DashboardView;
 import handlers.BackPressedCallback;
@@ -26,6 +27,7 @@ import app.vpn.util.DeviceUtils;
 
 import com.example.tap2free.R;
 import com.example.tap2free.data.pojo.Server;
+import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import java.util.WeakHashMap;
 
@@ -175,6 +177,17 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public final void onDestroyView() {
         super.onDestroyView();
         this.presenter.detachView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A result key keeps one listener: when the user leaves settings, the server list's goes
+        // back to the dashboard below, which registered it first.
+        if (isRemoving()) {
+            DashboardFragment dashboard = (DashboardFragment) getParentFragmentManager().findFragmentByTag("DashboardFragment");
+            getParentFragmentManager().setFragmentResultListener("com.example.tap2free.feature.serverlist.KEY_RESULT", dashboard.getViewLifecycleOwner(), new DashboardCallbacks(dashboard, 8));
+        }
     }
 
     @Override

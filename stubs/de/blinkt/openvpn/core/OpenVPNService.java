@@ -34,6 +34,8 @@ public class OpenVPNService extends Service {
     public String config;
     public final HashMap<String, String> profiles = new HashMap<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
+    // For tests only, set by no app code: false makes the server give no reply, so a start stays connecting.
+    public static boolean serverReplies = true;
 
     public final IOpenVPNAPIService.Stub api = new IOpenVPNAPIService.Stub() {
         @Override
@@ -122,7 +124,7 @@ public class OpenVPNService extends Service {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (config.equals(OpenVPNService.this.config)) {
+                if (serverReplies && config.equals(OpenVPNService.this.config)) {
                     VpnStatus.updateState("CONNECTED", remote(config), ConnectionLevel.LEVEL_CONNECTED);
                 }
             }

@@ -36,7 +36,6 @@ public class AppStartTest {
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         assertEquals(NotificationManager.IMPORTANCE_MIN, manager.getNotificationChannel(app.getString(2131951728)).getImportance());
         assertEquals(NotificationManager.IMPORTANCE_LOW, manager.getNotificationChannel(app.getString(2131951729)).getImportance());
-        assertTrue(RxJavaPlugins.getErrorHandler() instanceof DispatchingCallback);
 
         Context storage = app.createDeviceProtectedStorageContext();
         File acl = new File(storage.getNoBackupFilesDir(), "bypass-lan.acl");
@@ -44,8 +43,10 @@ public class AppStartTest {
                 new String(Files.readAllBytes(acl.toPath())));
         // The stored update time now matches the package's: a second start copies nothing.
         assertTrue(acl.delete());
+        RxJavaPlugins.setErrorHandler(null);
         app.onCreate();
         assertFalse(acl.exists());
+        assertTrue(RxJavaPlugins.getErrorHandler() instanceof DispatchingCallback);
         // A stored time that differs (the app was updated) copies the assets again.
         storage.getSharedPreferences("public_store", 0).edit().remove("assetUpdateTime").commit();
         app.onCreate();

@@ -38,11 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
 
-    static android.app.Application tempStart() throws Exception {
-        App.instance.getSharedPreferences("servers_preference", 0).edit().putString("key_last_url", ApiServer.start()).commit();
-        return App.instance;
-    }
-
     static ConfigRepository repository() {
         return (ConfigRepository) ((AppComponent) App.instance.component()).configRepositoryProvider.get();
     }
@@ -77,7 +72,7 @@ public class DataTest {
 
     @Test
     public void loadsSettingsServersConfigAndFaq() throws Exception {
-        tempStart();
+        Host.start();
         ConfigRepository repository = repository();
         AdSettings adSettings = await(repository.loadAdSettings());
         assertEquals("203.0.113.11", adSettings.getStartProServer());
@@ -103,7 +98,7 @@ public class DataTest {
     public void nextReserveUrlWhenTheFirstFails() throws Exception {
         String served = ApiServer.start();
         String dead = "https://127.0.0.1:1/api/";
-        SharedPreferences prefs = tempStart().getSharedPreferences("servers_preference", 0);
+        SharedPreferences prefs = Host.start().getSharedPreferences("servers_preference", 0);
         prefs.edit().putString("key_last_url", dead).putString("key_reserve_urls", "{\"urls\":[\"" + dead + "\",\"" + served + "\"]}").commit();
         ConfigRepository repository = repository();
         assertEquals("203.0.113.11", DataTest.<AdSettings>await(repository.loadAdSettings()).getStartProServer());
@@ -115,7 +110,7 @@ public class DataTest {
 
     @Test
     public void reserveUrlsRotateAndEndWithTheDefault() throws Exception {
-        SharedPreferences prefs = tempStart().getSharedPreferences("servers_preference", 0);
+        SharedPreferences prefs = Host.start().getSharedPreferences("servers_preference", 0);
         ConfigRepository repository = repository();
         // No reserve list: the URL stays.
         repository.advanceReserveUrl();
@@ -134,7 +129,7 @@ public class DataTest {
 
     @Test
     public void refreshIsDueWhenEmptyStaleOrForcedBeforeTheFirstLoad() throws Exception {
-        SharedPreferences prefs = tempStart().getSharedPreferences("servers_preference", 0);
+        SharedPreferences prefs = Host.start().getSharedPreferences("servers_preference", 0);
         ConfigRepository repository = repository();
         repository.settings.setAdSettings(DataTest.<AdSettings>await(repository.loadAdSettings()));
         assertTrue(refreshDue(repository, false));
@@ -159,7 +154,7 @@ public class DataTest {
 
     @Test
     public void adSettingsComeFromTheCacheWhileFreshOrOnceAnAdWasShown() throws Exception {
-        tempStart();
+        Host.start();
         ConfigRepository repository = repository();
         AdSettings cached = await(repository.loadAdSettings());
         cached.setKey("cached");
@@ -177,7 +172,7 @@ public class DataTest {
 
     @Test
     public void reloadDropsStaleRowsAndUnsharesDroppedServers() throws Exception {
-        tempStart();
+        Host.start();
         ConfigRepository repository = repository();
         repository.settings.setSelectedProtocol(1);
         loadServers(repository);

@@ -1,9 +1,10 @@
-// Stand-in for AdMob's full-screen ads: an empty ad whose show() runs the app's callbacks (showed, reward, dismissed).
+// Stand-in for AdMob's full-screen ads: an empty ad whose show() logs that it showed and runs the app's callbacks (showed, reward, dismissed).
 package com.google.android.gms.ads;
 
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.rewarded.RewardItem;
 
@@ -23,6 +24,7 @@ public abstract class FullScreenAd {
     /** Runs on the main looper after the caller returns, with the callback set by then; reward is null for an ad without one. */
     protected void present(OnUserEarnedRewardListener rewardListener) {
         handler.post(() -> {
+            Log.i("Ads", getClass().getSimpleName() + " shown");
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
             }

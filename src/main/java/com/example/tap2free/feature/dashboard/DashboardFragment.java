@@ -374,6 +374,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (flConnect != null) {
             flConnect.setVisibility(View.GONE);
         }
+        // A second start of a running CountDownTimer would add a second tick chain (two timeouts).
+        connectTimer.cancel();
         connectTimer.start();
         if (pbMap != null) {
             pbMap.setVisibility(View.VISIBLE);
@@ -1587,6 +1589,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
         // Order matters: the UI is reset to disconnected before the presenter is told, so
         // presenter callbacks land on a UI that is already idle.
+        // The connecting dots stop first: their next tick would put the connected text back.
+        cancelTimer();
         resetUiAfterDisconnect();
         updateConnectionUi(false);
         presenter.onDisconnected();

@@ -220,6 +220,9 @@ public class FilterFragment extends BaseFragment implements DashboardView {
 
         FilterFragment view = (FilterFragment) (DashboardView) presenter.view;
         FilterListAdapter viewAdapter = view.adapter;
+        // Each resume loads the apps afresh, so the rows of an earlier resume are dropped first.
+        viewAdapter.apps.clear();
+        viewAdapter.filteredList.clear();
         viewAdapter.apps.addAll(internetApps);
         viewAdapter.filteredList.addAll(internetApps);
         FilterListAdapter adapter = this.adapter;

@@ -1,12 +1,13 @@
 package com.example.tap2free.feature.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
@@ -14,52 +15,131 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.tap2free.Host;
 import com.example.tap2free.R;
+import com.example.tap2free.feature.countries.CountriesActivity;
+import com.example.tap2free.feature.country.CountryActivity;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
+import common.IteratorException;
+
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowVpnService;
 
-/** Issue 5, J1-J2: the splash's start-up, its launcher shortcuts and the no-internet dialog. */
+/** Issue 5, J1-J3: the splash's start-up, its launcher shortcuts, the no-internet dialog and the first-run country. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Test
-    public void shortcutActionTravelsToNavigation() throws Exception {
-        Application app = Host.start();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
-                new Intent("fast", null, app, SplashActivity.class)).setup().get();
-        List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
-        assertEquals(1, shortcuts.size());
-        assertEquals("fast", shortcuts.get(0).getIntent().getAction());
-        Intent next = Host.runUntilNextActivity(splash, 10000);
-        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("fast", next.getStringExtra("action"));
-        assertEquals("72%", ((TextView) splash.findViewById(R.id.progressText)).getText().toString());
+    @After
+    public void resetMode() {
+        IteratorException.mode = 1;
     }
 
     @Test
-    public void deadServerOffersSettingsOrCancel() throws Exception {
+    public void quickConnectShortcutStartsThroughToConnectedDashboard() throws Exception {
+        Application app = Host.start();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent("fast", null, app, SplashActivity.class)).setup().get();
+        Intent next = Host.runUntilNextActivity(splash, 10000);
+        // Billing, the remote config and the settings load each added their step.
+        assertEquals("72%", ((TextView) splash.findViewById(R.id.progressText)).getText().toString());
+        assertEquals(NavigationActivity.class.getName(), next.getComponent().getClassName());
+
+        // The user grants the VPN permission; the dashboard's presenter takes the action and connects.
+        ShadowVpnService.setPrepareResult(null);
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        TextView status = nav.findViewById(R.id.tvStatus);
+        for (long end = System.currentTimeMillis() + 10000; !"Connected".contentEquals(status.getText()) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals("Connected", status.getText().toString());
+        assertEquals("Singapore 1", ((TextView) nav.findViewById(R.id.tvSelectedServerName)).getText().toString());
+        nav.findViewById(R.id.flDisconnect).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Not connected", status.getText().toString());
+    }
+
+    @Test
+    public void lastConnectedShortcutNeedsSavedServerAndNoAutomaticChoice() throws Exception {
+        Application app = Host.start();
+        SharedPreferences settings = app.getSharedPreferences("preference_setting", 0);
+        assertEquals(List.of("fast"), shortcutActions(app));
+        settings.edit().putString("key_server", "{\"name\":\"India 1\",\"ip\":\"198.51.100.20\",\"status\":\"free\"}").commit();
+        assertEquals(List.of("fast"), shortcutActions(app));
+        settings.edit().putBoolean("key_find_min_clients_server", false).commit();
+        assertEquals(List.of("fast", "default"), shortcutActions(app));
+        settings.edit().putBoolean("key_ping_server", true).commit();
+        assertEquals(List.of("fast"), shortcutActions(app));
+    }
+
+    @Test
+    public void failedLoadOffersSettingsOrCancel() throws Exception {
         Application app = Host.start();
         app.getSharedPreferences("servers_preference", 0).edit().putString("key_last_url", "https://127.0.0.1:1/api/").commit();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Host.runUntilNextActivity(splash, 3000);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(dialog);
         assertEquals(app.getString(R.string.settings), dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals(app.getString(R.string.cancelled), dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
+        assertFalse(splash.isFinishing());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void oneCountryBuildAsksCountryOnFirstStartThenOpensNavigation() throws Exception {
+        Application app = Host.start();
+        IteratorException.mode = 3;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = Host.runUntilNextActivity(splash, 10000);
+        assertEquals(CountryActivity.class.getName(), next.getComponent().getClassName());
+
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class, next).setup().get();
+        country.findViewById(R.id.llCountrySelect).performClick();
+        Intent listIntent = shadowOf(country).getNextStartedActivityForResult().intent;
+        CountriesActivity list = Robolectric.buildActivity(CountriesActivity.class, listIntent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rvCountries);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.findViewHolderForAdapterPosition(4).itemView.performClick();
+        shadowOf(country).receiveResult(listIntent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        SharedPreferences settings = app.getSharedPreferences("preference_setting", 0);
+        assertEquals("SINGAPORE", settings.getString("KEY_DEFAULT_COUNTRY", null));
+        assertEquals(app.getString(R.string.country_singapore), ((TextView) country.findViewById(R.id.tvCountryName)).getText().toString());
+        // The country's settings are fetched and kept under its name.
+        for (long end = System.currentTimeMillis() + 10000; !settings.contains("SINGAPORE") && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(settings.contains("SINGAPORE"));
+        country.findViewById(R.id.btnCountryContinue).performClick();
+        assertEquals(NavigationActivity.class.getName(), shadowOf(country).getNextStartedActivity().getComponent().getClassName());
+        // Asked once: the next start goes straight on.
+        splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals(NavigationActivity.class.getName(), Host.runUntilNextActivity(splash, 10000).getComponent().getClassName());
+    }
+
+    static List<String> shortcutActions(Application app) {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        List<String> actions = new ArrayList<>();
+        for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            actions.add(shortcut.getIntent().getAction());
+        }
+        return actions;
     }
 }
