@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.example.tap2free.App;
 import com.example.tap2free.AppRun;
 import com.example.tap2free.Host;
 import com.example.tap2free.R;
@@ -28,29 +27,16 @@ import com.example.tap2free.feature.splash.SplashActivity;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVpnService;
 
-import vpnstatus.ConnectionLevel;
-import vpnstatus.VpnStatus;
-
 /** Issue 9, J15: the PRO-server offer a free user gets on picking a PRO server from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferFragmentTest {
     NavigationActivity nav;
-
-    @Before
-    @After
-    public void noVpnSession() {
-        VpnStatus.callbacks.clear();
-        VpnStatus.lastLevel = ConnectionLevel.LEVEL_NOTCONNECTED;
-        App.adShown = false;
-    }
 
     @Test
     public void offerButtonsDoWhatTheySay() throws Exception {

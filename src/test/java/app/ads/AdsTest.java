@@ -7,34 +7,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.example.tap2free.App;
 import com.example.tap2free.AppRun;
 import com.example.tap2free.Host;
 import com.example.tap2free.R;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.example.tap2free.feature.splash.SplashActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-import vpnstatus.ConnectionLevel;
-import vpnstatus.VpnStatus;
-
 /** Issue 8, J12/J24: the interstitial on opening the server list and the splash's app-open ad, as the served ad settings allow. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     static final long DAY = 86400000L;
-
-    @Before
-    public void noVpnSession() {
-        VpnStatus.callbacks.clear();
-        VpnStatus.lastLevel = ConnectionLevel.LEVEL_NOTCONNECTED;
-        App.adShown = false;
-    }
 
     @Test
     public void serverListShowsInterstitialOnlyWhenSettingsAndTimeAllow() throws Exception {

@@ -20,13 +20,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.example.tap2free.App;
 import com.example.tap2free.Host;
 import com.example.tap2free.R;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.google.android.material.navigation.NavigationView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,22 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
-import vpnstatus.ConnectionLevel;
-import vpnstatus.VpnStatus;
-
 /** Issue 10, J18/J19/J23: support dialog, rate-us and review prompts on connect, share, feedback, IP check, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class RateAndShareTest {
     Application app;
     NavigationActivity nav;
-
-    @Before
-    @After
-    public void noVpnSession() {
-        VpnStatus.callbacks.clear();
-        VpnStatus.lastLevel = ConnectionLevel.LEVEL_NOTCONNECTED;
-        App.adShown = false;
-    }
 
     @Before
     public void launch() throws Exception {
