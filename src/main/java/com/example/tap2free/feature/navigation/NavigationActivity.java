@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.ads.AppComponent;
-import app.ads.AdMobInitListener;
 import app.ads.AppStatusStore;
 import app.ads.FullScreenDismissCallback;
 import app.ads.SettingsStore;
@@ -217,7 +216,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             ButterKnife.bind(this, getWindow().getDecorView());
 
             if (!DeviceUtils.isTelevision(this)) {
-                MobileAds.initialize(this, new AdMobInitListener());
+                MobileAds.initialize(this);
             }
 
             // Play Core keeps one update manager per process, on the application context.
