@@ -100,8 +100,15 @@ public class SettingsScreenTest {
         assertTrue(prefs.getBoolean("key_sort_by_ping", false));
         assertFalse(prefs.getBoolean("key_group_by_coutry", true));
         assertFalse(((CompoundButton) screen.findViewById(R.id.speed_check)).isChecked());
+        // The two protocols exclude each other, and the choice can be switched back.
         click(screen, R.id.option_pro_2);
         assertEquals(1, prefs.getInt("key_selected_protocol", 0));
+        click(screen, R.id.option_motd_second);
+        assertEquals(0, prefs.getInt("key_selected_protocol", 1));
+        assertFalse(((CompoundButton) screen.findViewById(R.id.option_pro_2)).isChecked());
+        click(screen, R.id.option_pro_2);
+        assertEquals(1, prefs.getInt("key_selected_protocol", 0));
+        assertFalse(((CompoundButton) screen.findViewById(R.id.option_motd_second)).isChecked());
 
         // English interface and portrait lock recreate the screen: it comes back in English.
         click(screen, R.id.vpn_check);
@@ -195,6 +202,8 @@ public class SettingsScreenTest {
             assertTrue(screen() instanceof SettingsFragment);
         }
         assertEquals(mode, AppCompatDelegate.getDefaultNightMode());
+        assertTrue(((CompoundButton) screen.findViewById(R.id.option_motd_second)).isChecked());
+        assertFalse(((CompoundButton) screen.findViewById(R.id.option_pro_2)).isChecked());
     }
 
     String guarded() {
