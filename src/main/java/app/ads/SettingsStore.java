@@ -70,14 +70,15 @@ public final class SettingsStore {
 
     public final Country2 getCurrentCountry() {
         String value = prefs.getString("KEY_CURRENT_COUNTRY", null);
-        if (value == null) return Country2.INDIA;
+        // With none saved, the current country is the default one (the first-run pick or Settings').
+        if (value == null) return getDefaultCountry();
         // valueOf throws IllegalArgumentException if the stored name matches no Country2 constant.
         return Country2.valueOf(value);
     }
 
     public final void setCurrentCountry(Country2 country) {
         SharedPreferences.Editor editor = prefs.edit();
-        // Removing the key makes getCurrentCountry fall back to INDIA.
+        // Removing the key makes getCurrentCountry fall back to the default country.
         if (country == null) {
             editor.remove("KEY_CURRENT_COUNTRY");
         } else {

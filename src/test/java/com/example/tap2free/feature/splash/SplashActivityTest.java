@@ -22,6 +22,7 @@ import com.example.tap2free.R;
 import com.example.tap2free.feature.countries.CountriesActivity;
 import com.example.tap2free.feature.country.CountryActivity;
 import com.example.tap2free.feature.navigation.NavigationActivity;
+import com.google.android.material.chip.Chip;
 
 import common.IteratorException;
 
@@ -128,7 +129,17 @@ public class SplashActivityTest {
         }
         assertTrue(settings.contains("SINGAPORE"));
         country.findViewById(R.id.btnCountryContinue).performClick();
-        assertEquals(NavigationActivity.class.getName(), shadowOf(country).getNextStartedActivity().getComponent().getClassName());
+        Intent toNavigation = shadowOf(country).getNextStartedActivity();
+        assertEquals(NavigationActivity.class.getName(), toNavigation.getComponent().getClassName());
+        // The dashboard shows the country picked, with that country's servers.
+        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, toNavigation).setup().get();
+        TextView server = nav.findViewById(R.id.tvSelectedServerName);
+        for (long end = System.currentTimeMillis() + 10000; server.getText().length() == 0 && System.currentTimeMillis() < end; ) {
+            Host.runUntilNextActivity(nav, 50);
+        }
+        assertEquals("Singapore 1", server.getText().toString());
+        assertEquals("Singapore", ((TextView) nav.findViewById(R.id.tvCurrentCountryName)).getText().toString());
+        assertTrue(((Chip) nav.findViewById(R.id.chip_singapore)).isChecked());
         // Asked once: the next start goes straight on.
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertEquals(NavigationActivity.class.getName(), Host.runUntilNextActivity(splash, 10000).getComponent().getClassName());
