@@ -24,22 +24,40 @@ import java.time.Duration;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 
 /**
  * The host's part that Robolectric leaves out: the app's own services and providers, declared in the
- * manifest, are created, bound by their actions and started as Android would, and the main looper's
- * clock follows the time the app runs; the API replacement runs and the app's `key_last_url` setting
- * points at it.
+ * manifest, are created, bound by their actions and started (on startService alone, never on a bind) as
+ * Android would, and the main looper's clock follows the time the app runs; the API replacement runs
+ * and the app's `key_last_url` setting points at it.
  */
 public final class Host {
     static final Map<String, String> SERVICE_BY_ACTION = new HashMap<>();
     static final Map<String, ServiceController<? extends Service>> RUNNING = new HashMap<>();
+    /** The intents the app started; Robolectric's list of started services also holds those it only bound. */
+    static final Queue<Intent> STARTED = new ConcurrentLinkedQueue<>();
+
+    /** Records each startService (and startForegroundService) of the app; robolectric.properties names it. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME)
+    public static class ServiceStarts extends ShadowContextImpl {
+        @Implementation
+        @Override
+        protected ComponentName startService(Intent service) {
+            STARTED.add(service);
+            return super.startService(service);
+        }
+    }
 
     /** Starts the API replacement, points the app at it and serves the app's bindings. */
     public static Application start() throws Exception {
@@ -47,6 +65,7 @@ public final class Host {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("servers_preference", 0).edit().putString("key_last_url", ApiServer.start()).commit();
         RUNNING.clear();
+        STARTED.clear();
         String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")));
         Matcher service = Pattern.compile("<service\\s+android:name=\"([^\"]+)\"(.*?)</service>", Pattern.DOTALL).matcher(manifest);
         while (service.find()) {
@@ -114,7 +133,7 @@ public final class Host {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last));
             last = now;
             Intent started;
-            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            while ((started = STARTED.poll()) != null) {
                 String name = started.getComponent() != null ? started.getComponent().getClassName() : SERVICE_BY_ACTION.get(started.getAction());
                 if (name != null) {
                     running(name).withIntent(started).startCommand(0, 1);

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVpnService;
 
@@ -59,13 +60,28 @@ public class SplashActivityTest {
 
         // The user grants the VPN permission; the dashboard's presenter takes the action and connects.
         ShadowVpnService.setPrepareResult(null);
-        NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        ActivityController<NavigationActivity> navigation = Robolectric.buildActivity(NavigationActivity.class, next).setup();
+        NavigationActivity nav = navigation.get();
         TextView status = nav.findViewById(R.id.tvStatus);
         for (long end = System.currentTimeMillis() + 10000; !"Connected".contentEquals(status.getText()) && System.currentTimeMillis() < end; Thread.sleep(50)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals("Connected", status.getText().toString());
         assertEquals("Singapore 1", ((TextView) nav.findViewById(R.id.tvSelectedServerName)).getText().toString());
+
+        // The shortcut tapped again while connected, then the navigation recreated: the session stays up.
+        splash = Robolectric.buildActivity(SplashActivity.class, new Intent("fast", null, app, SplashActivity.class)).setup().get();
+        NavigationActivity again = Robolectric.buildActivity(NavigationActivity.class, Host.runUntilNextActivity(splash, 10000)).setup().get();
+        TextView message = again.findViewById(R.id.tvMessage);
+        for (long end = System.currentTimeMillis() + 10000; !"Already connected".contentEquals(message.getText()) && System.currentTimeMillis() < end; ) {
+            Host.runUntilNextActivity(again, 50);
+        }
+        assertEquals("Already connected", message.getText().toString());
+        nav = navigation.recreate().get();
+        Host.runUntilNextActivity(nav, 1000);
+        status = nav.findViewById(R.id.tvStatus);
+        assertEquals("Connected", status.getText().toString());
+        assertEquals("Connected", ((TextView) again.findViewById(R.id.tvStatus)).getText().toString());
         nav.findViewById(R.id.flDisconnect).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Not connected", status.getText().toString());
