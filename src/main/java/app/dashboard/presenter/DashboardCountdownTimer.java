@@ -53,11 +53,10 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                     O6.a_2.a.z("DashboardPresenterImpl");
                     Logger2.trace();
                     ArrayList arrayList = presenter.queuedServers;
-                    // When the queue is empty, the presenter disconnects and the queue is refilled
-                    // from pendingServers for the next attempt.
+                    // When the queue is empty, the presenter disconnects, which refills the queue
+                    // once from pendingServers for the next attempt.
                     if (arrayList.isEmpty()) {
                         presenter.onDisconnected();
-                        arrayList.addAll(presenter.pendingServers);
                     } else {
                         Server server = (Server) arrayList.get(0);
                         arrayList.remove(server);
@@ -66,7 +65,6 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                         if (server.getStatus() == Status.PRO && presenter.serverRepository.prefs.getSubscriptionStatus() != Status.PRO) {
                             if (arrayList.isEmpty()) {
                                 presenter.onDisconnected();
-                                arrayList.addAll(presenter.pendingServers);
                                 return;
                             } else {
                                 server = (Server) arrayList.get(0);

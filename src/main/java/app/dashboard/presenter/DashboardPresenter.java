@@ -508,8 +508,8 @@ public final class DashboardPresenter extends BasePresenter {
         Logger2.log();
 
         App.adShown = false;
-        // pendingServers is copied but not cleared, so each call appends the same entries to
-        // queuedServers again.
+        // queuedServers is refilled from pendingServers, each server once, for the next attempt.
+        queuedServers.clear();
         queuedServers.addAll(this.pendingServers);
 
                 if (isViewAttached()) {

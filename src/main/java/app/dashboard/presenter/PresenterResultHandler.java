@@ -206,8 +206,11 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 // pendingServers and queuedServers. While connecting the country is always
                 // SINGAPORE; otherwise it is the saved country, or the default when none is saved.
                 // Names match displayName ignoring case. PRO users get every server of that
-                // country, others only FREE ones.
+                // country, others only FREE ones. Both lists are cleared before they are refilled,
+                // so each load leaves each server in them once.
                 if (DeviceUtils.isVpnConnected() || DeviceUtils.isVpnConnecting()) {
+                    presenter.pendingServers.clear();
+                    presenter.queuedServers.clear();
                     if (DeviceUtils.isVpnConnecting()) {
                         country2 = Country2.SINGAPORE;
                     } else if (country2 == null) {

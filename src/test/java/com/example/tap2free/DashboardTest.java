@@ -244,7 +244,10 @@ public class DashboardTest {
     @Test
     public void noReplyFor15sDisconnectsOrMovesToNextQueuedServer() throws Exception {
         status.edit().putString("key_subscription_status", "pro").commit();
-        openOneCountryBuild(); // a PRO user's queue holds India's servers
+        openOneCountryBuild(); // a PRO user's queue holds India's servers, India 1 and India 3
+        click(R.id.btnQuickConnect);
+        await(this::connected);
+        disconnect();
         OpenVPNService.serverReplies = false;
         // The connect button's attempt ends in the idle screen.
         click(R.id.flConnect);
@@ -256,14 +259,25 @@ public class DashboardTest {
         awaitMessage(app.getString(R.string.no_response));
         assertEquals(View.VISIBLE, nav.findViewById(R.id.flConnect).getVisibility());
 
-        // The quick-connect panel's attempt moves on to the next queued server.
-        click(R.id.btnQuickConnect);
-        await(() -> vpn().config != null && vpn().config.contains("remote 198.51.100.20 "));
-        advance(14000);
-        assertTrue(vpn().config.contains("remote 198.51.100.20 "));
-        advance(1000);
-        await(() -> vpn().config != null && vpn().config.contains("remote 198.51.100.22 "));
-        assertEquals("India 3", text(R.id.tvSelectedServerName));
+        // Each quick-connect attempt moves on to the other queued server once, then ends.
+        for (int round = 0; round < 2; round++) {
+            click(R.id.btnQuickConnect);
+            assertEquals(List.of("198.51.100.20", "198.51.100.22", "none"), tried(35));
+        }
+    }
+
+    /** The servers the OpenVPN stand-in is given in turn over the seconds, "none" while it holds no config. */
+    List<String> tried(int seconds) throws Exception {
+        List<String> tried = new ArrayList<>();
+        for (int second = 0; second < seconds; second++) {
+            Host.runUntilNextActivity(nav, 20);
+            String server = vpn().config == null ? "none" : vpn().config.replaceAll("(?s).*remote (\\S+) .*", "$1");
+            if (tried.isEmpty() || !tried.get(tried.size() - 1).equals(server)) {
+                tried.add(server);
+            }
+            advance(1000);
+        }
+        return tried;
     }
 
     @Test
