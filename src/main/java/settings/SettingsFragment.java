@@ -183,10 +183,12 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public final void onDestroy() {
         super.onDestroy();
         // A result key keeps one listener: when the user leaves settings, the server list's goes
-        // back to the dashboard below, which registered it first.
+        // back to the dashboard below, which registered it first. The dashboard's protocol radio
+        // takes the protocol chosen here, and a change reloads its servers for it.
         if (isRemoving()) {
             DashboardFragment dashboard = (DashboardFragment) getParentFragmentManager().findFragmentByTag("DashboardFragment");
             getParentFragmentManager().setFragmentResultListener("com.example.tap2free.feature.serverlist.KEY_RESULT", dashboard.getViewLifecycleOwner(), new DashboardCallbacks(dashboard, 8));
+            dashboard.checkProtocol(this.settingsStore.getSelectedProtocol());
         }
     }
 

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.servers.CountryServerAdapter;
 import app.vpn.util.Country2;
 
+import com.example.tap2free.data.pojo.Server;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -75,8 +76,31 @@ public class SettingsScreenTest {
 
     @Test
     @Config(qualifiers = "ru")
-    public void switchesStoreTheirValues() {
+    public void switchesStoreTheirValues() throws Exception {
         View screen = open();
+        // The two protocols exclude each other, and the choice can be switched back (each list load ends between).
+        int[][] protocols = {{R.id.option_pro_2, 1, R.id.option_motd_second}, {R.id.option_motd_second, 0, R.id.option_pro_2},
+                {R.id.option_pro_2, 1, R.id.option_motd_second}};
+        for (int[] protocol : protocols) {
+            click(screen, protocol[0]);
+            Host.runUntilNextActivity(controller.get(), 1000);
+            assertEquals(protocol[1], prefs.getInt("key_selected_protocol", -1));
+            assertFalse(((CompoundButton) screen.findViewById(protocol[2])).isChecked());
+        }
+        // Back on the dashboard, its protocol radio and its servers follow: Singapore 3 serves shadowsocks alone.
+        click(screen, R.id.back_button);
+        DashboardFragment dashboard = (DashboardFragment) screen();
+        boolean shadowsocksListed = false;
+        for (long end = System.currentTimeMillis() + 10000; !shadowsocksListed && System.currentTimeMillis() < end; ) {
+            Host.runUntilNextActivity(controller.get(), 50);
+            for (Object server : dashboard.presenter.servers) {
+                shadowsocksListed |= ((Server) server).getName().equals("Singapore 3");
+            }
+        }
+        assertTrue(shadowsocksListed);
+        assertTrue(((CompoundButton) controller.get().findViewById(R.id.rbWireGuard)).isChecked());
+        screen = open();
+
         click(screen, R.id.option_dark);
         assertEquals(2, prefs.getInt("key_theme", -1));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
@@ -100,15 +124,6 @@ public class SettingsScreenTest {
         assertTrue(prefs.getBoolean("key_sort_by_ping", false));
         assertFalse(prefs.getBoolean("key_group_by_coutry", true));
         assertFalse(((CompoundButton) screen.findViewById(R.id.speed_check)).isChecked());
-        // The two protocols exclude each other, and the choice can be switched back.
-        click(screen, R.id.option_pro_2);
-        assertEquals(1, prefs.getInt("key_selected_protocol", 0));
-        click(screen, R.id.option_motd_second);
-        assertEquals(0, prefs.getInt("key_selected_protocol", 1));
-        assertFalse(((CompoundButton) screen.findViewById(R.id.option_pro_2)).isChecked());
-        click(screen, R.id.option_pro_2);
-        assertEquals(1, prefs.getInt("key_selected_protocol", 0));
-        assertFalse(((CompoundButton) screen.findViewById(R.id.option_motd_second)).isChecked());
 
         // English interface and portrait lock recreate the screen: it comes back in English.
         click(screen, R.id.vpn_check);
