@@ -92,10 +92,7 @@ public class DashboardTest {
 
     /** Runs the app (main looper, network threads, started services) until the condition holds. */
     void await(BooleanSupplier condition) throws Exception {
-        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            Host.runUntilNextActivity(nav, 50);
-        }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(Host.await(nav, condition));
     }
 
     /** Lets the app's clock run: its timers and the message queue's fades. */

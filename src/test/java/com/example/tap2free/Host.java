@@ -26,6 +26,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -146,5 +147,13 @@ public final class Host {
             Thread.sleep(10);
         }
         return null;
+    }
+
+    /** Runs the app as runUntilNextActivity does until the condition holds, for ten seconds at most; returns whether it holds. */
+    public static boolean await(Activity activity, BooleanSupplier condition) throws Exception {
+        for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            runUntilNextActivity(activity, 50);
+        }
+        return condition.getAsBoolean();
     }
 }

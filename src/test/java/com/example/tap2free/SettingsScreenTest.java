@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.servers.CountryServerAdapter;
 import app.vpn.util.Country2;
 
-import com.example.tap2free.data.pojo.Server;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -90,14 +89,7 @@ public class SettingsScreenTest {
         // Back on the dashboard, its protocol radio and its servers follow: Singapore 3 serves shadowsocks alone.
         click(screen, R.id.back_button);
         DashboardFragment dashboard = (DashboardFragment) screen();
-        boolean shadowsocksListed = false;
-        for (long end = System.currentTimeMillis() + 10000; !shadowsocksListed && System.currentTimeMillis() < end; ) {
-            Host.runUntilNextActivity(controller.get(), 50);
-            for (Object server : dashboard.presenter.servers) {
-                shadowsocksListed |= ((Server) server).getName().equals("Singapore 3");
-            }
-        }
-        assertTrue(shadowsocksListed);
+        assertTrue(Host.await(controller.get(), () -> DashboardTest.names(dashboard.presenter.servers).contains("Singapore 3")));
         assertTrue(((CompoundButton) controller.get().findViewById(R.id.rbWireGuard)).isChecked());
         screen = open();
 

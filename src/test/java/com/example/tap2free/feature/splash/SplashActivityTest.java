@@ -73,9 +73,7 @@ public class SplashActivityTest {
         splash = Robolectric.buildActivity(SplashActivity.class, new Intent("fast", null, app, SplashActivity.class)).setup().get();
         NavigationActivity again = Robolectric.buildActivity(NavigationActivity.class, Host.runUntilNextActivity(splash, 10000)).setup().get();
         TextView message = again.findViewById(R.id.tvMessage);
-        for (long end = System.currentTimeMillis() + 10000; !"Already connected".contentEquals(message.getText()) && System.currentTimeMillis() < end; ) {
-            Host.runUntilNextActivity(again, 50);
-        }
+        Host.await(again, () -> "Already connected".contentEquals(message.getText()));
         assertEquals("Already connected", message.getText().toString());
         nav = navigation.recreate().get();
         Host.runUntilNextActivity(nav, 1000);
@@ -150,9 +148,7 @@ public class SplashActivityTest {
         // The dashboard shows the country picked, with that country's servers.
         NavigationActivity nav = Robolectric.buildActivity(NavigationActivity.class, toNavigation).setup().get();
         TextView server = nav.findViewById(R.id.tvSelectedServerName);
-        for (long end = System.currentTimeMillis() + 10000; server.getText().length() == 0 && System.currentTimeMillis() < end; ) {
-            Host.runUntilNextActivity(nav, 50);
-        }
+        Host.await(nav, () -> server.getText().length() > 0);
         assertEquals("Singapore 1", server.getText().toString());
         assertEquals("Singapore", ((TextView) nav.findViewById(R.id.tvCurrentCountryName)).getText().toString());
         assertTrue(((Chip) nav.findViewById(R.id.chip_singapore)).isChecked());
