@@ -1,6 +1,8 @@
 // Stand-in for Firebase Remote Config's real-time HTTP client (not served).
 package app.remoteconfig;
 
+import app.configerror.FetchException;
+
 import com.google.android.gms.common.util.Clock;
 
 import java.io.InputStream;
@@ -28,7 +30,7 @@ public abstract class HttpFetcher {
 
     public abstract void onSuccess();
 
-    public abstract void onFailure();
+    public abstract void onFailure(FetchException error);
 
     public static boolean isRetryable(int code) {
         return code == 408 || code == 429 || code == 502 || code == 503 || code == 504;

@@ -90,12 +90,8 @@ public final class DispatchingCallback
     public final void accept(Object obj) {
         Throwable th = (Throwable) obj;
         String versionName = App.versionName;
-        // A wrapped error goes to the thread's handler first, and classification then continues
-        // with its cause. A null cause ends up dropped below.
+        // A wrapped error is classified by its cause. A null cause ends up dropped below.
         if (th instanceof UndeliverableException) {
-            Thread.currentThread()
-                .getUncaughtExceptionHandler()
-                .uncaughtException(Thread.currentThread(), th);
             th = th.getCause();
         }
         // I/O and interruption errors are dropped without being reported.

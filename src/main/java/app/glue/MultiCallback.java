@@ -557,9 +557,10 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                     throw new IOException(in.getException());
                 }
                 request.connection = (HttpURLConnection) in.getResult();
+                // The code is read first: getInputStream throws on an error status.
+                responseCode = request.connection.getResponseCode();
                 connectionStream = request.connection.getInputStream();
                 errorStream = request.connection.getErrorStream();
-                responseCode = request.connection.getResponseCode();
                 // Only status 200 starts the stream, and state 8 is set under the request's lock.
                 if (responseCode == 200) {
                     synchronized (request) {
@@ -584,16 +585,16 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                 if (retry) {
                     request.setBackoff(new Date(clock.currentTimeMillis()));
                 }
-                if (retry || responseCode == 200) {
+                // With no code in real-time mode, the catch above has already restarted the stream.
+                if (retry || (responseCode != null && responseCode == 200)) {
                     request.onSuccess();
-                } else {
+                } else if (responseCode != null) {
                     String mobos = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d", responseCode);
                     // For 403, the server's error body replaces the generic message.
                     if (responseCode == 403) {
                         mobos = HttpFetcher.readErrorBody(request.connection.getErrorStream());
                     }
-                    new FetchException(responseCode, mobos, 0);
-                    request.onFailure();
+                    request.onFailure(new FetchException(responseCode, mobos, 0));
                 }
             }
             // These are cleared only after the finally block completes.

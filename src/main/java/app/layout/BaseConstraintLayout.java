@@ -2,6 +2,8 @@ package app.layout;
 
 import widget.Bindable;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
@@ -15,12 +17,12 @@ abstract public class BaseConstraintLayout extends ConstraintLayout
   public static final int DEFAULT_MODE = 0;
 
   /**
-   * Constructor which passes null for both the context and the attribute set
+   * Constructor which passes the subclass's context and a null attribute set
    */
-  protected BaseConstraintLayout ()
+  protected BaseConstraintLayout (Context context)
   {
-    // Subclasses get no context or attribute set from this constructor; both are passed as null.
-    super (null, null);
+    // Subclasses get no attribute set from this constructor; it is passed as null.
+    super (context, null);
   }
 
 }

@@ -55,14 +55,13 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
 
     /**
      * Strips the country from a server name in place. Example: name "Germany, Frankfurt" with
-     * country "Germany" becomes "Frankfurt". replaceAll applies the country text as a regular
-     * expression pattern.
+     * country "Germany" becomes "Frankfurt". The country text is removed literally.
      */
     public static void normalizeName(Server server) {
         if (server.getCountry() != null && server.getName().contains(server.getCountry())) {
             String title = server.getName();
             if (server.getCountry() != null) {
-                title = title.replaceAll(server.getCountry() + ",", "");
+                title = title.replace(server.getCountry() + ",", "");
             }
             title = title.trim();
             server.setName(title);

@@ -55,9 +55,9 @@ public final class SortComparator implements Comparator {
                 // Case 2: Singapore servers ahead, the rest by ascending ping.
                 boolean firstIsSingapore = "Singapore".equalsIgnoreCase(first1.getCountry());
                 boolean secondIsSingapore = "Singapore".equalsIgnoreCase(first2.getCountry());
-                if (firstIsSingapore) {
+                if (firstIsSingapore && !secondIsSingapore) {
                     result = -1;
-                } else if (secondIsSingapore) {
+                } else if (!firstIsSingapore && secondIsSingapore) {
                     result = 1;
                 } else {
                     result = Float.compare(first1.getPing(), first2.getPing());
@@ -72,9 +72,9 @@ public final class SortComparator implements Comparator {
                 // uses the name only.
                 boolean s1IsSingapore1 = "Singapore".equalsIgnoreCase(t1.getName());
                 boolean s2IsSingapore1 = "Singapore".equalsIgnoreCase(t2.getName());
-                if (s1IsSingapore1) {
+                if (s1IsSingapore1 && !s2IsSingapore1) {
                     result = -1;
-                } else if (s2IsSingapore1) {
+                } else if (!s1IsSingapore1 && s2IsSingapore1) {
                     result = 1;
                 } else {
                     result = t1.getName().compareToIgnoreCase(t2.getName());
@@ -93,9 +93,9 @@ public final class SortComparator implements Comparator {
                 Country y = (Country)obj1_;
                 boolean firstIsSingapore = "Singapore".equalsIgnoreCase(x.getName());
                 boolean secondIsSingapore = "Singapore".equalsIgnoreCase(y.getName());
-                if (firstIsSingapore) {
+                if (firstIsSingapore && !secondIsSingapore) {
                     result = -1;
-                } else if (secondIsSingapore) {
+                } else if (!firstIsSingapore && secondIsSingapore) {
                     result = 1;
                 } else {
                     result = x.getName().compareToIgnoreCase(y.getName());

@@ -52,7 +52,8 @@ public final class TopicsResponse {
     }
 
     public final int hashCode() {
-        return Objects.hash(topics, encryptedTopics);
+        // Order-insensitive, as equals is.
+        return Objects.hash(new HashSet(topics), new HashSet((Collection) encryptedTopics));
     }
 
     public final String toString() {

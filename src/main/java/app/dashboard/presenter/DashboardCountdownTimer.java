@@ -61,13 +61,13 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                         Server server = (Server) arrayList.get(0);
                         arrayList.remove(server);
                         // A PRO server is skipped for a non-PRO user. The following entry is used
-                        // without a further status check and is left in the queue.
+                        // without a further status check and leaves the queue too.
                         if (server.getStatus() == Status.PRO && presenter.serverRepository.prefs.getSubscriptionStatus() != Status.PRO) {
                             if (arrayList.isEmpty()) {
                                 presenter.onDisconnected();
                                 return;
                             } else {
-                                server = (Server) arrayList.get(0);
+                                server = (Server) arrayList.remove(0);
                             }
                         }
                         presenter.selectedServer = server;

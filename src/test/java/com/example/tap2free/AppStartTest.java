@@ -17,7 +17,10 @@ import com.example.tap2free.feature.country.CountryActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +50,13 @@ public class AppStartTest {
         app.onCreate();
         assertFalse(acl.exists());
         assertTrue(RxJavaPlugins.getErrorHandler() instanceof DispatchingCallback);
+        // A network error that no stream could deliver any more is dropped, not sent to the thread's handler.
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        RxJavaPlugins.onError(new IOException("connection reset"));
+        Thread.currentThread().setUncaughtExceptionHandler(handler);
+        assertEquals(List.of(), uncaught);
         // A stored time that differs (the app was updated) copies the assets again.
         storage.getSharedPreferences("public_store", 0).edit().remove("assetUpdateTime").commit();
         app.onCreate();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import app.dashboard.presenter.DashboardPresenter;
+import app.servers.SortComparator;
 
 import com.example.tap2free.Host;
 import com.example.tap2free.R;
@@ -25,7 +26,9 @@ import offer.OfferFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +138,19 @@ public class ServerListTest {
         list = reopen();
         names(list);
         assertEquals(null, ping(list, 3));
+    }
+
+    @Test
+    public void whileConnectingSingaporeServersComeFirstEachByPing() {
+        List<Server> servers = new ArrayList<>();
+        for (String[] row : new String[][] {{"Singapore 1", "Singapore", "10"}, {"Singapore 2", "Singapore", "30"}, {"India 1", "India", "5"}}) {
+            Server server = new Server(row[0], null, null, null, null, null);
+            server.setCountry(row[1]);
+            server.setPing(Float.parseFloat(row[2]));
+            servers.add(server);
+        }
+        Collections.sort(servers, new SortComparator(2));
+        assertEquals(Arrays.asList("Singapore 1", "Singapore 2", "India 1"), servers.stream().map(Server::getName).collect(Collectors.toList()));
     }
 
     static String ping(ServerListFragment list, int position) {
