@@ -51,6 +51,11 @@ public class BillingClient {
         handler.post(() -> responseListener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK, "")));
     }
 
+    /** Ends the connection: answers not yet delivered are dropped. */
+    public void endConnection() {
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /** For tests only: reports a purchase of productId to the current client's listener. No app code calls it. */
     public static void reportPurchaseForTest(String productId) {
         BillingClient client = current;

@@ -266,6 +266,7 @@ public class DashboardTest {
     /** The servers the OpenVPN stand-in is given in turn over the seconds, "none" while it holds no config. */
     List<String> tried(int seconds) throws Exception {
         List<String> tried = new ArrayList<>();
+        await(() -> vpn().config != null); // the first server's config is fetched over the network
         for (int second = 0; second < seconds; second++) {
             Host.runUntilNextActivity(nav, 20);
             String server = vpn().config == null ? "none" : vpn().config.replaceAll("(?s).*remote (\\S+) .*", "$1");
@@ -275,6 +276,18 @@ public class DashboardTest {
             advance(1000);
         }
         return tried;
+    }
+
+    @Test
+    public void quickConnectWithNoStoredSettingsShowsTheIdleScreen() throws Exception {
+        open();
+        settings.edit().remove("key_ad_setting").commit();
+        click(R.id.btnQuickConnect);
+        awaitMessage(app.getString(R.string.no_server_available));
+        assertEquals(app.getString(R.string.status_not_connected), text(R.id.tvStatus));
+        assertEquals(View.VISIBLE, nav.findViewById(R.id.flConnect).getVisibility());
+        assertEquals(View.INVISIBLE, nav.findViewById(R.id.flDisconnect).getVisibility());
+        assertTrue(nav.findViewById(R.id.chip_singapore).isEnabled());
     }
 
     @Test

@@ -1,12 +1,13 @@
 package com.example.tap2free.view;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
- * Abstract dialog whose only constructor passes a null context to Dialog.
+ * Abstract dialog whose only constructor passes the subclass's context to Dialog.
  */
 public abstract class RateUsDialog extends Dialog {
-    protected RateUsDialog() {
-        super(null);
+    protected RateUsDialog(Context context) {
+        super(context);
     }
 }

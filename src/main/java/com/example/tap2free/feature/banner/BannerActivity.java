@@ -156,6 +156,6 @@ public class BannerActivity extends InjectedActivity {
       if (this.disposables != null && !this.disposables.isDisposed()) {
          this.disposables.dispose();
       }
-
+      this.billingClient.endConnection();
    }
 }

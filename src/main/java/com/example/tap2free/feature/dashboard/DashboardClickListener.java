@@ -58,7 +58,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                   DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
                   DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
                   view.showToastRes(2131951821);
-                  presenter.onDisconnected();
+                  fragment.onDisconnectButtonClick();
+                  return;
                } else {
                   Server server;
                   // With nothing pending, the server is looked up by the adSettings IP for this
@@ -87,7 +88,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                      DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
                      DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
                      view.showToastRes(2131951821);
-                     presenter.onDisconnected();
+                     fragment.onDisconnectButtonClick();
+                     return;
                   } else {
                      // The chosen server leaves queuedServers and rewardPending is cleared before
                      // selecting and connecting.
@@ -99,8 +101,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                }
             }
 
-            // These UI steps run on every path, including the failure paths above that already
-            // called onDisconnected.
+            // These UI steps run unless a failure path above has already reset to disconnected.
             fragment.showConnectingState();
             fragment.disableChips();
             View flDisconnect = fragment.flDisconnect;

@@ -406,7 +406,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             autoConnect = false;
             try {
                 onConnectButtonClick();
-                if (!DeviceUtils.isVpnConnected()) {
+                if (DeviceUtils.isVpnConnected()) {
                     updateConnectionUi(true);
                 }
                 // Update status and start timer
@@ -1738,13 +1738,14 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     @Override
     public final void onDestroyView() {
-        // Order matters: adLoader is disconnected and the timer cancelled first, and the presenter
+        // Order matters: adLoader is disconnected and the timers cancelled first, and the presenter
         // is detached before the view goes away.
         adLoader.disconnect(requireActivity());
         AppLogger.tree.tag("DashboardFragment");
         Logger2.trace();
         connectRequested = false;
         connectTimer.cancel();
+        cancelTimer();
         presenter.detachView();
         super.onDestroyView();
     }

@@ -101,6 +101,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         View containerView;
         public AppUpdateManager appUpdateManager;
         public InstallStateListener updateListener;
+        public StateChangeReceiver networkReceiver;
 
         public NavigationActivity() {
             addOnContextAvailableListener(new LifecycleDispatcher(this, 6));
@@ -257,7 +258,10 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             File filesDir = getApplicationContext().getCacheDir();
             LinkedList linkedList = G_2.a;
             // Each onCreate starts a new writer thread and replaces the static handler and thread
-            // fields.
+            // fields; the previous thread quits once its queued writes are done.
+            if (G_2.h != null) {
+                G_2.h.quitSafely();
+            }
             HandlerThread handlerThread = new HandlerThread("LogFileWriter", 1);
             G_2.h = handlerThread;
             handlerThread.start();
@@ -273,6 +277,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             StateChangeReceiver r = (StateChangeReceiver) holder.receiver;
             if (r != null) {
                 ContextCompat.registerReceiver(this, r, (IntentFilter) holder.intentFilter, 4);
+                networkReceiver = r;
             }
 
             // Without the Play Store the task fails at once, so UpdateInfoListener, a success
@@ -286,6 +291,13 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             super.onDestroy();
             // Matches presenter.attachView in onCreate.
             presenter.detachView();
+            // Match the registrations of onCreate and startUpdate.
+            if (networkReceiver != null) {
+                unregisterReceiver(networkReceiver);
+            }
+            if (updateListener != null) {
+                appUpdateManager.unregisterListener(updateListener);
+            }
         }
 
         @Override
@@ -403,8 +415,9 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
 
         public final void showLoading() {
             try {
-                loadingText.setTextColor(ContextCompat.getColor(this, 2131099803));
+                // After showLoadingText, whose hideLoading resets the color.
                 showLoadingText(2131951692);
+                loadingText.setTextColor(ContextCompat.getColor(this, 2131099803));
             } catch (Exception e) {
                 // ignore
             }
@@ -446,7 +459,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         }
 
         public final void startUpdate(AppUpdateInfo appUpdateInfo, int updateType) {
-            // A new InstallStateListener is registered on every call.
+            // A new InstallStateListener is registered on every call; onDestroy unregisters the last.
             updateListener = new InstallStateListener(this);
             appUpdateManager.registerListener(updateListener);
             try {

@@ -194,6 +194,10 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         // Pairs with attachView in onViewCreated. Once detached, presenter results are dropped by
         // the isViewAttached check.
         this.presenter.detachView();
+        // The client of the last resume, if the screen was resumed at all.
+        if (this.billingClient != null) {
+            this.billingClient.endConnection();
+        }
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -226,12 +226,11 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             Task fetchTask = fetchHandler.fetchedCache.get()
                     .continueWithTask(fetchHandler.executor, new FetchTask(fetchHandler, interval, headers))
                     .onSuccessTask(ConfigSuccessContinuation.INSTANCE, new ResultContinuation(24));
-            // Activation runs only after a successful fetch. The complete listener is tied to this
-            // activity, so the Tasks API drops it once the activity stops; the cancel listener is
-            // not scoped that way.
+            // Activation runs only after a successful fetch. Neither listener is tied to this
+            // activity's start and stop, so a fetch that ends while it is stopped still counts.
             fetchTask
                     .onSuccessTask(remoteConfig.executor, new ConfigActivator(remoteConfig))
-                    .addOnCompleteListener(this, new SplashCallback(this, 3))
+                    .addOnCompleteListener(new SplashCallback(this, 3))
                     .addOnCanceledListener(new SplashCallback(this, 4));
             // The startup load runs alongside the config fetch rather than after it.
             runStartupTasks();
@@ -244,6 +243,10 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
         // Disposing cancels pending loads, so their callbacks cannot reach a destroyed activity.
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
+        }
+        // The billing connection exists unless App.adShown skipped it.
+        if (billingClient != null) {
+            billingClient.endConnection();
         }
     }
 
