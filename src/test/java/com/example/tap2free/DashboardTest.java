@@ -83,6 +83,12 @@ public class DashboardTest {
         await(() -> dashboard.presenter.selectedServer != null);
     }
 
+    /** The dashboard with the user's default server (settings screen) saved and no automatic choice of server. */
+    void openWithSavedServer(String server) throws Exception {
+        settings.edit().putString("key_server", server).putBoolean("key_find_min_clients_server", false).commit();
+        open();
+    }
+
     /** The one-country build (mode 3) for a returning user, whose country is India. */
     void openOneCountryBuild() throws Exception {
         IteratorException.mode = 3;
@@ -229,9 +235,7 @@ public class DashboardTest {
     @Test
     public void proServerAsFreeUserOpensTheOffer() throws Exception {
         // A PRO server the user saved as default on the settings screen while PRO; the user is free now.
-        settings.edit().putString("key_server", "{\"name\":\"Singapore 2\",\"country\":\"Singapore\",\"ip\":\"203.0.113.11\",\"status\":\"PRO\"}")
-                .putBoolean("key_find_min_clients_server", false).commit();
-        open();
+        openWithSavedServer("{\"name\":\"Singapore 2\",\"country\":\"Singapore\",\"ip\":\"203.0.113.11\",\"status\":\"PRO\"}");
         assertEquals("Singapore 2", text(R.id.tvSelectedServerName));
         click(R.id.flConnect);
         assertTrue(nav.getSupportFragmentManager().findFragmentById(R.id.containerView) instanceof OfferFragment);
@@ -293,9 +297,7 @@ public class DashboardTest {
     @Test
     public void configLoadErrorShowsItsMessage() throws Exception {
         // The user's saved default server (settings screen) that the API no longer serves.
-        settings.edit().putString("key_server", "{\"name\":\"Old 1\",\"country\":\"Singapore\",\"ip\":\"192.0.2.1\",\"status\":\"FREE\"}")
-                .putBoolean("key_find_min_clients_server", false).commit();
-        open();
+        openWithSavedServer("{\"name\":\"Old 1\",\"country\":\"Singapore\",\"ip\":\"192.0.2.1\",\"status\":\"FREE\"}");
         assertEquals("Old 1", text(R.id.tvSelectedServerName));
         click(R.id.flConnect);
         awaitMessage(app.getString(R.string.error_loading_config));
