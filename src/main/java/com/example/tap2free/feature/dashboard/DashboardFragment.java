@@ -1747,6 +1747,11 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         connectTimer.cancel();
         cancelTimer();
         presenter.detachView();
+        // The banner is built anew with each view, so the old one is destroyed with its view.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+            bannerAd = null;
+        }
         super.onDestroyView();
     }
 

@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.IntentSender;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -406,7 +408,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             k_2.t(locked);
             if (locked) {
                 int orientation = getResources().getConfiguration().orientation;
-                setRequestedOrientation(orientation);
+                setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
+                        ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
                 // -1 releases the lock and lets the system choose the orientation again.
                 setRequestedOrientation(-1);
