@@ -10,8 +10,8 @@ import activity.HostActivity;
 import app.ads.AppComponent;
 import app.ads.ComponentImpl;
 import app.ads.ViewComponent;
-import inject.ComponentOwner;
-import provide.InstanceSource;
+import dagger.hilt.internal.GeneratedComponentManager;
+import javax.inject.Provider;
 
 /**
  * Builds an activity's component once. Its host is the retained manager, whose owner keeps the
@@ -41,8 +41,8 @@ public final class ActivityComponentManager {
     }
 
     // The retained component is created from the app component on the activity's first start.
-    public static InstanceSource<RetainedComponent> retainedProvider(Object owner, HostActivity host) {
-        AppComponent appComponent = (AppComponent) ((ComponentOwner) host.getApplication()).generatedComponent();
+    public static Provider<RetainedComponent> retainedProvider(Object owner, HostActivity host) {
+        AppComponent appComponent = (AppComponent) ((GeneratedComponentManager<?>) host.getApplication()).generatedComponent();
         ViewModelProvider provider = new ViewModelProvider((ViewModelStoreOwner) owner, new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> modelClass) {

@@ -1,12 +1,10 @@
 package component;
 
-import android.content.Context;
-
 import androidx.fragment.app.Fragment;
 
 import app.ads.ScreenComponent;
 import app.ads.ViewComponent;
-import inject.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds a fragment's component once, from its activity's component.
@@ -21,13 +19,9 @@ public final class FragmentComponentManager {
 
     public final synchronized Object fragmentComponent() {
         if (component == null) {
-            ViewComponent activityComponent = (ViewComponent) ((ComponentOwner) fragment.getActivity()).generatedComponent();
+            ViewComponent activityComponent = (ViewComponent) ((GeneratedComponentManager<?>) fragment.getActivity()).generatedComponent();
             component = new ScreenComponent(activityComponent.appComponent, activityComponent.activityComponent, activityComponent);
         }
         return component;
-    }
-
-    public static Context findActivity(Context context) {
-        return dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context);
     }
 }

@@ -2,6 +2,7 @@ package offer;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,9 +14,8 @@ import com.example.tap2free.R;
 import app.vpn.util.DeviceUtils;
 import callbacks.DialogListener;
 import support.EmojiFileLoader;
-import injection.ContextUnwrapper;
-import hilt.FragmentContextWrapper;
-import support.ContextSupport;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -33,7 +33,7 @@ public class OfferFragment extends BaseFragment {
     public View laterButton;
     public MaterialButton cancelButton;
     public MaterialButton confirmButton;
-    public FragmentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean contextInjected;
     public boolean injected2 = false;
 
@@ -55,8 +55,8 @@ public class OfferFragment extends BaseFragment {
      */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new FragmentContextWrapper(super.getContext(), this);
-            contextInjected = ContextSupport.isEnabled(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,9 +67,9 @@ public class OfferFragment extends BaseFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper contextWrapper = componentManager;
+        ContextWrapper contextWrapper = componentManager;
         EmojiFileLoader.checkState(
-                contextWrapper == null || ContextUnwrapper.findActivity(contextWrapper) == activity,
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentManager();
@@ -105,7 +105,7 @@ public class OfferFragment extends BaseFragment {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override

@@ -5,6 +5,7 @@ import viewcompat.ViewTags;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,11 +32,10 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import java.util.WeakHashMap;
 
-import checks.ComponentRegistrar;
 import compat.ServiceLocator;
-import contexts.ContextHelper;
-import injection.ContextUnwrapper;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import insets.InsetsListener;
 import listeners.ActivityHolder;
 import callbacks.DialogListener;
@@ -76,7 +76,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public ActivityHolder navigationListener;
     public DialogListener settingsListener;
 
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public boolean hasContext;
     public SettingsPresenter presenter;
     public boolean initialized = false;
@@ -97,8 +97,8 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper wrapper = this.contextWrapper;
-        ComponentRegistrar.checkState(wrapper == null || ContextUnwrapper.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ContextWrapper wrapper = this.contextWrapper;
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
@@ -106,18 +106,18 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     /**
      * The wrapper is built once, and later calls keep the first instance. hasContext records
-     * ContextHelper.hasWrapper for the base context at that moment.
+     * FragmentGetContextFix.isFragmentGetContextFixDisabled for the base context at that moment.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.hasContext = ContextHelper.hasWrapper(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

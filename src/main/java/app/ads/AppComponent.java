@@ -11,7 +11,7 @@ import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import chain.ChainInterceptor;
 import checks.Checks;
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.AppEntry;
 import entrypoints.AppStateEntry;
 import http.Ciphers;
@@ -25,8 +25,8 @@ import httputil.HttpUtil;
 import injection.ApplicationInjector;
 import lists.ListFactory;
 import network.NetworkModule;
-import provide.Caching;
-import provide.InstanceSource;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import setup.ContextModule;
 
 /**
@@ -34,33 +34,33 @@ import setup.ContextModule;
  * runs, so the assignment order below need not follow dependencies. No get may run before the
  * constructor finishes.
  */
-public final class AppComponent implements AppInjector, ApplicationInjector, AppEntry, AppStateEntry, ComponentMarker {
-    public final InstanceSource baseUrlProvider;
-    public final InstanceSource apiServiceProvider;
-    public final InstanceSource dashboardProvider;
-    public final InstanceSource<ConfigRepository> configRepositoryProvider;
+public final class AppComponent implements AppInjector, ApplicationInjector, AppEntry, AppStateEntry, GeneratedComponent {
+    public final Provider baseUrlProvider;
+    public final Provider apiServiceProvider;
+    public final Provider dashboardProvider;
+    public final Provider<ConfigRepository> configRepositoryProvider;
     public final NetworkModule config;
     public final ContextModule context;
-    public final InstanceSource retrofitProvider;
+    public final Provider retrofitProvider;
     public final AppComponent self = this;
     public final AppModule dataStore;
-    public final InstanceSource gsonProvider;
-    public final InstanceSource preferenceStoreProvider;
-    public final InstanceSource serverDaoProvider;
-    public final InstanceSource signalMapperProvider;
-    public final InstanceSource vpnDbProvider;
+    public final Provider gsonProvider;
+    public final Provider preferenceStoreProvider;
+    public final Provider serverDaoProvider;
+    public final Provider signalMapperProvider;
+    public final Provider vpnDbProvider;
     // The names the screens read the same providers and module by.
-    public final InstanceSource<SettingsStore> settingsStoreProvider;
-    public final InstanceSource<SettingsStore> settingsProvider;
-    public final InstanceSource<AppStatusStore> appStatusStoreProvider;
-    public final InstanceSource<AppStatusStore> statusStoreProvider;
-    public final InstanceSource<SignalMapper> deviceHelperProvider;
-    public final InstanceSource<ConfigRepository> userSessionProvider;
+    public final Provider<SettingsStore> settingsStoreProvider;
+    public final Provider<SettingsStore> settingsProvider;
+    public final Provider<AppStatusStore> appStatusStoreProvider;
+    public final Provider<AppStatusStore> statusStoreProvider;
+    public final Provider<SignalMapper> deviceHelperProvider;
+    public final Provider<ConfigRepository> userSessionProvider;
     public final ContextModule applicationContextModule;
-    public final InstanceSource<ConfigRepository> configRepository;
-    public final InstanceSource jsonConverter;
-    public final InstanceSource<SettingsStore> settingsStore;
-    public final InstanceSource<AppStatusStore> appStatusStore;
+    public final Provider<ConfigRepository> configRepository;
+    public final Provider jsonConverter;
+    public final Provider<SettingsStore> settingsStore;
+    public final Provider<AppStatusStore> appStatusStore;
 
     public AppComponent(AppModule dataStore, ContextModule context, NetworkModule config) {
         this.dataStore = dataStore;
@@ -69,16 +69,16 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
         // ServiceFactory ids: 1 JsonMapper, 0 PreferenceStore, 5 base URL, 4 RestClient, 3
         // ApiService, 7 VpnDB, 6 ServerDao, 8 DashboardPresenter, 2 ConfigRepository, 9
         // SignalMapper.
-        this.gsonProvider = Caching.cached(new ServiceFactory(this, 1));
-        this.preferenceStoreProvider = Caching.cached(new ServiceFactory(this, 0));
-        this.baseUrlProvider = Caching.cached(new ServiceFactory(this, 5));
-        this.retrofitProvider = Caching.cached(new ServiceFactory(this, 4));
-        this.apiServiceProvider = Caching.cached(new ServiceFactory(this, 3));
-        this.vpnDbProvider = Caching.cached(new ServiceFactory(this, 7));
-        this.serverDaoProvider = Caching.cached(new ServiceFactory(this, 6));
-        this.dashboardProvider = Caching.cached(new ServiceFactory(this, 8));
-        this.configRepositoryProvider = Caching.cached(new ServiceFactory(this, 2));
-        this.signalMapperProvider = Caching.cached(new ServiceFactory(this, 9));
+        this.gsonProvider = DoubleCheck.provider(new ServiceFactory(this, 1));
+        this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 0));
+        this.baseUrlProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
+        this.retrofitProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
+        this.apiServiceProvider = DoubleCheck.provider(new ServiceFactory(this, 3));
+        this.vpnDbProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
+        this.serverDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 6));
+        this.dashboardProvider = DoubleCheck.provider(new ServiceFactory(this, 8));
+        this.configRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 2));
+        this.signalMapperProvider = DoubleCheck.provider(new ServiceFactory(this, 9));
         this.settingsStoreProvider = this.preferenceStoreProvider;
         this.settingsProvider = this.preferenceStoreProvider;
         this.appStatusStoreProvider = this.dashboardProvider;

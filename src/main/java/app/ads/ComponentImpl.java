@@ -1,20 +1,20 @@
 package app.ads;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.RetainedEntry;
 import entrypoints.RetainedStateEntry;
-import provide.Caching;
-import provide.InstanceSource;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
-public final class ComponentImpl implements RetainedEntry, RetainedStateEntry, ComponentMarker {
+public final class ComponentImpl implements RetainedEntry, RetainedStateEntry, GeneratedComponent {
     public final AppComponent appComponent;
-    public final InstanceSource providerOfBinding;
+    public final Provider providerOfBinding;
     public final ComponentImpl self = this;
 
     public ComponentImpl(AppComponent appComponent) {
         this.appComponent = appComponent;
         // Each ComponentImpl wraps its own provider, so the wrapper is not shared with other
         // components.
-        this.providerOfBinding = Caching.cached(new NewInstanceProvider());
+        this.providerOfBinding = DoubleCheck.provider(new NewInstanceProvider());
     }
 }

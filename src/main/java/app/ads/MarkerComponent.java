@@ -1,10 +1,10 @@
 package app.ads;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import scopes.ViewScope;
 
 /**
  * View-scoped component with no fields or methods.
  */
-public final class MarkerComponent implements ViewScope, ComponentMarker {
+public final class MarkerComponent implements ViewScope, GeneratedComponent {
 }

@@ -1,13 +1,13 @@
 package app.ads;
 
-import provide.InstanceSource;
-import scopes.RetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
 
-public final class NewInstanceProvider implements InstanceSource {
-    @Override // provide.InstanceSource
+public final class NewInstanceProvider implements Provider {
+    @Override // javax.inject.Provider
     public final Object get() {
-        // Returns a new RetainedLifecycle on every call. ComponentImpl wraps this provider in
-        // Caching.cached.
-        return new RetainedLifecycle();
+        // Returns a new RetainedLifecycleImpl on every call. ComponentImpl wraps this provider in
+        // DoubleCheck.provider.
+        return new RetainedLifecycleImpl();
     }
 }

@@ -2,16 +2,16 @@ package app.ads;
 
 import app.removead.RemoveAdPresenter;
 import app.servers2.ConfigRepository;
-import provide.InstanceSource;
+import javax.inject.Provider;
 
-public final class RepositoryProvider implements InstanceSource {
+public final class RepositoryProvider implements Provider {
     public final AppComponent appComponent;
 
     public RepositoryProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
-    @Override // provide.InstanceSource
+    @Override // javax.inject.Provider
     public final Object get() {
         // Builds a RemoveAdPresenter from the app-level config repository provider on each call.
         return new RemoveAdPresenter((ConfigRepository) this.appComponent.configRepositoryProvider.get());

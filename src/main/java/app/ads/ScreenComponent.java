@@ -5,22 +5,22 @@ import app.dashboard.presenter.SelectLocationInjector;
 import app.removead.RemoveAdInjector;
 import app.servers.ServerListInjector;
 import com.example.tap2free.feature.faq.FaqInjector;
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import exit.ExitAlertInjector;
 import nav.NavFragmentInjector;
 import pages.PageInjector;
-import provide.Caching;
-import provide.InstanceSource;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 import scopes.FragmentScope;
 import settings.SettingsInjector;
 
 /**
  * Fragment-level component. It keeps the app component and the view component it belongs to.
  */
-public final class ScreenComponent implements BaseDialogInjector, SelectLocationInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, ComponentMarker {
+public final class ScreenComponent implements BaseDialogInjector, SelectLocationInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, GeneratedComponent {
     public final AppComponent appComponent;
     public final ViewComponent component;
-    public final InstanceSource lazyProvider;
+    public final Provider lazyProvider;
     // The names the base fragments read the view and app components by.
     public final ViewComponent parent;
     public final AppComponent appComponent2;
@@ -32,6 +32,6 @@ public final class ScreenComponent implements BaseDialogInjector, SelectLocation
         this.appComponent2 = appComponent;
         // Each ScreenComponent wraps its own RemoveAdPresenter provider, which is built from the
         // app component.
-        this.lazyProvider = Caching.cached(new RepositoryProvider(appComponent));
+        this.lazyProvider = DoubleCheck.provider(new RepositoryProvider(appComponent));
     }
 }

@@ -1,12 +1,12 @@
 package app.ads;
 
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import services.ServiceInjector;
 
 /**
  * Service-level component. It holds only the app component.
  */
-public final class ServiceComponent implements ComponentMarker, ServiceInjector {
+public final class ServiceComponent implements GeneratedComponent, ServiceInjector {
     public final AppComponent appComponent;
 
     public ServiceComponent(AppComponent appComponent) {

@@ -23,7 +23,7 @@ import jsonconverter.JsonConverterFactory;
 import jsoninternal.FieldExclusion;
 import jsonsql.SqlTypes;
 import network.NetworkModule;
-import provide.InstanceSource;
+import javax.inject.Provider;
 import helpers.ApiBuilder;
 import v4.FormatOption;
 import v4.JsonMapper;
@@ -32,10 +32,10 @@ import v4.NamingStrategy;
 import v4.NumberPolicy;
 
 /**
- * One InstanceSource per providerId, and AppComponent wraps each one in Caching.cached. Valid ids
+ * One Provider per providerId, and AppComponent wraps each one in DoubleCheck.provider. Valid ids
  * are 0 to 9. Any other id throws an AssertionError carrying the id.
  */
-public final class ServiceFactory implements InstanceSource {
+public final class ServiceFactory implements Provider {
     public final AppComponent appComponent;
     public final int providerId;
 
@@ -44,7 +44,7 @@ public final class ServiceFactory implements InstanceSource {
         this.providerId = providerId;
     }
 
-    @Override // provide.InstanceSource
+    @Override // javax.inject.Provider
     public final Object get() {
         switch (this.providerId) {
             case 0:

@@ -1,7 +1,7 @@
 package app.ads;
 
 import choice.SingleChoiceInjector;
-import component.ComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.ActivityEntry;
 import extras.ExtrasInjector;
 import home.HomeInjector;
@@ -13,7 +13,7 @@ import scopes.ActivityScope;
  * Activity-level component. It holds the app component and the retained component it was built
  * from.
  */
-public final class ViewComponent implements LaunchInjector, HomeInjector, NavHostInjector, SingleChoiceInjector, ExtrasInjector, ActivityScope, ActivityEntry, ComponentMarker {
+public final class ViewComponent implements LaunchInjector, HomeInjector, NavHostInjector, SingleChoiceInjector, ExtrasInjector, ActivityScope, ActivityEntry, GeneratedComponent {
     public final ComponentImpl activityComponent;
     public final AppComponent appComponent;
     public final ViewComponent self = this;

@@ -25,13 +25,13 @@ import factory.InjectingFactory;
 
 import holder.ExtrasHolder;
 
-import inject.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.Objects;
 
 import locale.LocaleHelper;
 
-import lookup.EntryPointLookup;
+import dagger.hilt.EntryPoints;
 
 import runtime.KotlinUtils;
 
@@ -40,7 +40,7 @@ import v4.JsonConverter;
 /**
  * Activity base that can force the English locale and owns one lazily built activity component.
  */
-public abstract class BaseActivity extends CompatActivity implements ComponentOwner {
+public abstract class BaseActivity extends CompatActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentCache;
     public ExtrasHolder creationComponent;
     public final Object componentLock = new Object();
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentOw
     }
 
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         return componentManager().activityComponent();
     }
 
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentOw
         // Wraps the default factory in InjectingFactory; requireNonNull fails fast if the
         // superclass returns null.
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ActivityEntryPoint activityComponent = (ActivityEntryPoint) EntryPointLookup.get(ActivityEntryPoint.class, this);
+        ActivityEntryPoint activityComponent = (ActivityEntryPoint) EntryPoints.get(this, ActivityEntryPoint.class);
         ((ViewComponent) activityComponent).getClass();
         p_2 factoryDelegate = new p_2(21);
         return new InjectingFactory(Objects.requireNonNull(defaultViewModelProviderFactory), factoryDelegate);
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends CompatActivity implements ComponentOw
      */
     public final void initInjection(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof ComponentOwner) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             ActivityComponentManager retainedManager = (ActivityComponentManager) componentManager().host;
             ExtrasHolder holder = ((RetainedComponent) ActivityComponentManager.retainedProvider(retainedManager.owner, (HostActivity) retainedManager.host).get()).holder;
             this.creationComponent = holder;

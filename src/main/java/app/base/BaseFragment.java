@@ -2,6 +2,7 @@ package app.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,12 +13,12 @@ import androidx.lifecycle.ViewModelProvider;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import check.Conditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 
 import com.google.android.gms.measurement.internal.p_2;
 
 import component.FragmentComponentManager;
-import hilt.FragmentContextWrapper;
 
 import app.ads.ScreenComponent;
 
@@ -26,21 +27,19 @@ import factory.InjectingFactory;
 
 import host.FragmentHost;
 
-import inject.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import java.util.Objects;
 
-import lookup.EntryPointLookup;
-
-import support.ContextSupport;
+import dagger.hilt.EntryPoints;
 
 /**
  * Fragment base that supplies a wrapped context, injects once on attach and unbinds ButterKnife
  * bindings.
  */
-public class BaseFragment extends FragmentHost implements ComponentOwner {
+public class BaseFragment extends FragmentHost implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager fragmentComponentManager;
-    public FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public Unbinder unbinder;
     public boolean injected = false;
@@ -50,7 +49,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
      * Lazily built with the same double-checked locking, so only one manager exists.
      */
     @Override
-    public final Object component() {
+    public final Object generatedComponent() {
         if (fragmentComponentManager == null) {
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
@@ -76,19 +75,19 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ((ScreenComponent) (FragmentEntryPoint) EntryPointLookup.get(FragmentEntryPoint.class, this)).parent.getClass();
+        ((ScreenComponent) (FragmentEntryPoint) EntryPoints.get(this, FragmentEntryPoint.class)).parent.getClass();
         p_2 factoryDelegate = new p_2(21);
         return new InjectingFactory(Objects.requireNonNull(defaultViewModelProviderFactory), factoryDelegate);
     }
 
     /**
-     * Built once; contextReady is taken from ContextSupport for the host context.
+     * Built once; contextReady is taken from FragmentGetContextFix for the host context.
      */
     public final void initComponentContext() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = new FragmentContextWrapper(superContext, this);
-            contextReady = ContextSupport.isEnabled(super.getContext());
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +99,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
             return;
         }
         injected = true;
-        ((BaseFragmentInjector) component()).getClass();
+        ((BaseFragmentInjector) generatedComponent()).getClass();
     }
 
     public final void showToast(int stringRId) {
@@ -129,7 +128,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapped context so inflated views see the component
         // context.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -142,7 +141,7 @@ public class BaseFragment extends FragmentHost implements ComponentOwner {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeated attach must be to the same activity; attaching to a different one fails here.
-        Conditions.require(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

@@ -4,6 +4,7 @@ import app.ads.ScreenComponent;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -11,17 +12,15 @@ import app.base.BaseFragment;
 
 import com.example.tap2free.feature.removead.RemoveAdFragment;
 
-import component.Contexts;
-import hilt.FragmentContextWrapper;
-
-import fragmentcompat.FragmentFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import precondition.Preconditions;
 
 import app.servers2.ConfigRepository;
 
 public abstract class HiltFragmentBase extends BaseFragment {
-	public FragmentContextWrapper componentManager;
+	public ContextWrapper componentManager;
 
 	public boolean componentContextReady;
 
@@ -68,15 +67,15 @@ public abstract class HiltFragmentBase extends BaseFragment {
 	public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
 		LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 		// Inflated views see the wrapped context, tied to this fragment.
-		return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	public final void ensureComponentManager() {
 		// The wrapper is created once; later calls keep the first context even after a reattach.
 		if (componentManager == null) {
-			componentManager = new FragmentContextWrapper(super.getContext(), this);
-			componentContextReady = FragmentFlags.
-					readContextFlag(super.getContext());
+			componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+			componentContextReady = FragmentGetContextFix.
+					isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -86,7 +85,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
 
 		// A reattach must target the same activity as the existing wrapper, since the wrapper is
 		// never replaced.
-		Preconditions.checkState(componentManager == null || Contexts.findActivity(componentManager) == activity,
+		Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
 				"onAttach called multiple times with different Context! "
 						+ "Hilt Fragments should not be retained.");
 		ensureComponentManager();

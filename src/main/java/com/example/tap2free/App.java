@@ -25,7 +25,7 @@ import android.os.Build;
 import android.os.UserManager;
 import android.webkit.WebView;
 
-import ads.BaseApplication;
+import app.base.BaseApplication;
 import app.ads.FullScreenDismissCallback;
 import app.ads.InterstitialLoadCallback;
 import app.dashboard.presenter.AdCallback;

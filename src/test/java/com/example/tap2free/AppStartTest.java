@@ -65,7 +65,7 @@ public class AppStartTest {
 
     @Test
     public void activityGetsTheComponentsObjects() {
-        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).component();
+        AppComponent component = (AppComponent) ((App) RuntimeEnvironment.getApplication()).generatedComponent();
         CountryActivity activity = Robolectric.buildActivity(CountryActivity.class).setup().get();
         assertSame(component.settingsStoreProvider.get(), activity.preferences);
         assertSame(component.appStatusStoreProvider.get(), activity.appPreferences);

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DataTest {
 
     static ConfigRepository repository() {
-        return (ConfigRepository) ((AppComponent) App.instance.component()).configRepositoryProvider.get();
+        return (ConfigRepository) ((AppComponent) App.instance.generatedComponent()).configRepositoryProvider.get();
     }
 
     // Waits, running the main looper, for the first item (the app hops to the main thread in between).
@@ -57,7 +57,7 @@ public class DataTest {
     // The servers table: ip -> type
     static Map<String, Integer> table() {
         Map<String, Integer> rows = new HashMap<>();
-        VpnDB db = (VpnDB) ((AppComponent) App.instance.component()).vpnDbProvider.get();
+        VpnDB db = (VpnDB) ((AppComponent) App.instance.generatedComponent()).vpnDbProvider.get();
         try (Cursor cursor = db.getOpenHelper().getReadableDatabase().query("SELECT ip, type FROM servers")) {
             while (cursor.moveToNext()) {
                 rows.put(cursor.getString(0), cursor.getInt(1));
@@ -177,7 +177,7 @@ public class DataTest {
         repository.settings.setSelectedProtocol(1);
         loadServers(repository);
         repository.settings.setSelectedProtocol(0);
-        VpnDB db = (VpnDB) ((AppComponent) App.instance.component()).vpnDbProvider.get();
+        VpnDB db = (VpnDB) ((AppComponent) App.instance.generatedComponent()).vpnDbProvider.get();
         // A default-protocol server no longer served, and an ss server that was on both lists
         db.getOpenHelper().getWritableDatabase().execSQL("INSERT INTO servers (ip, ping, type, local, position, position_ss) VALUES (?, 0, 0, 0, 0, 0)",
                 new Object[] {"192.0.2.1"});

@@ -29,6 +29,7 @@ import material.NavigationItemListener;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -146,12 +147,10 @@ import compat.ServiceLocator;
 import ui.AlertParams;
 import ui.ConnectionCallback;
 
-import hilt.ComponentLookup;
-import hilt.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import precondition.Preconditions;
-
-import support.ContextSupport;
 
 import tasks.SwitchRunnable;
 
@@ -263,7 +262,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @BindView(
             R.id.tvStatus)
     TextView tvStatus;
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public ActivityResultLauncher vpnPermissionLauncher;
     public boolean contextReady2;
     public ProxyService vpnStatusSource;
@@ -824,7 +823,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters are cloned onto a FragmentContextWrapper, so inflated views carry the wrapped
         // context rather than the bare activity.
-        return baseInflater.cloneInContext(new FragmentContextWrapper(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
@@ -852,8 +851,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
-            this.contextWrapper = new FragmentContextWrapper(context, this);
-            this.contextReady2 = ContextSupport.isEnabled(super.getContext());
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
+            this.contextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -964,7 +963,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean existingContextIsCompatible =
-                this.contextWrapper == null || ComponentLookup.findActivity(this.contextWrapper) == activity;
+                this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
         Preconditions.checkState(
                 existingContextIsCompatible,
                 "onAttach called multiple times with different Context! Hilt Fragments"

@@ -1,6 +1,8 @@
 package com.example.tap2free.feature.faq;
 
-import L4.j;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import O.i_2;
 
@@ -61,6 +63,7 @@ import java.util.WeakHashMap;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Bundle;
@@ -80,7 +83,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
     public DialogListener listener;
     public AdBannerPresenter presenter;
 
-    public j componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContextFix;
     public boolean injected4 = false;
 
@@ -165,7 +168,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapping context rather than the bare activity.
-        return inflater.cloneInContext(new j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -301,19 +304,19 @@ public class FaqFragment extends BaseFragment implements DashboardView {
      */
     public final void createComponentManager() {
         if (componentManager == null) {
-            componentManager = new j(super.getContext(), this);
-            disableGetContextFix = a.a_2.w(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Fails if the fragment is attached again to a different activity while keeping its old
         // component manager.
-        x6.b_2.j(
-                componentManager == null || L4.f_2.c(componentManager) == activity,
+        Preconditions.checkState(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         createComponentManager();
         inject();

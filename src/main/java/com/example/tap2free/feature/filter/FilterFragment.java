@@ -7,8 +7,9 @@ import app.components.ConsumerTask;
 
 import mappers.NameMapper;
 
-import L4.f_2;
-import L4.j;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import S.J_2;
 import S.S_2;
@@ -41,6 +42,7 @@ import app.vpn.util.DeviceUtils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
@@ -110,7 +112,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
     Button save;
     public TextView headerText;
 
-    public j componentManager;
+    public ContextWrapper componentManager;
 
     public boolean disableGetContextFix;
 
@@ -138,7 +140,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
             ScreenComponent component = (ScreenComponent) holder;
             AppComponent appComponent = component.appComponent;
             Context context = (Context) appComponent.context.applicationContext;
-            x6.b_2.i(context);
+            dagger.internal.Preconditions.checkNotNullFromProvides(context);
 
             presenter = new FilterPresenter(context);
 
@@ -170,7 +172,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater parent = super.onGetLayoutInflater(bundle);
-        return parent.cloneInContext(new j(parent, this));
+        return parent.cloneInContext(FragmentComponentManager.createContextWrapper(parent, this));
     }
 
     @Override
@@ -399,8 +401,8 @@ public class FilterFragment extends BaseFragment implements DashboardView {
 
     public final void createComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new j(super.getContext(), this);
-            this.disableGetContextFix = a.a_2.w(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
 
     }
@@ -431,10 +433,10 @@ public class FilterFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j componentManager = this.componentManager;
+        ContextWrapper componentManager = this.componentManager;
         // Fails if the fragment is attached again to a different activity while keeping its old
         // component manager.
-        x6.b_2.j(componentManager == null || f_2.c(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.createComponentManager();
         this.inject();
     }

@@ -30,7 +30,9 @@ import logging.AppLogger;
 import backpress.BackPressCallback;
 import insets.InsetsListener;
 
-import L4.j;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import S.J_2;
 import S.S_2;
@@ -46,6 +48,7 @@ import subscribers.CallbackSubscriber;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,7 +88,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
     public CountryServerAdapter flatAdapter;
     public ActivityHolder navigationListener;
     public DialogListener backPressListener;
-    public j componentContext2;
+    public ContextWrapper componentContext2;
     public boolean hasBaseContext;
     public boolean injected6 = false;
     public ServerSelectionPresenter presenter;
@@ -116,8 +119,8 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
      */
     public final void ensureComponentContext() {
         if (this.componentContext2 == null) {
-            this.componentContext2 = new j(super.getContext(), this);
-            this.hasBaseContext = a.a_2.w(super.getContext());
+            this.componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -145,7 +148,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             AppComponent appComponent = ((ScreenComponent) (ServerListInjector) generatedComponent()).appComponent;
             ConfigRepository configRepository = (ConfigRepository) appComponent.configRepositoryProvider.get();
             Context context = (Context) appComponent.applicationContextModule.applicationContext;
-            x6.b_2.i(context);
+            dagger.internal.Preconditions.checkNotNullFromProvides(context);
             this.presenter = new ServerSelectionPresenter(configRepository, context);
             this.prefs = (SettingsStore) appComponent.settingsStoreProvider.get();
         }
@@ -186,7 +189,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned around the wrapper, so views inflated for this fragment get the
         // wrapped context.
-        return inflater.cloneInContext(new j(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @OnClick
@@ -441,10 +444,10 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        j component2 = this.componentContext2;
+        ContextWrapper component2 = this.componentContext2;
         // The fragment must stay with one activity. Attaching to a different activity fails this
         // check with the message shown.
-        x6.b_2.j(component2 == null || L4.f_2.c(component2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(component2 == null || FragmentComponentManager.findActivity(component2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }

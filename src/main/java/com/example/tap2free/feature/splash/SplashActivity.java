@@ -33,7 +33,7 @@ import schedulers.Schedulers;
 import mainthread.MainSchedulers;
 import mainthread.MainScheduler;
 
-import checks.NullChecks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -263,7 +263,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             Country2 defaultCountry = settings.getDefaultCountry();
             ConfigFlowable source = dataSource.loadSettingsForRegion(defaultCountry);
             Scheduler io = Schedulers.IO;
-            NullChecks.requireNonNull(io, "scheduler is null");
+            ObjectHelper.requireNonNull(io, "scheduler is null");
             // The chain is wrapped with the IO scheduler and then the main-thread scheduler.
             SchedulerOperator subscribed = new SchedulerOperator(source, io, 3);
             MainScheduler mainThread = MainSchedulers.mainThread();
@@ -279,7 +279,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
         } else {
             ReactiveSource source = dataSource.loadAdSettings();
             Scheduler io = Schedulers.IO;
-            NullChecks.requireNonNull(io, "scheduler is null");
+            ObjectHelper.requireNonNull(io, "scheduler is null");
             SchedulerOperator subscribed = new SchedulerOperator(source, io, 3);
             MainScheduler mainThread = MainSchedulers.mainThread();
             SchedulerOperator observed = new SchedulerOperator(subscribed, mainThread, 2);
