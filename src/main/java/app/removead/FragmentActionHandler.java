@@ -1,10 +1,12 @@
 package app.removead;
 
-import clicks.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.example.tap2free.feature.removead.RemoveAdFragment;
 
-public final class FragmentActionHandler extends ClickAction {
+public final class FragmentActionHandler extends DebouncingOnClickListener {
     public final int actionId;
     public final RemoveAdFragment fragment;
 
@@ -17,7 +19,7 @@ public final class FragmentActionHandler extends ClickAction {
     }
 
     @Override
-    public final void onClick() {
+    public final void doClick(View view) {
         // Ids 0 to 3 map to explicit handlers; any other id, including a negative one, falls
         // through to the trial button click.
         switch (this.actionId) {

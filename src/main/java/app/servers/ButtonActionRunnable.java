@@ -6,19 +6,19 @@ import com.example.tap2free.feature.filter.FilterFragment;
 import com.example.tap2free.feature.navigation.SupportUsDialog;
 import com.example.tap2free.feature.serverlist.ServerListFragment;
 
-import m1.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Runs one screen's button action, picked by actionType. Any value other than 0 or 1 requires
  * listener to be a SupportUsDialog.
  */
-public final class ButtonActionRunnable extends a_2 {
+public final class ButtonActionRunnable extends DebouncingOnClickListener {
     public final int actionType;
 
     public final View.OnCreateContextMenuListener listener;
 
     @Override
-    public final void a() {
+    public final void doClick(View view) {
         switch (actionType) {
             case 0:
                 ((ServerListFragment) listener).onGetProAccountButtonClick();

@@ -2,14 +2,16 @@ package app.dashboard.presenter;
 
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
-import clicks.ClickAction;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends a click to one DashboardFragment handler, chosen by the buttonId fixed at construction.
  * Ids 5 and 6 both open server selection. Any id outside 0–7 falls through to the navigation icon
  * handler.
  */
-public final class ButtonClickListener extends ClickAction {
+public final class ButtonClickListener extends DebouncingOnClickListener {
 
     public final int buttonId;
     public final DashboardFragment fragment;
@@ -20,7 +22,7 @@ public final class ButtonClickListener extends ClickAction {
     }
 
     @Override
-    public final void onClick() {
+    public final void doClick(View view) {
         switch (this.buttonId) {
             case 0:
                 this.fragment.onDisconnectButtonClick();

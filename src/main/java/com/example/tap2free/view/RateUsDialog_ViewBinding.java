@@ -6,14 +6,14 @@ import butterknife.Unbinder;
 
 import com.example.tap2free.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class RateUsDialog_ViewBinding implements Unbinder {
 
     public RateUsDialog_ViewBinding(RateUsDialog target, View source) {
         // Looks up rating_bar in source as a CustomRatingBar; the quoted text names the bound
         // field.
-        CustomRatingBar ratingBar = (CustomRatingBar) ViewFinder.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", CustomRatingBar.class);
+        CustomRatingBar ratingBar = (CustomRatingBar) Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", CustomRatingBar.class);
         throw null;
     }
 

@@ -8,13 +8,13 @@ import butterknife.Unbinder;
 
 import com.example.tap2free.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ServerListDialog_ViewBinding implements Unbinder {
 
     public ServerListDialog_ViewBinding(ServerListDialog target, View source) {
         // Looks up the rv view in source as a RecyclerView; the quoted text names the bound field.
-        RecyclerView rv = (RecyclerView) ViewFinder.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        RecyclerView rv = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
         throw null;
     }
 

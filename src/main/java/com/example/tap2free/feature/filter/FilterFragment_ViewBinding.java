@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.example.tap2free.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -31,21 +32,21 @@ public class FilterFragment_ViewBinding implements Unbinder {
     public FilterFragment_ViewBinding(final FilterFragment target, View source) {
         this.target = target;
 
-        target.tvAppsCount = m1.b_2.c(source, R.id.tvAppsCount, "field 'tvAppsCount'", TextView.class);
-        target.tvSelectText = m1.b_2.a(m1.b_2.b(source, R.id.tvSelectText, "field 'tvSelectText'"), R.id.tvSelectText, "field 'tvSelectText'", TextView.class);
-        target.cbSelectAll = m1.b_2.a(m1.b_2.b(source, R.id.cbSelectAll, "field 'cbSelectAll'"), R.id.cbSelectAll, "field 'cbSelectAll'", MaterialCheckBox.class);
-        target.rv = m1.b_2.a(m1.b_2.b(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'", RecyclerView.class);
+        target.tvAppsCount = Utils.findRequiredViewAsType(source, R.id.tvAppsCount, "field 'tvAppsCount'", TextView.class);
+        target.tvSelectText = Utils.castView(Utils.findRequiredView(source, R.id.tvSelectText, "field 'tvSelectText'"), R.id.tvSelectText, "field 'tvSelectText'", TextView.class);
+        target.cbSelectAll = Utils.castView(Utils.findRequiredView(source, R.id.cbSelectAll, "field 'cbSelectAll'"), R.id.cbSelectAll, "field 'cbSelectAll'", MaterialCheckBox.class);
+        target.rv = Utils.castView(Utils.findRequiredView(source, R.id.rv, "field 'rv'"), R.id.rv, "field 'rv'", RecyclerView.class);
         View view;
-        view = m1.b_2.b(source, R.id.save, "field 'save' and method 'onSaveClick'");
-        target.save = m1.b_2.a(view, R.id.save, "field 'save'", Button.class);
+        view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onSaveClick'");
+        target.save = Utils.castView(view, R.id.save, "field 'save'", Button.class);
         // Keeps the save view after the fragment's field is cleared, so a() can still detach its
         // click listener.
         saveView = view;
         view.setOnClickListener(new ButtonActionRunnable(target, 1));
-        target.progressBar = m1.b_2.a(m1.b_2.b(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.etSearch = m1.b_2.a(m1.b_2.b(source, R.id.etSearch, "field 'etSearch'"), R.id.etSearch, "field 'etSearch'", TextInputEditText.class);
-        target.ibBack = m1.b_2.a(m1.b_2.b(source, R.id.ibBack, "field 'ibBack'"), R.id.ibBack, "field 'ibBack'", ImageButton.class);
-        target.tvTitle = m1.b_2.a(m1.b_2.b(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.etSearch = Utils.castView(Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch'"), R.id.etSearch, "field 'etSearch'", TextInputEditText.class);
+        target.ibBack = Utils.castView(Utils.findRequiredView(source, R.id.ibBack, "field 'ibBack'"), R.id.ibBack, "field 'ibBack'", ImageButton.class);
+        target.tvTitle = Utils.castView(Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'"), R.id.tvTitle, "field 'tvTitle'", TextView.class);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.example.tap2free.R;
 import com.google.android.material.checkbox.MaterialCheckBox;
@@ -18,9 +19,9 @@ public class FilterListAdapter$FilterListViewHolder_ViewBinding implements Unbin
     public FilterListAdapter$FilterListViewHolder_ViewBinding(FilterListAdapter$FilterListViewHolder target, View source) {
         this.target = target;
 
-        target.cbSelected = m1.b_2.c(source, R.id.cbSelected, "field 'cbSelected'", MaterialCheckBox.class);
-        target.ivIcon = m1.b_2.a(m1.b_2.b(source, R.id.ivIcon, "field 'ivIcon'"), R.id.ivIcon, "field 'ivIcon'", ImageView.class);
-        target.tvName = m1.b_2.a(m1.b_2.b(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'", TextView.class);
+        target.cbSelected = Utils.findRequiredViewAsType(source, R.id.cbSelected, "field 'cbSelected'", MaterialCheckBox.class);
+        target.ivIcon = Utils.castView(Utils.findRequiredView(source, R.id.ivIcon, "field 'ivIcon'"), R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+        target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.tvName, "field 'tvName'"), R.id.tvName, "field 'tvName'", TextView.class);
     }
 
     @Override

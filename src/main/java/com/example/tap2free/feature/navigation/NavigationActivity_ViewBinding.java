@@ -3,7 +3,7 @@ package com.example.tap2free.feature.navigation;
 import android.view.View;
 import android.widget.TextView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,9 +18,9 @@ public class NavigationActivity_ViewBinding implements Unbinder {
 
     public NavigationActivity_ViewBinding(NavigationActivity navigationActivity, View view) {
         this.target = navigationActivity;
-        navigationActivity.loadingView = ViewFinder.findView(view, R.id.loadingView, "field 'loadingView'");
-        navigationActivity.loadingText = (TextView) ViewFinder.castView(ViewFinder.findView(view, R.id.loadingText, "field 'loadingText'"), R.id.loadingText, "field 'loadingText'", TextView.class);
-        navigationActivity.containerView = ViewFinder.findView(view, R.id.container, "field 'containerView'");
+        navigationActivity.loadingView = Utils.findRequiredView(view, R.id.loadingView, "field 'loadingView'");
+        navigationActivity.loadingText = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.loadingText, "field 'loadingText'"), R.id.loadingText, "field 'loadingText'", TextView.class);
+        navigationActivity.containerView = Utils.findRequiredView(view, R.id.container, "field 'containerView'");
     }
 
     @Override // butterknife.Unbinder

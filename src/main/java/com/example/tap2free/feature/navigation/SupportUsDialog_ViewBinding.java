@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.example.tap2free.R;
 import com.google.android.material.button.MaterialButton;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's rate button field and its click listener. The view is kept so unbind() can
@@ -23,8 +23,8 @@ public class SupportUsDialog_ViewBinding implements Unbinder {
         this.target = supportUsDialog;
         // One lookup serves both the field and the click handler. The description string names
         // both, for the error raised when the view is missing.
-        View rateButton = ViewFinder.findView(view, R.id.btnRateOnGooglePlay, "field 'btnRateOnGooglePlay' and method 'onRateUsButtonClick'");
-        supportUsDialog.btnRateOnGooglePlay = (MaterialButton) ViewFinder.castView(rateButton, R.id.btnRateOnGooglePlay, "field 'btnRateOnGooglePlay'", MaterialButton.class);
+        View rateButton = Utils.findRequiredView(view, R.id.btnRateOnGooglePlay, "field 'btnRateOnGooglePlay' and method 'onRateUsButtonClick'");
+        supportUsDialog.btnRateOnGooglePlay = (MaterialButton) Utils.castView(rateButton, R.id.btnRateOnGooglePlay, "field 'btnRateOnGooglePlay'", MaterialButton.class);
         this.rateButtonView = rateButton;
         rateButton.setOnClickListener(new ButtonActionRunnable(supportUsDialog, 2));
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.example.tap2free.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds six view fields and five click handlers. Each lookup's description names the field and/or
@@ -25,30 +25,30 @@ public class RemoveAdFragment_ViewBinding implements Unbinder {
 
     public RemoveAdFragment_ViewBinding(final RemoveAdFragment removeAdFragment, View view) {
         this.target = removeAdFragment;
-        removeAdFragment.tvOneMonthPrice = (TextView) ViewFinder.findViewAsType(view, R.id.tvOneMonthPrice, "field 'tvOneMonthPrice'", TextView.class);
-        removeAdFragment.tvOneMonthPrice2 = (TextView) ViewFinder.castView(ViewFinder.findView(view, R.id.tvOneMonthPrice2, "field 'tvOneMonthPrice2'"), R.id.tvOneMonthPrice2, "field 'tvOneMonthPrice2'", TextView.class);
-        removeAdFragment.tvSixMonthPrice = (TextView) ViewFinder.castView(ViewFinder.findView(view, R.id.tvSixMonthPrice, "field 'tvSixMonthPrice'"), R.id.tvSixMonthPrice, "field 'tvSixMonthPrice'", TextView.class);
-        removeAdFragment.tvPrivateServers = (TextView) ViewFinder.castView(ViewFinder.findView(view, R.id.tvPrivateServers, "field 'tvPrivateServers'"), R.id.tvPrivateServers, "field 'tvPrivateServers'", TextView.class);
+        removeAdFragment.tvOneMonthPrice = (TextView) Utils.findRequiredViewAsType(view, R.id.tvOneMonthPrice, "field 'tvOneMonthPrice'", TextView.class);
+        removeAdFragment.tvOneMonthPrice2 = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvOneMonthPrice2, "field 'tvOneMonthPrice2'"), R.id.tvOneMonthPrice2, "field 'tvOneMonthPrice2'", TextView.class);
+        removeAdFragment.tvSixMonthPrice = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvSixMonthPrice, "field 'tvSixMonthPrice'"), R.id.tvSixMonthPrice, "field 'tvSixMonthPrice'", TextView.class);
+        removeAdFragment.tvPrivateServers = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvPrivateServers, "field 'tvPrivateServers'"), R.id.tvPrivateServers, "field 'tvPrivateServers'", TextView.class);
         // One lookup feeds both the tvHowToUnsubscribe field and its click handler. The view is
         // kept so unbind() can detach the handler.
-        View unsubscribeButton = ViewFinder.findView(view, R.id.tvHowToUnsubscribe, "field 'tvHowToUnsubscribe' and method 'onHowUnsubscribe'");
-        removeAdFragment.tvHowToUnsubscribe = (TextView) ViewFinder.castView(unsubscribeButton, R.id.tvHowToUnsubscribe, "field 'tvHowToUnsubscribe'", TextView.class);
+        View unsubscribeButton = Utils.findRequiredView(view, R.id.tvHowToUnsubscribe, "field 'tvHowToUnsubscribe' and method 'onHowUnsubscribe'");
+        removeAdFragment.tvHowToUnsubscribe = (TextView) Utils.castView(unsubscribeButton, R.id.tvHowToUnsubscribe, "field 'tvHowToUnsubscribe'", TextView.class);
         this.howToUnsubscribeView = unsubscribeButton;
         unsubscribeButton.setOnClickListener(new FragmentActionHandler(removeAdFragment, 0));
-        removeAdFragment.tvMonthPriceText = (TextView) ViewFinder.castView(ViewFinder.findView(view, R.id.tvMonthPriceText, "field 'tvMonthPriceText'"), R.id.tvMonthPriceText, "field 'tvMonthPriceText'", TextView.class);
-        View backButton = ViewFinder.findView(view, R.id.btnBack, "field 'btnBack' and method 'onBackButtonClick'");
+        removeAdFragment.tvMonthPriceText = (TextView) Utils.castView(Utils.findRequiredView(view, R.id.tvMonthPriceText, "field 'tvMonthPriceText'"), R.id.tvMonthPriceText, "field 'tvMonthPriceText'", TextView.class);
+        View backButton = Utils.findRequiredView(view, R.id.btnBack, "field 'btnBack' and method 'onBackButtonClick'");
         removeAdFragment.btnBack = backButton;
         this.backButtonView = backButton;
         backButton.setOnClickListener(new FragmentActionHandler(removeAdFragment, 1));
         // The three purchase tiles are bound for clicks only: view1Month, view6Months and
         // view3Days. No fragment fields are set for them.
-        View monthButton = ViewFinder.findView(view, R.id.view1Month, "method 'onMonthButtonClick'");
+        View monthButton = Utils.findRequiredView(view, R.id.view1Month, "method 'onMonthButtonClick'");
         this.monthButtonView = monthButton;
         monthButton.setOnClickListener(new FragmentActionHandler(removeAdFragment, 2));
-        View sixMonthButton = ViewFinder.findView(view, R.id.view6Months, "method 'onSixMonthButtonClick'");
+        View sixMonthButton = Utils.findRequiredView(view, R.id.view6Months, "method 'onSixMonthButtonClick'");
         this.sixMonthButtonView = sixMonthButton;
         sixMonthButton.setOnClickListener(new FragmentActionHandler(removeAdFragment, 3));
-        View trialButton = ViewFinder.findView(view, R.id.view3Days, "method 'onTrialButtonClick'");
+        View trialButton = Utils.findRequiredView(view, R.id.view3Days, "method 'onTrialButtonClick'");
         this.trialButtonView = trialButton;
         trialButton.setOnClickListener(new FragmentActionHandler(removeAdFragment, 4));
     }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.example.tap2free.R;
 
@@ -21,12 +22,12 @@ public class ServerListAdapter$ServerListViewHolder_ViewBinding implements Unbin
         this.target = target;
         // Every field is cast to the class passed alongside it, so each id in item_row must be a
         // view of that type.
-        target.ivFlag = (ImageView) m1.b_2.c(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
-        target.ivStatus = (ImageView) m1.b_2.a(m1.b_2.b(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'", ImageView.class);
-        target.ivSignal = (ImageView) m1.b_2.a(m1.b_2.b(source, R.id.iv_signal, "field 'ivSignal'"), R.id.iv_signal, "field 'ivSignal'", ImageView.class);
-        target.tvName = (TextView) m1.b_2.a(m1.b_2.b(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
-        target.tvPing = (TextView) m1.b_2.a(m1.b_2.b(source, R.id.tv_ping, "field 'tvPing'"), R.id.tv_ping, "field 'tvPing'", TextView.class);
-        target.llContainer = (LinearLayout) m1.b_2.a(m1.b_2.b(source, R.id.ll_container, "field 'llContainer'"), R.id.ll_container, "field 'llContainer'", LinearLayout.class);
+        target.ivFlag = (ImageView) Utils.findRequiredViewAsType(source, R.id.iv_flag, "field 'ivFlag'", ImageView.class);
+        target.ivStatus = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.iv_status, "field 'ivStatus'"), R.id.iv_status, "field 'ivStatus'", ImageView.class);
+        target.ivSignal = (ImageView) Utils.castView(Utils.findRequiredView(source, R.id.iv_signal, "field 'ivSignal'"), R.id.iv_signal, "field 'ivSignal'", ImageView.class);
+        target.tvName = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
+        target.tvPing = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.tv_ping, "field 'tvPing'"), R.id.tv_ping, "field 'tvPing'", TextView.class);
+        target.llContainer = (LinearLayout) Utils.castView(Utils.findRequiredView(source, R.id.ll_container, "field 'llContainer'"), R.id.ll_container, "field 'llContainer'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

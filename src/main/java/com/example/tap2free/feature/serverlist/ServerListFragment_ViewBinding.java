@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.example.tap2free.R;
 import com.google.android.material.chip.ChipGroup;
@@ -27,15 +28,15 @@ public class ServerListFragment_ViewBinding implements Unbinder {
 
     public ServerListFragment_ViewBinding(ServerListFragment target, View source) {
         this.target = target;
-        target.rv = (RecyclerView) m1.b_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.pb = (ProgressBar) m1.b_2.a(m1.b_2.b(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
-        target.tietSearch = (TextInputEditText) m1.b_2.a(m1.b_2.b(source, R.id.tiet_search, "field 'tietSearch'"), R.id.tiet_search, "field 'tietSearch'", TextInputEditText.class);
-        target.ibBack = (ImageButton) m1.b_2.a(m1.b_2.b(source, R.id.ib_back, "field 'ibBack'"), R.id.ib_back, "field 'ibBack'", ImageButton.class);
-        target.cgFilters = (ChipGroup) m1.b_2.a(m1.b_2.b(source, R.id.cg_filters, "field 'cgFilters'"), R.id.cg_filters, "field 'cgFilters'", ChipGroup.class);
-        target.tvTitle = (TextView) m1.b_2.a(m1.b_2.b(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.rv = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.pb = (ProgressBar) Utils.castView(Utils.findRequiredView(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
+        target.tietSearch = (TextInputEditText) Utils.castView(Utils.findRequiredView(source, R.id.tiet_search, "field 'tietSearch'"), R.id.tiet_search, "field 'tietSearch'", TextInputEditText.class);
+        target.ibBack = (ImageButton) Utils.castView(Utils.findRequiredView(source, R.id.ib_back, "field 'ibBack'"), R.id.ib_back, "field 'ibBack'", ImageButton.class);
+        target.cgFilters = (ChipGroup) Utils.castView(Utils.findRequiredView(source, R.id.cg_filters, "field 'cgFilters'"), R.id.cg_filters, "field 'cgFilters'", ChipGroup.class);
+        target.tvTitle = (TextView) Utils.castView(Utils.findRequiredView(source, R.id.tv_title, "field 'tvTitle'"), R.id.tv_title, "field 'tvTitle'", TextView.class);
         // This view is not stored on the fragment. It is kept here only so unbind can remove its
         // click listener.
-        View view = m1.b_2.b(source, R.id.c_to_fp, "method 'onGetProAccountButtonClick'");
+        View view = Utils.findRequiredView(source, R.id.c_to_fp, "method 'onGetProAccountButtonClick'");
         this.proAccountView = view;
         view.setOnClickListener(new ButtonActionRunnable(target, 0));
     }
