@@ -1,7 +1,7 @@
 package settings;
 
-import viewcompat.ViewCompatUtils;
-import viewcompat.ViewTags;
+import androidx.core.view.ViewCompat;
+import viewcompat.ViewCompatHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -206,8 +206,8 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
 
         // Inset listeners are attached only on non-television devices.
         if (!DeviceUtils.isTelevision(view.getContext())) {
-            View bottomAdView = this.adContainerBottom; if (bottomAdView != null) { InsetsListener la = new InsetsListener(14); WeakHashMap weakHashMap = ViewTags.tags; ViewCompatUtils.setInsetsListener(bottomAdView, la); }
-            View topAdView = this.topAdViewField; if (topAdView != null) { InsetsListener la2 = new InsetsListener(15); WeakHashMap weakHashMap2 = ViewTags.tags; ViewCompatUtils.setInsetsListener(topAdView, la2); }
+            View bottomAdView = this.adContainerBottom; if (bottomAdView != null) { InsetsListener la = new InsetsListener(14); WeakHashMap weakHashMap = ViewCompatHelper.viewMap; ViewCompat.setOnApplyWindowInsetsListener(bottomAdView, la); }
+            View topAdView = this.topAdViewField; if (topAdView != null) { InsetsListener la2 = new InsetsListener(15); WeakHashMap weakHashMap2 = ViewCompatHelper.viewMap; ViewCompat.setOnApplyWindowInsetsListener(topAdView, la2); }
         }
         View view2 = this.themeRowView; if (view2 != null) view2.setOnClickListener(new SettingsClickListener(this, 0));
         CheckBox checkBox3 = this.checkFour; if (checkBox3 != null) checkBox3.setOnCheckedChangeListener(new SettingsCheckListener(0, this));

@@ -11,8 +11,9 @@ import O3.u0_2;
 import Q0.u_2;
 import Q0.v_2;
 
-import S.t0_2;
-import S.t_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import V0.F_2;
 import V0.G_2;
@@ -65,7 +66,7 @@ import w.i_2;
 
 // Every callback method dispatches on kind to the behaviour of one registered callback.
 public final class DispatchingCallback
-        implements JsonDecoder, u_2, d_2, i_2, e_2, g_2, t_2, s.a_2, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
+        implements JsonDecoder, u_2, d_2, i_2, e_2, g_2, OnApplyWindowInsetsListener, s.a_2, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
 
     /**
      * Fixed at construction. A kind that a switch does not list falls to that switch's default
@@ -340,35 +341,35 @@ public final class DispatchingCallback
     }
 
     @Override
-    public final t0_2 h(View view, t0_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         switch (this.kind) {
             case 15:
-                K.c_2 values = insets.a.f(647);
+                Insets values = insets.getInsets(647);
                 // Throws ClassCastException if the view's layout params are not margin params.
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                marginLayoutParams.leftMargin = values.a;
-                marginLayoutParams.topMargin = values.b;
+                marginLayoutParams.leftMargin = values.left;
+                marginLayoutParams.topMargin = values.top;
                 // setLayoutParams is needed so that the changed margins trigger a new layout.
                 view.setLayoutParams(marginLayoutParams);
                 // Margins a branch does not set keep their earlier values. Kind 15 sets left and
                 // top, kind 16 also sets right, and the default sets left, right and bottom.
-                return t0_2.b;
+                return WindowInsetsCompat.CONSUMED;
             case 16:
-                K.c_2 values2 = insets.a.f(519);
+                Insets values2 = insets.getInsets(519);
                 ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                marginLayoutParams2.leftMargin = values2.a;
-                marginLayoutParams2.topMargin = values2.b;
-                marginLayoutParams2.rightMargin = values2.c;
+                marginLayoutParams2.leftMargin = values2.left;
+                marginLayoutParams2.topMargin = values2.top;
+                marginLayoutParams2.rightMargin = values2.right;
                 view.setLayoutParams(marginLayoutParams2);
-                return t0_2.b;
+                return WindowInsetsCompat.CONSUMED;
             default:
-                K.c_2 values3 = insets.a.f(647);
+                Insets values3 = insets.getInsets(647);
                 ViewGroup.MarginLayoutParams marginLayoutParams3 = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                marginLayoutParams3.leftMargin = values3.a;
-                marginLayoutParams3.rightMargin = values3.c;
-                marginLayoutParams3.bottomMargin = values3.d;
+                marginLayoutParams3.leftMargin = values3.left;
+                marginLayoutParams3.rightMargin = values3.right;
+                marginLayoutParams3.bottomMargin = values3.bottom;
                 view.setLayoutParams(marginLayoutParams3);
-                return t0_2.b;
+                return WindowInsetsCompat.CONSUMED;
         }
     }
 

@@ -1,7 +1,7 @@
 package app.billing;
 
-import S.t0_2;
-import S.t_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import U0.k_2;
 
@@ -9,7 +9,7 @@ import a5.l_2;
 import a5.n_2;
 import signal.SignalSource;
 
-import K.c_2;
+import androidx.core.graphics.Insets;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-public final class MultiEventListener implements functions.Mapper, t_2, functions.Predicate, V4.b_2, OnFailureListener, OnCompleteListener, f.b_2 {
+public final class MultiEventListener implements functions.Mapper, OnApplyWindowInsetsListener, functions.Predicate, V4.b_2, OnFailureListener, OnCompleteListener, f.b_2 {
     // Selects which of the bundled callback bodies runs.
     public final int type;
 
@@ -84,125 +84,125 @@ public final class MultiEventListener implements functions.Mapper, t_2, function
     }
 
     // Applies the insets selected by the type mask as margins of the view.
-    @Override // S.t_2
-    public final t0_2 h(View view, t0_2 insets) {
+    @Override // OnApplyWindowInsetsListener
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         int i = this.type;
         if (i == 1) {
             int state = BannerActivity.INITIAL_STATE;
-            c_2 bars = insets.a.f(519);
+            Insets bars = insets.getInsets(519);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.bottomMargin = bars.d;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.bottomMargin = bars.bottom;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 2) {
             int state = BannerActivity.INITIAL_STATE;
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = bars.b;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.topMargin = bars.top;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 3) {
             int state = BannerActivity.INITIAL_STATE;
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
+            layoutParams.leftMargin = bars.left;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 8) {
             int state = BannerActivity.INITIAL_STATE;
-            c_2 bars = insets.a.f(519);
+            Insets bars = insets.getInsets(519);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.topMargin = bars.b;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.topMargin = bars.top;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 9) {
             int mode = CountriesActivity.INITIAL_MODE;
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.topMargin = bars.b;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.topMargin = bars.top;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 10) {
             int mode = CountriesActivity.INITIAL_MODE;
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.topMargin = bars.b;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.topMargin = bars.top;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 11) {
             int mode = CountriesActivity.INITIAL_MODE;
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.rightMargin = bars.c;
-            layoutParams.bottomMargin = bars.d;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.rightMargin = bars.right;
+            layoutParams.bottomMargin = bars.bottom;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 17) {
-            c_2 bars = insets.a.f(519);
+            Insets bars = insets.getInsets(519);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.topMargin = bars.b;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.topMargin = bars.top;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 18) {
-            c_2 bars = insets.a.f(519);
+            Insets bars = insets.getInsets(519);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.bottomMargin = bars.d;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.bottomMargin = bars.bottom;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 19) {
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = bars.b;
+            layoutParams.topMargin = bars.top;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 20) {
-            c_2 bars = insets.a.f(519);
+            Insets bars = insets.getInsets(519);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.topMargin = bars.b;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.topMargin = bars.top;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 21) {
-            c_2 bars = insets.a.f(519);
+            Insets bars = insets.getInsets(519);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = bars.b;
+            layoutParams.topMargin = bars.top;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i == 22) {
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = bars.b;
+            layoutParams.topMargin = bars.top;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else if (i != 23) {
-            c_2 bars = insets.a.f(647);
+            Insets bars = insets.getInsets(647);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.topMargin = bars.b;
+            layoutParams.topMargin = bars.top;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         } else {
-            c_2 bars = insets.a.f(519);
+            Insets bars = insets.getInsets(519);
             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-            layoutParams.leftMargin = bars.a;
-            layoutParams.topMargin = bars.b;
-            layoutParams.rightMargin = bars.c;
+            layoutParams.leftMargin = bars.left;
+            layoutParams.topMargin = bars.top;
+            layoutParams.rightMargin = bars.right;
             view.setLayoutParams(layoutParams);
-            return t0_2.b;
+            return WindowInsetsCompat.CONSUMED;
         }
     }
 

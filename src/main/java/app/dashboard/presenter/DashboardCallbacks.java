@@ -1,7 +1,8 @@
 package app.dashboard.presenter;
 
-import S.t0_2;
-import S.t_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -43,7 +44,7 @@ import tasks.TaskListener;
  * One class implementing several callbacks. kind selects the branch only in h and
  * onUserEarnedReward; the other callbacks ignore it.
  */
-public final class DashboardCallbacks implements OnSuccessListener, t_2, OnUserEarnedRewardListener, R2.h_2, f.b_2, Z_2 {
+public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindowInsetsListener, OnUserEarnedRewardListener, R2.h_2, f.b_2, Z_2 {
     public final int kind;
     public final DashboardFragment fragment;
 
@@ -61,48 +62,48 @@ public final class DashboardCallbacks implements OnSuccessListener, t_2, OnUserE
     }
 
     @Override
-    public t0_2 h(View view, t0_2 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.kind) {
             case 1: {
                 DashboardFragment fragment = this.fragment;
-                K.c_2 systemInsets = windowInsets.a.f(647);
+                Insets systemInsets = windowInsets.getInsets(647);
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In this kind, margins
                 // follow the insets only in landscape, and portrait leaves the layout params
                 // untouched.
                 if (fragment.getResources().getConfiguration().orientation == 2) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                    marginLayoutParams.leftMargin = systemInsets.a;
-                    marginLayoutParams.rightMargin = systemInsets.c;
-                    marginLayoutParams.bottomMargin = systemInsets.d;
+                    marginLayoutParams.leftMargin = systemInsets.left;
+                    marginLayoutParams.rightMargin = systemInsets.right;
+                    marginLayoutParams.bottomMargin = systemInsets.bottom;
                     view.setLayoutParams(marginLayoutParams);
                 }
-                return t0_2.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             case 2: {
                 DashboardFragment fragment = this.fragment;
-                K.c_2 systemInsets = windowInsets.a.f(647);
+                Insets systemInsets = windowInsets.getInsets(647);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 if (fragment.getResources().getConfiguration().orientation == 2) {
-                    marginLayoutParams.leftMargin = systemInsets.a;
-                    marginLayoutParams.rightMargin = systemInsets.c;
+                    marginLayoutParams.leftMargin = systemInsets.left;
+                    marginLayoutParams.rightMargin = systemInsets.right;
                 }
                 // Unlike kind 1, the layout params are set again in portrait, with unchanged
                 // margins.
                 view.setLayoutParams(marginLayoutParams);
-                return t0_2.b;
+                return WindowInsetsCompat.CONSUMED;
             }
             default: {
                 DashboardFragment fragment = this.fragment;
-                K.c_2 systemInsets = windowInsets.a.f(647);
+                Insets systemInsets = windowInsets.getInsets(647);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                 if (fragment.getResources().getConfiguration().orientation == 2) {
-                    marginLayoutParams.leftMargin = systemInsets.a;
+                    marginLayoutParams.leftMargin = systemInsets.left;
                 }
                 // The bottom margin follows the insets in every orientation, while the left margin
                 // does so only in landscape.
-                marginLayoutParams.bottomMargin = systemInsets.d;
+                marginLayoutParams.bottomMargin = systemInsets.bottom;
                 view.setLayoutParams(marginLayoutParams);
-                return t0_2.b;
+                return WindowInsetsCompat.CONSUMED;
             }
         }
     }

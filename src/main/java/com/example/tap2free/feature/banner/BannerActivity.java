@@ -4,7 +4,7 @@ import app.ads.AppStatusStore;
 import app.billing.BannerClickListener;
 import app.billing.MultiEventListener;
 import app.billing.PurchaseListener;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 import connection.BillingConnectionListener;
 import core.Injector;
 import disposables.ServerListView;
@@ -82,19 +82,19 @@ public class BannerActivity extends InjectedActivity {
          // banner and footer.
          if (CommonUtils.decrement(IteratorException.getMode()) != 2) {
             if (this.bannerContainer != null) {
-               ViewHelper.setInsetsListener(this.bannerContainer, new MultiEventListener(2));
+               ViewCompat.setOnApplyWindowInsetsListener(this.bannerContainer, new MultiEventListener(2));
             }
 
             if (this.footerView != null) {
-               ViewHelper.setInsetsListener(this.footerView, new MultiEventListener(3));
+               ViewCompat.setOnApplyWindowInsetsListener(this.footerView, new MultiEventListener(3));
             }
          } else {
             if (this.bannerContainer != null) {
-               ViewHelper.setInsetsListener(this.bannerContainer, new MultiEventListener(8));
+               ViewCompat.setOnApplyWindowInsetsListener(this.bannerContainer, new MultiEventListener(8));
             }
 
             if (this.linkText != null) {
-               ViewHelper.setInsetsListener(this.linkText, new MultiEventListener(1));
+               ViewCompat.setOnApplyWindowInsetsListener(this.linkText, new MultiEventListener(1));
             }
          }
       }

@@ -3,7 +3,7 @@ package com.example.tap2free.feature.countries;
 import app.ads.ViewComponent;
 import app.ads.SettingsStore;
 import app.base.BaseActivity;
-import compat.ViewHelper;
+import androidx.core.view.ViewCompat;
 import core.Injector;
 import choice.SingleChoiceInjector;
 import countrylist.CountryAdapter;
@@ -62,15 +62,15 @@ public class CountriesActivity extends BaseActivity {
       // window insets are only applied outside of TV devices
       if (!DeviceUtils.isTelevision(this)) {
          if (this.closeButton != null) {
-            ViewHelper.setInsetsListener(this.closeButton, new MultiEventListener(9));
+            ViewCompat.setOnApplyWindowInsetsListener(this.closeButton, new MultiEventListener(9));
          }
 
          if (this.emptyText != null) {
-            ViewHelper.setInsetsListener(this.emptyText, new MultiEventListener(10));
+            ViewCompat.setOnApplyWindowInsetsListener(this.emptyText, new MultiEventListener(10));
          }
 
          if (this.countriesList != null) {
-            ViewHelper.setInsetsListener(this.countriesList, new MultiEventListener(11));
+            ViewCompat.setOnApplyWindowInsetsListener(this.countriesList, new MultiEventListener(11));
          }
       }
 

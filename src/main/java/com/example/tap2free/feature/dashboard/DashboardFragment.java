@@ -19,7 +19,7 @@ import vpnstatus.ConnectionLevel;
 import vpnstatus.VpnStatus;
 
 import viewcompat.ViewCompatHelper;
-import viewcompat.ViewInsets;
+import androidx.core.view.ViewCompat;
 
 import logging.Logger2;
 
@@ -1113,25 +1113,25 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                         if (insetsView != null) {
                             MultiEventListener listener = new MultiEventListener(17);
                             WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                            ViewInsets.setOnApplyWindowInsetsListener(insetsView, listener);
+                            ViewCompat.setOnApplyWindowInsetsListener(insetsView, listener);
                         }
 
                         if (mAdContainer != null) {
                             MultiEventListener listener = new MultiEventListener(18);
                             WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                            ViewInsets.setOnApplyWindowInsetsListener(mAdContainer, listener);
+                            ViewCompat.setOnApplyWindowInsetsListener(mAdContainer, listener);
                         }
 
                         if (focusAnchorView != null) {
                             DashboardCallbacks listener = new DashboardCallbacks(this, 1);
                             WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                            ViewInsets.setOnApplyWindowInsetsListener(focusAnchorView, listener);
+                            ViewCompat.setOnApplyWindowInsetsListener(focusAnchorView, listener);
                         }
 
                         if (flDisconnect != null) {
                             DashboardCallbacks listener = new DashboardCallbacks(this, 2);
                             WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                            ViewInsets.setOnApplyWindowInsetsListener(flDisconnect, listener);
+                            ViewCompat.setOnApplyWindowInsetsListener(flDisconnect, listener);
                         }
 
                         if (rgProtocol != null) {
@@ -1140,7 +1140,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                             if (getResources().getConfiguration().orientation == 2) {
                                 MultiEventListener listener = new MultiEventListener(19);
                                 WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                                ViewInsets.setOnApplyWindowInsetsListener(rgProtocol, listener);
+                                ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
                             }
                         }
                     }
@@ -1148,40 +1148,40 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                     if (insetsView != null) {
                         MultiEventListener listener = new MultiEventListener(20);
                         WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                        ViewInsets.setOnApplyWindowInsetsListener(insetsView, listener);
+                        ViewCompat.setOnApplyWindowInsetsListener(insetsView, listener);
                     }
 
                     if (menuButtonView != null) {
                         MultiEventListener listener = new MultiEventListener(21);
                         WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                        ViewInsets.setOnApplyWindowInsetsListener(menuButtonView, listener);
+                        ViewCompat.setOnApplyWindowInsetsListener(menuButtonView, listener);
                     }
                     if (rgProtocol != null) {
                         if (getResources().getConfiguration().orientation == 2) {
                             MultiEventListener listener = new MultiEventListener(22);
                             WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                            ViewInsets.setOnApplyWindowInsetsListener(rgProtocol, listener);
+                            ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
                         }
                     }
 
                     if (focusAnchorView != null) {
                         DashboardCallbacks listener = new DashboardCallbacks(this, 3);
                         WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                        ViewInsets.setOnApplyWindowInsetsListener(focusAnchorView, listener);
+                        ViewCompat.setOnApplyWindowInsetsListener(focusAnchorView, listener);
                     }
                 }
             } else {
                 if (insetsView != null) {
                     MultiEventListener listener = new MultiEventListener(23);
                     WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                    ViewInsets.setOnApplyWindowInsetsListener(insetsView, listener);
+                    ViewCompat.setOnApplyWindowInsetsListener(insetsView, listener);
                 }
 
                 if (rgProtocol != null) {
                     if (getResources().getConfiguration().orientation == 2) {
                         MultiEventListener listener = new MultiEventListener(24);
                         WeakHashMap viewMap = ViewCompatHelper.viewMap;
-                        ViewInsets.setOnApplyWindowInsetsListener(rgProtocol, listener);
+                        ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
                     }
                 }
             }

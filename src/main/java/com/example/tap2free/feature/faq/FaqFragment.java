@@ -6,8 +6,8 @@ import dagger.hilt.internal.Preconditions;
 
 import O.i_2;
 
-import S.J_2;
-import S.S_2;
+import androidx.core.view.ViewCompat;
+import viewcompat.ViewCompatHelper;
 
 import common.IteratorException;
 
@@ -281,20 +281,20 @@ public class FaqFragment extends BaseFragment implements DashboardView {
             ImageButton button = backButton;
             if (button != null) {
                 DispatchingCallback callback = new DispatchingCallback(15);
-                WeakHashMap viewMap = S_2.a;
-                J_2.l(button, callback);
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                ViewCompat.setOnApplyWindowInsetsListener(button, callback);
             }
             TextView title = titleText;
             if (title != null) {
                 DispatchingCallback callback = new DispatchingCallback(16);
-                WeakHashMap viewMap = S_2.a;
-                J_2.l(title, callback);
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                ViewCompat.setOnApplyWindowInsetsListener(title, callback);
             }
             RecyclerView list = recyclerView;
             if (list != null) {
                 DispatchingCallback callback = new DispatchingCallback(17);
-                WeakHashMap viewMap = S_2.a;
-                J_2.l(list, callback);
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                ViewCompat.setOnApplyWindowInsetsListener(list, callback);
             }
         }
     }

@@ -11,8 +11,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import S.J_2;
-import S.S_2;
+import androidx.core.view.ViewCompat;
+import viewcompat.ViewCompatHelper;
 
 import java.util.stream.Collectors;
 
@@ -381,20 +381,20 @@ public class FilterFragment extends BaseFragment implements DashboardView {
             ImageButton ibBack = this.ibBack;
             if (ibBack != null) {
                 DashboardCallbacks2 callback = new DashboardCallbacks2(11);
-                WeakHashMap viewMap = S_2.a;
-                J_2.l(ibBack, callback);
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                ViewCompat.setOnApplyWindowInsetsListener(ibBack, callback);
             }
             TextView tvTitle = this.tvTitle;
             if (tvTitle != null) {
                 DashboardCallbacks2 callback = new DashboardCallbacks2(12);
-                WeakHashMap viewMap = S_2.a;
-                J_2.l(tvTitle, callback);
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                ViewCompat.setOnApplyWindowInsetsListener(tvTitle, callback);
             }
             TextView headerText = this.headerText;
             if (headerText != null) {
                 DashboardCallbacks2 callback = new DashboardCallbacks2(13);
-                WeakHashMap viewMap = S_2.a;
-                J_2.l(headerText, callback);
+                WeakHashMap viewMap = ViewCompatHelper.viewMap;
+                ViewCompat.setOnApplyWindowInsetsListener(headerText, callback);
             }
         }
     }

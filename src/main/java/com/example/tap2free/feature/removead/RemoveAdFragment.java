@@ -49,8 +49,8 @@ import util.CommonUtils;
 
 import ui.ViewAction;
 
-import compat.ViewHelper;
-import views.ViewHelperStore;
+import androidx.core.view.ViewCompat;
+import viewcompat.ViewCompatHelper;
 
 /**
  * Subscription screen. It shows prices, starts Google Play Billing flows for three subscription
@@ -236,44 +236,44 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                 View backButton = this.btnBack;
                 if (backButton != null) {
                     ViewAction viewAction = new ViewAction(5);
-                    WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.setInsetsListener(backButton, viewAction);
+                    WeakHashMap map = ViewCompatHelper.viewMap;
+                    ViewCompat.setOnApplyWindowInsetsListener(backButton, viewAction);
                 }
                 // landscape orientation
                 if (getResources().getConfiguration().orientation == 2) {
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
                         ViewAction viewAction = new ViewAction(6);
-                        WeakHashMap map = ViewHelperStore.viewMap;
-                        ViewHelper.setInsetsListener(landscape, viewAction);
+                        WeakHashMap map = ViewCompatHelper.viewMap;
+                        ViewCompat.setOnApplyWindowInsetsListener(landscape, viewAction);
                     }
                 }
             } else {
                 View backButton = this.btnBack;
                 if (backButton != null) {
                     ViewAction viewAction = new ViewAction(1);
-                    WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.setInsetsListener(backButton, viewAction);
+                    WeakHashMap map = ViewCompatHelper.viewMap;
+                    ViewCompat.setOnApplyWindowInsetsListener(backButton, viewAction);
                 }
                 TextView subtitle = this.tvSubtitle;
                 if (subtitle != null) {
                     ViewAction viewAction = new ViewAction(2);
-                    WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.setInsetsListener(subtitle, viewAction);
+                    WeakHashMap map = ViewCompatHelper.viewMap;
+                    ViewCompat.setOnApplyWindowInsetsListener(subtitle, viewAction);
                 }
                 View unsubscribeContainer = this.tvHowToUnsubscribeContainer;
                 if (unsubscribeContainer != null) {
                     ViewAction viewAction = new ViewAction(3);
-                    WeakHashMap map = ViewHelperStore.viewMap;
-                    ViewHelper.setInsetsListener(unsubscribeContainer, viewAction);
+                    WeakHashMap map = ViewCompatHelper.viewMap;
+                    ViewCompat.setOnApplyWindowInsetsListener(unsubscribeContainer, viewAction);
                 }
                 // landscape orientation
                 if (getResources().getConfiguration().orientation == 2) {
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
                         ViewAction viewAction = new ViewAction(4);
-                        WeakHashMap map = ViewHelperStore.viewMap;
-                        ViewHelper.setInsetsListener(landscape, viewAction);
+                        WeakHashMap map = ViewCompatHelper.viewMap;
+                        ViewCompat.setOnApplyWindowInsetsListener(landscape, viewAction);
                     }
                 }
             }

@@ -34,8 +34,8 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import S.J_2;
-import S.S_2;
+import androidx.core.view.ViewCompat;
+import viewcompat.ViewCompatHelper;
 
 import app.reactive.main.MainThread;
 import app.reactive.schedulers.SchedulerPool;
@@ -277,20 +277,20 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
         ImageButton imageButton = this.ibBack;
         if (imageButton != null) {
             InsetsListener insetsListener = new InsetsListener(11);
-            WeakHashMap views = S_2.a;
-            J_2.l(imageButton, insetsListener);
+            WeakHashMap views = ViewCompatHelper.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(imageButton, insetsListener);
         }
         TextView textView = this.tvTitle;
         if (textView != null) {
             InsetsListener insetsListener = new InsetsListener(12);
-            WeakHashMap views = S_2.a;
-            J_2.l(textView, insetsListener);
+            WeakHashMap views = ViewCompatHelper.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(textView, insetsListener);
         }
         RecyclerView recyclerView = this.rv;
         if (recyclerView != null) {
             InsetsListener insetsListener = new InsetsListener(13);
-            WeakHashMap views = S_2.a;
-            J_2.l(recyclerView, insetsListener);
+            WeakHashMap views = ViewCompatHelper.viewMap;
+            ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsListener);
         }
     }
 
