@@ -1,6 +1,6 @@
 package com.example.tap2free.feature.filter;
 
-import F0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +16,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * Row holder for one app in the filter list. The matching _ViewBinding class fills ivIcon, tvName
  * and cbSelected.
  */
-class FilterListAdapter$FilterListViewHolder extends c0_2 {
+class FilterListAdapter$FilterListViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.ivIcon)
     ImageView ivIcon;
     @BindView(R.id.tvName)

@@ -1,7 +1,6 @@
 package com.example.tap2free.feature.filter;
 
-import F0.E_2;
-import F0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -21,7 +20,7 @@ import selection.SelectionCallback;
  * Lists installed apps with one checkbox each. filter.getApps() holds the package names of the
  * checked apps.
  */
-public final class FilterListAdapter extends E_2 {
+public final class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public SelectionCallback fragmentRef;
         public ArrayList apps;
         public FilteredApps filter;
@@ -35,7 +34,7 @@ public final class FilterListAdapter extends E_2 {
         }
 
         @Override
-        public final void onBindViewHolder(c0_2 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FilterListAdapter$FilterListViewHolder viewHolder = (FilterListAdapter$FilterListViewHolder) holder;
             ApplicationInfo appInfo = (ApplicationInfo) apps.get(position);
             // A null entry or a missing context returns early. The recycled row then keeps the
@@ -65,12 +64,12 @@ public final class FilterListAdapter extends E_2 {
                 // always match the row's current app.
                 viewHolder.cbSelected.setOnClickListener(new ItemClickListener(this, viewHolder, appInfo, 0));
                 ItemClickListener clickListener = new ItemClickListener(this, viewHolder, appInfo, 1);
-                viewHolder.a.setOnClickListener(clickListener);
+                viewHolder.itemView.setOnClickListener(clickListener);
             }
         }
 
         @Override
-        public final c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(2131558435, parent, false);
             FilterListAdapter$FilterListViewHolder viewHolder = new FilterListAdapter$FilterListViewHolder(view);
             // Binding fills ivIcon, tvName and cbSelected before the holder is returned.

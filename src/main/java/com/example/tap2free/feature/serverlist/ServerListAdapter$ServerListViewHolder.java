@@ -1,6 +1,6 @@
 package com.example.tap2free.feature.serverlist;
 
-import F0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.example.tap2free.R;
 
-class ServerListAdapter$ServerListViewHolder extends c0_2 {
+class ServerListAdapter$ServerListViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.iv_flag)
     ImageView ivFlag;

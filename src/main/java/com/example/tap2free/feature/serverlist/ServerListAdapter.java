@@ -7,8 +7,7 @@ import app.vpn.util.DeviceUtils;
 
 import com.squareup.picasso.Picasso;
 
-import F0.E_2;
-import F0.c0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,7 +27,7 @@ import java.util.ArrayList;
  * Flat adapter for the ungrouped mode. Its servers list is filled and sorted by
  * ServerListFragment.updateServers.
  */
-public final class ServerListAdapter extends E_2 {
+public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ServerFilterCallback clickListener;
     public final ArrayList servers = new ArrayList();
     public final boolean showPing;
@@ -43,13 +42,13 @@ public final class ServerListAdapter extends E_2 {
         }
     }
 
-    @Override // F0.E_2
+    @Override // RecyclerView.Adapter
     public final int getItemCount() {
         return this.servers.size();
     }
 
-    @Override // F0.E_2
-    public final void onBindViewHolder(c0_2 holder, int position) {
+    @Override // RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ServerListAdapter$ServerListViewHolder viewHolder = (ServerListAdapter$ServerListViewHolder) holder;
         Server server = (Server) this.servers.get(position);
         Picasso.get().load(server.getFlagUrl()).into(viewHolder.ivFlag);
@@ -81,12 +80,12 @@ public final class ServerListAdapter extends E_2 {
         imageView.setImageResource(iconRes);
         // A new handler on each bind ties a recycled row to the server now at this position.
         ClickHandler clickHandler = new ClickHandler(0, this, server);
-        viewHolder.a.setOnClickListener(clickHandler);
+        viewHolder.itemView.setOnClickListener(clickHandler);
         viewHolder.ivStatus.setVisibility(0);
     }
 
-    @Override // F0.E_2
-    public final c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    @Override // RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Not attached to the parent, because the RecyclerView adds the row itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_row, parent, false);
         ServerListAdapter$ServerListViewHolder holder = new ServerListAdapter$ServerListViewHolder(view);
