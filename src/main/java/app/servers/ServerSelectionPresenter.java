@@ -10,13 +10,13 @@ import com.example.tap2free.data.pojo.Status;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.example.tap2free.feature.serverlist.ServerListFragment;
 
-import i.e_2;
+import ui.AlertParams;
 
 import app.mvp.BasePresenter;
 import app.servers2.ConfigRepository;
 import app.vpn.util.DeviceUtils;
 
-import T2.b_2;
+import dialogs.MaterialDialogBuilder;
 
 import java.util.List;
 
@@ -56,16 +56,16 @@ public final class ServerSelectionPresenter extends BasePresenter {
             if (isRooted && !DeviceUtils.isTelevision(context)) {
                 ServerListFragment fragment = (ServerListFragment) this.view;
 
-                b_2 builder = new b_2(fragment.requireContext());
-                builder.h();
-                builder.g();
+                MaterialDialogBuilder builder = new MaterialDialogBuilder(fragment.requireContext());
+                builder.setProTitle();
+                builder.setProMessage();
 
                 DialogInterface.OnClickListener listener = new DismissClickListener(0);
-                e_2 params = (e_2) builder.q;
-                params.k = params.a.getText(android.R.string.ok);
-                params.l = listener;
+                AlertParams params = (AlertParams) builder.params;
+                params.positiveButtonText = params.context.getText(android.R.string.ok);
+                params.positiveButtonListener = listener;
 
-                builder.a().show();
+                builder.create().show();
             } else {
                 ServerListFragment fragment = (ServerListFragment) this.view;
                 if (fragment.backPressListener != null) {

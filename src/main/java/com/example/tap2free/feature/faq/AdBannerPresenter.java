@@ -10,11 +10,11 @@ import com.example.tap2free.data.pojo.Status;
 import com.example.tap2free.feature.banner.BannerActivity;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
-import i.e_2;
+import ui.AlertParams;
 
 import app.mvp.BasePresenter;
 
-import N2.c_2;
+import dialogs.MaterialDialogBuilder;
 
 import app.ads.SettingsStore;
 import app.ads.Utils;
@@ -119,14 +119,14 @@ public final class AdBannerPresenter extends BasePresenter {
                 // This cast holds only in a non-zero mode, where the attached view is the
                 // NavigationActivity.
                 NavigationActivity navigationActivity = (NavigationActivity) (NavigationContract) (DashboardView) view;
-                c_2 alertBuilder = new c_2(navigationActivity);
-                alertBuilder.e(R.string.update_required);
-                alertBuilder.e(R.string.update_required);
+                MaterialDialogBuilder alertBuilder = new MaterialDialogBuilder(navigationActivity);
+                alertBuilder.setTitle(R.string.update_required);
+                alertBuilder.setTitle(R.string.update_required);
                 ServerSelectListener negativeEvent = new ServerSelectListener(navigationActivity, 1);
-                e_2 alertParams = (e_2) alertBuilder.q;
-                alertParams.g = alertParams.a.getText(R.string.message_under_key_gen);
-                alertParams.h = negativeEvent;
-                alertBuilder.a().show();
+                AlertParams alertParams = (AlertParams) alertBuilder.params;
+                alertParams.negativeButtonText = alertParams.context.getText(R.string.message_under_key_gen);
+                alertParams.negativeButtonListener = negativeEvent;
+                alertBuilder.create().show();
             } else {
                 // PRO users never reach the banner logic.
                 if (repo.prefs.getSubscriptionStatus() == Status.PRO) return;
