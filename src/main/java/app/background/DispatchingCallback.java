@@ -1,6 +1,6 @@
 package app.background;
 
-import F3.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import O1.m_2;
 
@@ -8,8 +8,9 @@ import O3.O0_2;
 import O3.T_2;
 import O3.u0_2;
 
-import Q0.u_2;
-import Q0.v_2;
+import androidx.arch.core.util.Function;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.transition.Transition;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
@@ -61,12 +62,10 @@ import java.util.UUID;
 
 import app.collect.k_2;
 
-import w.h_2;
-import w.i_2;
 
 // Every callback method dispatches on kind to the behaviour of one registered callback.
 public final class DispatchingCallback
-        implements JsonDecoder, u_2, d_2, i_2, e_2, g_2, OnApplyWindowInsetsListener, s.a_2, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
+        implements JsonDecoder, TransitionNotification, d_2, CallbackToFutureAdapter.Resolver, OnFailureListener, g_2, OnApplyWindowInsetsListener, Function, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
 
     /**
      * Fixed at construction. A kind that a switch does not list falls to that switch's default
@@ -79,9 +78,9 @@ public final class DispatchingCallback
     }
 
     @Override
-    public final Object a(h_2 h_) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer h_) {
         // Fails the completer with this exception and returns a fixed label string.
-        h_.b(new IllegalStateException(
+        h_.setException(new IllegalStateException(
             "Expedited WorkRequests require a ListenableWorker to provide an implementation for"
                 + "`getForegroundInfoAsync()`"));
         return "default failing getForegroundInfoAsync";
@@ -278,28 +277,28 @@ public final class DispatchingCallback
     }
 
     @Override
-    public final void c(Exception exc) {
+    public final void onFailure(Exception exc) {
     }
 
     @Override
-    public final void d(Q0.t_2 listener, v_2 transition, boolean z) {
-        // Kinds 2 to 5 each pick one listener callback, and only kinds 2 to 4 pass the transition
-        // on. Every other kind calls c().
+    public final void notifyListener(Transition.TransitionListener listener, Transition transition, boolean z) {
+        // Kinds 2 to 5 each pick one listener callback, and each one is passed the transition
+        // on. Every other kind calls onTransitionResume().
         switch (this.kind) {
             case 2:
-                listener.a(transition);
+                listener.onTransitionStart(transition);
                 break;
             case 3:
-                listener.g(transition);
+                listener.onTransitionEnd(transition);
                 break;
             case 4:
-                listener.d(transition);
+                listener.onTransitionCancel(transition);
                 break;
             case 5:
-                listener.b();
+                listener.onTransitionPause(transition);
                 break;
             default:
-                listener.c();
+                listener.onTransitionResume(transition);
                 break;
         }
     }

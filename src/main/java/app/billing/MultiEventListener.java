@@ -1,6 +1,7 @@
 package app.billing;
 
 import androidx.core.view.WindowInsetsCompat;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
 import U0.k_2;
@@ -25,7 +26,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-public final class MultiEventListener implements functions.Mapper, OnApplyWindowInsetsListener, functions.Predicate, V4.b_2, OnFailureListener, OnCompleteListener, f.b_2 {
+public final class MultiEventListener implements functions.Mapper, OnApplyWindowInsetsListener, functions.Predicate, V4.b_2, OnFailureListener, OnCompleteListener, ActivityResultCallback {
     // Selects which of the bundled callback bodies runs.
     public final int type;
 
@@ -206,7 +207,7 @@ public final class MultiEventListener implements functions.Mapper, OnApplyWindow
         }
     }
 
-    @Override // f.b_2
+    @Override // ActivityResultCallback
     public void onActivityResult(Object result) {
         Boolean bool = (Boolean) result;
     }

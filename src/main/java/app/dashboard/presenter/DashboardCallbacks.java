@@ -2,6 +2,7 @@ package app.dashboard.presenter;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
 import android.app.Activity;
@@ -24,14 +25,15 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.chip.ChipGroup;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 import com.squareup.picasso.Picasso;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Iterator;
 
-import n0.Z_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.vpn.util.Country2;
 import logging.Logger2;
@@ -44,7 +46,7 @@ import tasks.TaskListener;
  * One class implementing several callbacks. kind selects the branch only in h and
  * onUserEarnedReward; the other callbacks ignore it.
  */
-public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindowInsetsListener, OnUserEarnedRewardListener, R2.h_2, f.b_2, Z_2 {
+public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindowInsetsListener, OnUserEarnedRewardListener, ChipGroup.OnCheckedStateChangeListener, ActivityResultCallback, FragmentResultListener {
     public final int kind;
     public final DashboardFragment fragment;
 
@@ -54,7 +56,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
     }
 
     @Override
-    public void a(Bundle bundle, String s1) {
+    public void onFragmentResult(String s1, Bundle bundle) {
         DashboardFragment fragment = this.fragment;
         // The key must match the one used when the server list puts the selected server into the
         // result bundle.
@@ -109,9 +111,9 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
     }
 
     @Override
-    public void k(ArrayList arrayList) {
+    public void onCheckedChanged(ChipGroup chipGroup, List<Integer> checkedIds) {
         DashboardFragment fragment = this.fragment;
-        Iterator it = arrayList.iterator();
+        Iterator it = checkedIds.iterator();
         // only the first checked chip is used
         if (it.hasNext()) {
             int intValue = ((Integer) it.next()).intValue();
