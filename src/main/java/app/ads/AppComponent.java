@@ -2,7 +2,6 @@ package app.ads;
 
 import android.content.Context;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -14,19 +13,16 @@ import checks.Checks;
 import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.AppEntry;
 import entrypoints.AppStateEntry;
-import http.Ciphers;
-import http.HttpClient;
-import http.HttpClientBuilder;
-import http.TlsProtocol;
-import http.TlsSpec;
-import http.TlsSpecBuilder;
-import httplog.RequestLogger;
-import httputil.HttpUtil;
 import injection.ApplicationInjector;
 import lists.ListFactory;
 import network.NetworkModule;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
+import okhttp3.CipherSuite;
+import okhttp3.ConnectionSpec;
+import okhttp3.OkHttpClient;
+import okhttp3.TlsVersion;
+import okhttp3.logging.HttpLoggingInterceptor;
 import setup.ContextModule;
 
 /**
@@ -93,34 +89,33 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
     }
 
     // Builds the HTTP client used by the REST layer.
-    public static HttpClient createRetrofit(AppComponent appComponent) {
+    public static OkHttpClient createRetrofit(AppComponent appComponent) {
         NetworkModule networkModule = appComponent.config;
         Checks.requireProvided((Context) appComponent.context.applicationContext);
-        // Starts from TlsSpec.baseline, then limits versions to TLS 1.3 and 1.2 and sets twelve
+        // Starts from ConnectionSpec.MODERN_TLS, then limits versions to TLS 1.3 and 1.2 and sets twelve
         // cipher suites.
-        TlsSpecBuilder tlsSpecBuilder = new TlsSpecBuilder(TlsSpec.baseline);
-        tlsSpecBuilder.tlsVersions(TlsProtocol.TLS_1_3, TlsProtocol.TLS_1_2);
-        tlsSpecBuilder.cipherSuites(Ciphers.first, Ciphers.second, Ciphers.third, Ciphers.fourth, Ciphers.fifth, Ciphers.sixth, Ciphers.seventh, Ciphers.eighth, Ciphers.ninth, Ciphers.tenth,
-                Ciphers.eleventh, Ciphers.twelfth);
-        TlsSpec tlsSpec = tlsSpecBuilder.build();
-        RequestLogger requestLogger = new RequestLogger();
-        HttpClientBuilder clientBuilder = new HttpClientBuilder();
-        ArrayList interceptors = clientBuilder.interceptors;
+        ConnectionSpec.Builder tlsSpecBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);
+        tlsSpecBuilder.tlsVersions(TlsVersion.TLS_1_3, TlsVersion.TLS_1_2);
+        tlsSpecBuilder.cipherSuites(CipherSuite.TLS_AES_128_GCM_SHA256, CipherSuite.TLS_AES_256_GCM_SHA384, CipherSuite.TLS_CHACHA20_POLY1305_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_GCM_SHA256, CipherSuite.TLS_ECDHE_ECDSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_ECDSA_WITH_CHACHA20_POLY1305_SHA256, CipherSuite.TLS_ECDHE_RSA_WITH_CHACHA20_POLY1305_SHA256, CipherSuite.TLS_DHE_RSA_WITH_AES_128_GCM_SHA256,
+                CipherSuite.TLS_DHE_RSA_WITH_AES_256_GCM_SHA384, CipherSuite.TLS_ECDHE_RSA_WITH_AES_128_CBC_SHA);
+        ConnectionSpec tlsSpec = tlsSpecBuilder.build();
+        HttpLoggingInterceptor requestLogger = new HttpLoggingInterceptor();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        List interceptors = clientBuilder.interceptors();
         // The request logger is added before ChainInterceptor(1).
         interceptors.add(requestLogger);
         interceptors.add(new ChainInterceptor(1));
         List specs = ListFactory.singleItemList(tlsSpec);
-        specs.equals(clientBuilder.specs);
         // The client gets this single spec and no other.
-        clientBuilder.specs = HttpUtil.immutableCopy(specs);
+        clientBuilder.connectionSpecs(specs);
         TimeUnit unit = TimeUnit.SECONDS;
         // All three timeouts are set from the same checked value in seconds.
-        clientBuilder.connectTimeout = HttpUtil.checkedTimeout(unit);
-        clientBuilder.readTimeout = HttpUtil.checkedTimeout(unit);
-        clientBuilder.writeTimeout = HttpUtil.checkedTimeout(unit);
-        clientBuilder.retryOnFailure = true;
+        clientBuilder.connectTimeout(30, unit);
+        clientBuilder.readTimeout(30, unit);
+        clientBuilder.writeTimeout(30, unit);
+        clientBuilder.retryOnConnectionFailure(true);
         // This method does no caching. Every call returns a new client, so cases 2 and 4 each
         // build their own.
-        return new HttpClient(clientBuilder);
+        return new OkHttpClient(clientBuilder);
     }
 }

@@ -18,12 +18,12 @@ import checks.Checks;
 import dao.ServerDatabase;
 import database.DatabaseBuilder;
 import database.Databases;
-import http.HttpClient;
 import jsonconverter.JsonConverterFactory;
 import jsoninternal.FieldExclusion;
 import jsonsql.SqlTypes;
 import network.NetworkModule;
 import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 import helpers.ApiBuilder;
 import v4.FormatOption;
 import v4.JsonMapper;
@@ -90,8 +90,8 @@ public final class ServiceFactory implements Provider {
                 ServerDatabase serverDao = (ServerDatabase) this.appComponent.serverDaoProvider.get();
                 AppStatusStore dashboardPresenter = (AppStatusStore) this.appComponent.dashboardProvider.get();
                 // createRetrofit is called directly, so the ConfigRepository gets its own
-                // HttpClient, separate from the one inside the RestClient.
-                HttpClient httpClient = AppComponent.createRetrofit(this.appComponent);
+                // OkHttpClient, separate from the one inside the RestClient.
+                OkHttpClient httpClient = AppComponent.createRetrofit(this.appComponent);
                 SettingsStore preferenceStore = (SettingsStore) this.appComponent.preferenceStoreProvider.get();
                 Context context2 = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context2);
@@ -101,13 +101,13 @@ public final class ServiceFactory implements Provider {
                 NetworkModule networkModule2 = this.appComponent.config;
                 ApiBuilder restClient = (ApiBuilder) this.appComponent.retrofitProvider.get();
                 // The API service comes from the RestClient in retrofitProvider, so it uses that
-                // client's base URL and HttpClient.
+                // client's base URL and OkHttpClient.
                 Object service = restClient.create();
                 return (ServerApi) service;
             case 4:
                 NetworkModule networkModule3 = this.appComponent.config;
-                HttpClient httpClient2 = AppComponent.createRetrofit(this.appComponent);
-                // Assembles the RestClient from the case 5 base URL, a newly built HttpClient and
+                OkHttpClient httpClient2 = AppComponent.createRetrofit(this.appComponent);
+                // Assembles the RestClient from the case 5 base URL, a newly built OkHttpClient and
                 // the JsonMapper from gsonProvider.
                 String baseUrl = (String) this.appComponent.baseUrlProvider.get();
                 JsonMapper jsonMapper3 = (JsonMapper) this.appComponent.gsonProvider.get();

@@ -15,7 +15,7 @@ import com.example.tap2free.data.pojo.AdSettings;
 import com.example.tap2free.data.pojo.ReserveUrls;
 import com.example.tap2free.data.pojo.Status;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
 import helpers.ApiBuilder;
 
@@ -72,7 +72,7 @@ public final class ConfigRepository {
     public ServerApi api;
     public final Context context;
     public final JsonConverter gson;
-    public final HttpClient httpClient;
+    public final OkHttpClient httpClient;
     public final AppStatusStore prefs;
     public final ServerDatabase database;
     public final SettingsStore settings;
@@ -82,7 +82,7 @@ public final class ConfigRepository {
      */
     public int urlIndex = 0;
 
-    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, HttpClient apiClient, SettingsStore settingsStore, Context context, JsonConverter jsonConverter) {
+    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, OkHttpClient apiClient, SettingsStore settingsStore, Context context, JsonConverter jsonConverter) {
         this.api = serverApi;
         this.database = serverDatabase;
         this.prefs = appStatusStore;
