@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import v4.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Retrofit's Gson converters over the app's JSON converter.
@@ -16,8 +16,8 @@ import v4.JsonConverter;
 public final class JsonConverterFactory extends Converter.Factory {
     public final GsonConverterFactory delegate;
 
-    public JsonConverterFactory(JsonConverter json) {
-        this.delegate = GsonConverterFactory.create(json.gson);
+    public JsonConverterFactory(Gson json) {
+        this.delegate = GsonConverterFactory.create(json);
     }
 
     @Override

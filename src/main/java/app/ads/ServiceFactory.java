@@ -3,6 +3,15 @@ package app.ads;
 import android.content.Context;
 
 import com.example.tap2free.data.local.VpnDB;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.LongSerializationPolicy;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.ToNumberStrategy;
+import com.google.gson.internal.Excluder;
+import com.google.gson.internal.sql.SqlTypesSupport;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -19,17 +28,10 @@ import dao.ServerDatabase;
 import database.DatabaseBuilder;
 import database.Databases;
 import jsonconverter.JsonConverterFactory;
-import jsoninternal.FieldExclusion;
-import jsonsql.SqlTypes;
 import network.NetworkModule;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
 import helpers.ApiBuilder;
-import v4.FormatOption;
-import v4.JsonMapper;
-import v4.NamingPolicy;
-import v4.NamingStrategy;
-import v4.NumberPolicy;
 
 /**
  * One Provider per providerId, and AppComponent wraps each one in DoubleCheck.provider. Valid ids
@@ -51,22 +53,22 @@ public final class ServiceFactory implements Provider {
                 AppModule appModule = this.appComponent.dataStore;
                 Context context = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context);
-                JsonMapper jsonMapper = (JsonMapper) this.appComponent.gsonProvider.get();
-                // PreferenceStore is built from the application context and the JsonMapper from
+                Gson jsonMapper = (Gson) this.appComponent.gsonProvider.get();
+                // PreferenceStore is built from the application context and the Gson from
                 // gsonProvider.
                 return new SettingsStore(context, jsonMapper);
             case 1:
                 NetworkModule networkModule = this.appComponent.config;
-                // Builds a JsonMapper with default exclusion, identity naming and no registered
+                // Builds a Gson with default exclusion, identity naming and no registered
                 // adapter factories.
-                FieldExclusion exclusion = FieldExclusion.DEFAULT;
-                NamingStrategy namingStrategy = NamingPolicy.IDENTITY;
+                Excluder exclusion = Excluder.DEFAULT;
+                FieldNamingStrategy namingStrategy = FieldNamingPolicy.IDENTITY;
                 HashMap map = new HashMap();
                 ArrayList factories = new ArrayList();
                 ArrayList hierarchyFactories = new ArrayList();
-                FormatOption formatOption = JsonMapper.DEFAULT_FORMAT;
-                NumberPolicy objectNumberPolicy = JsonMapper.DEFAULT_OBJECT_NUMBERS;
-                NumberPolicy numberPolicy = JsonMapper.DEFAULT_NUMBERS;
+                LongSerializationPolicy formatOption = LongSerializationPolicy.DEFAULT;
+                ToNumberStrategy objectNumberPolicy = ToNumberPolicy.DOUBLE;
+                ToNumberStrategy numberPolicy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
                 ArrayDeque arrayDeque = new ArrayDeque();
                 int factoryCount = factories.size();
                 // The capacity leaves room for three entries beyond the registered factories. With
@@ -81,10 +83,10 @@ public final class ServiceFactory implements Provider {
                 ArrayList reversedHierarchy = new ArrayList(hierarchyFactories);
                 Collections.reverse(reversedHierarchy);
                 allFactories.addAll(reversedHierarchy);
-                boolean sqlTypesSupported = SqlTypes.supported;
-                // The constructor receives copies, so later changes to the local collections do
-                // not reach the mapper.
-                return new JsonMapper(exclusion, namingStrategy, new HashMap(map), formatOption, new ArrayList(factories), new ArrayList(hierarchyFactories), allFactories, objectNumberPolicy, numberPolicy, new ArrayList(arrayDeque));
+                boolean sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES;
+                // GsonBuilder starts from the same default exclusion and empty lists, and takes
+                // the naming, long and number settings.
+                return new GsonBuilder().setFieldNamingStrategy(namingStrategy).setLongSerializationPolicy(formatOption).setObjectToNumberStrategy(objectNumberPolicy).setNumberToNumberStrategy(numberPolicy).create();
             case 2:
                 ServerApi apiService = (ServerApi) this.appComponent.apiServiceProvider.get();
                 ServerDatabase serverDao = (ServerDatabase) this.appComponent.serverDaoProvider.get();
@@ -95,7 +97,7 @@ public final class ServiceFactory implements Provider {
                 SettingsStore preferenceStore = (SettingsStore) this.appComponent.preferenceStoreProvider.get();
                 Context context2 = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context2);
-                JsonMapper jsonMapper2 = (JsonMapper) this.appComponent.gsonProvider.get();
+                Gson jsonMapper2 = (Gson) this.appComponent.gsonProvider.get();
                 return new ConfigRepository(apiService, serverDao, dashboardPresenter, httpClient, preferenceStore, context2, jsonMapper2);
             case 3:
                 NetworkModule networkModule2 = this.appComponent.config;
@@ -108,9 +110,9 @@ public final class ServiceFactory implements Provider {
                 NetworkModule networkModule3 = this.appComponent.config;
                 OkHttpClient httpClient2 = AppComponent.createRetrofit(this.appComponent);
                 // Assembles the RestClient from the case 5 base URL, a newly built OkHttpClient and
-                // the JsonMapper from gsonProvider.
+                // the Gson from gsonProvider.
                 String baseUrl = (String) this.appComponent.baseUrlProvider.get();
-                JsonMapper jsonMapper3 = (JsonMapper) this.appComponent.gsonProvider.get();
+                Gson jsonMapper3 = (Gson) this.appComponent.gsonProvider.get();
                 ApiBuilder restClientBuilder = new ApiBuilder(3);
                 restClientBuilder.baseUrl(baseUrl);
                 restClientBuilder.client = httpClient2;

@@ -9,7 +9,7 @@ import com.example.tap2free.data.pojo.Server;
 import java.util.Date;
 
 import common.IteratorException;
-import v4.JsonConverter;
+import com.google.gson.Gson;
 import util.CommonUtils;
 import app.vpn.util.Country2;
 
@@ -19,9 +19,9 @@ import app.vpn.util.Country2;
 public final class SettingsStore {
 
     public final SharedPreferences prefs;
-    public final JsonConverter json;
+    public final Gson json;
 
-    public SettingsStore(Context context, JsonConverter json) {
+    public SettingsStore(Context context, Gson json) {
         this.prefs = context.getSharedPreferences("preference_setting", Context.MODE_PRIVATE);
         this.json = json;
     }

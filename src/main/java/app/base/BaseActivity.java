@@ -35,7 +35,7 @@ import dagger.hilt.EntryPoints;
 
 import runtime.KotlinUtils;
 
-import v4.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * Activity base that can force the English locale and owns one lazily built activity component.
@@ -47,7 +47,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
 
     public BaseActivity() {
         this.addOnContextAvailableListener(new LifecycleDispatcher(this, 3));
-        new JsonConverter();
+        new Gson();
     }
 
     @Override

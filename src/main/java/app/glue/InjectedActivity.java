@@ -14,7 +14,7 @@ import app.servers2.ConfigRepository;
 import com.example.tap2free.feature.banner.BannerActivity;
 import com.example.tap2free.feature.splash.SplashActivity;
 
-import v4.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * kind picks the injection: 0 is the splash screen and any other value is the banner screen. A
@@ -41,7 +41,7 @@ public abstract class InjectedActivity extends BaseActivity {
                     SplashActivity splashActivity = (SplashActivity) this;
                     AppComponent component = ((ViewComponent) presenter).appComponent;
                     splashActivity.dataSource = (ConfigRepository) component.configRepository.get();
-                    JsonConverter jsonConverter = (JsonConverter) component.jsonConverter.get();
+                    Gson jsonConverter = (Gson) component.jsonConverter.get();
                     splashActivity.settings = (SettingsStore) component.settingsStore.get();
                     splashActivity.prefs = (AppStatusStore) component.appStatusStore.get();
                     // The context is read directly from the component rather than through a

@@ -106,7 +106,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import v4.JsonConverter;
+import com.google.gson.Gson;
 
 /**
  * One object backs many callback interfaces. kind picks the branch in the methods that switch on
@@ -212,7 +212,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                 // written atomically.
                 preferences.edit().putLong("key_faq_time", currentTimeMillis).apply();
                 preferences.edit().putString("key_faq_locale", (String) this.extra).apply();
-                String faqJson = new JsonConverter().toJson(repository);
+                String faqJson = new Gson().toJson(repository);
                 long savedAt = System.currentTimeMillis();
                 preferences.edit().putLong("key_faq_time", savedAt).apply();
                 preferences.edit().putString("key_faq", faqJson).apply();

@@ -26,7 +26,7 @@ import app.ads.AnalyticsConstants;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 
-import v4.JsonConverter;
+import com.google.gson.Gson;
 
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -71,7 +71,7 @@ public final class ConfigRepository {
 
     public ServerApi api;
     public final Context context;
-    public final JsonConverter gson;
+    public final Gson gson;
     public final OkHttpClient httpClient;
     public final AppStatusStore prefs;
     public final ServerDatabase database;
@@ -82,7 +82,7 @@ public final class ConfigRepository {
      */
     public int urlIndex = 0;
 
-    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, OkHttpClient apiClient, SettingsStore settingsStore, Context context, JsonConverter jsonConverter) {
+    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, OkHttpClient apiClient, SettingsStore settingsStore, Context context, Gson jsonConverter) {
         this.api = serverApi;
         this.database = serverDatabase;
         this.prefs = appStatusStore;
@@ -105,7 +105,7 @@ public final class ConfigRepository {
         apiBuilder.client = this.httpClient;
         RxAdapterFactory adapterFactory = new RxAdapterFactory(1);
         ((ArrayList) apiBuilder.callAdapterFactories).add(adapterFactory);
-        JsonConverter jsonConverter = new JsonConverter();
+        Gson jsonConverter = new Gson();
         JsonConverterFactory converterFactory = new JsonConverterFactory(jsonConverter);
         ((ArrayList) apiBuilder.converterFactories).add(converterFactory);
         this.api = (ServerApi) apiBuilder.build().create();
