@@ -27,11 +27,11 @@ import checks.Checks;
 import dao.ServerDatabase;
 import database.DatabaseBuilder;
 import database.Databases;
-import jsonconverter.JsonConverterFactory;
 import network.NetworkModule;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
-import helpers.ApiBuilder;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * One Provider per providerId, and AppComponent wraps each one in DoubleCheck.provider. Valid ids
@@ -92,7 +92,7 @@ public final class ServiceFactory implements Provider {
                 ServerDatabase serverDao = (ServerDatabase) this.appComponent.serverDaoProvider.get();
                 AppStatusStore dashboardPresenter = (AppStatusStore) this.appComponent.dashboardProvider.get();
                 // createRetrofit is called directly, so the ConfigRepository gets its own
-                // OkHttpClient, separate from the one inside the RestClient.
+                // OkHttpClient, separate from the one inside the Retrofit.
                 OkHttpClient httpClient = AppComponent.createRetrofit(this.appComponent);
                 SettingsStore preferenceStore = (SettingsStore) this.appComponent.preferenceStoreProvider.get();
                 Context context2 = (Context) this.appComponent.context.applicationContext;
@@ -101,25 +101,25 @@ public final class ServiceFactory implements Provider {
                 return new ConfigRepository(apiService, serverDao, dashboardPresenter, httpClient, preferenceStore, context2, jsonMapper2);
             case 3:
                 NetworkModule networkModule2 = this.appComponent.config;
-                ApiBuilder restClient = (ApiBuilder) this.appComponent.retrofitProvider.get();
-                // The API service comes from the RestClient in retrofitProvider, so it uses that
+                Retrofit restClient = (Retrofit) this.appComponent.retrofitProvider.get();
+                // The API service comes from the Retrofit in retrofitProvider, so it uses that
                 // client's base URL and OkHttpClient.
-                Object service = restClient.create();
+                Object service = restClient.create(ServerApi.class);
                 return (ServerApi) service;
             case 4:
                 NetworkModule networkModule3 = this.appComponent.config;
                 OkHttpClient httpClient2 = AppComponent.createRetrofit(this.appComponent);
-                // Assembles the RestClient from the case 5 base URL, a newly built OkHttpClient and
+                // Assembles the Retrofit from the case 5 base URL, a newly built OkHttpClient and
                 // the Gson from gsonProvider.
                 String baseUrl = (String) this.appComponent.baseUrlProvider.get();
                 Gson jsonMapper3 = (Gson) this.appComponent.gsonProvider.get();
-                ApiBuilder restClientBuilder = new ApiBuilder(3);
+                Retrofit.Builder restClientBuilder = new Retrofit.Builder();
                 restClientBuilder.baseUrl(baseUrl);
-                restClientBuilder.client = httpClient2;
+                restClientBuilder.client(httpClient2);
                 RxAdapterFactory callWrapperFactory = new RxAdapterFactory(1);
-                ((ArrayList) restClientBuilder.callAdapterFactories).add(callWrapperFactory);
-                JsonConverterFactory jsonConverterFactory = new JsonConverterFactory(jsonMapper3);
-                ((ArrayList) restClientBuilder.converterFactories).add(jsonConverterFactory);
+                restClientBuilder.callAdapterFactories().add(callWrapperFactory);
+                GsonConverterFactory jsonConverterFactory = GsonConverterFactory.create(jsonMapper3);
+                restClientBuilder.converterFactories().add(jsonConverterFactory);
                 return restClientBuilder.build();
             case 5:
                 NetworkModule networkModule4 = this.appComponent.config;

@@ -17,7 +17,7 @@ import com.example.tap2free.data.pojo.Status;
 
 import okhttp3.OkHttpClient;
 
-import helpers.ApiBuilder;
+import retrofit2.Retrofit;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import api.ServerApi;
 import reactive.SignalFlows;
 import reactive.SignalSingle;
 
-import jsonconverter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import params.ParamBuilder;
 
@@ -100,15 +100,15 @@ public final class ConfigRepository {
         advanceReserveUrl();
         this.urlIndex++;
         App.rewardGranted = false;
-        ApiBuilder apiBuilder = new ApiBuilder(3);
+        Retrofit.Builder apiBuilder = new Retrofit.Builder();
         apiBuilder.baseUrl(this.prefs.prefs.getString("key_last_url", "https://api.service.example/api/"));
-        apiBuilder.client = this.httpClient;
+        apiBuilder.client(this.httpClient);
         RxAdapterFactory adapterFactory = new RxAdapterFactory(1);
-        ((ArrayList) apiBuilder.callAdapterFactories).add(adapterFactory);
+        apiBuilder.callAdapterFactories().add(adapterFactory);
         Gson jsonConverter = new Gson();
-        JsonConverterFactory converterFactory = new JsonConverterFactory(jsonConverter);
-        ((ArrayList) apiBuilder.converterFactories).add(converterFactory);
-        this.api = (ServerApi) apiBuilder.build().create();
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
+        apiBuilder.converterFactories().add(converterFactory);
+        this.api = apiBuilder.build().create(ServerApi.class);
     }
 
     public final void advanceReserveUrl() {
