@@ -4,14 +4,15 @@ import com.example.tap2free.data.local.converter.SignalConverter;
 import com.example.tap2free.data.local.converter.StatusConvector;
 import com.example.tap2free.data.pojo.Server;
 
-import insertion.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import reactive.SignalSingle;
-import room.Database;
-import room.QueryStatement;
-import room.SharedStatement;
 import rx.operators.SubscribeDispatcher;
 import sources.CallableSource;
-import sqlite.SqlStatement;
 
 /**
  * The DAO of the "servers" table. Type 0 rows belong to the default protocol's list, type 1 to
@@ -19,21 +20,25 @@ import sqlite.SqlStatement;
  */
 public final class ServerDatabase {
 
-    public final Database db;
-    public final InsertAdapter insertAdapter;
-    public final SharedStatement updateSignalStatement;
-    public final SharedStatement updatePingStatement;
-    public final SharedStatement updatePositionStatement;
-    public final SharedStatement updatePositionSsStatement;
-    public final SharedStatement resetTypeStatement;
-    public final SharedStatement updateTypeStatement;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter<Server> insertAdapter;
+    public final SharedSQLiteStatement updateSignalStatement;
+    public final SharedSQLiteStatement updatePingStatement;
+    public final SharedSQLiteStatement updatePositionStatement;
+    public final SharedSQLiteStatement updatePositionSsStatement;
+    public final SharedSQLiteStatement resetTypeStatement;
+    public final SharedSQLiteStatement updateTypeStatement;
 
-    public ServerDatabase(Database db) {
+    public ServerDatabase(RoomDatabase db) {
         this.db = db;
-        this.insertAdapter = new InsertAdapter(db, "INSERT OR REPLACE INTO `servers` (`name`,`country`,`flag_url`,`ip`,`config`,`ping`,`status`,`signal`,`map_url`,`type`,`local`,`position`,`position_ss`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)") {
+        this.insertAdapter = new EntityInsertionAdapter<Server>(db) {
             @Override
-            public void bind(SqlStatement statement, Object entity) {
-                Server server = (Server) entity;
+            protected String createQuery() {
+                return "INSERT OR REPLACE INTO `servers` (`name`,`country`,`flag_url`,`ip`,`config`,`ping`,`status`,`signal`,`map_url`,`type`,`local`,`position`,`position_ss`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            protected void bind(SupportSQLiteStatement statement, Server server) {
                 bindText(statement, 1, server.getName());
                 bindText(statement, 2, server.getCountry());
                 bindText(statement, 3, server.getFlagUrl());
@@ -49,16 +54,25 @@ public final class ServerDatabase {
                 statement.bindLong(13, server.getPositionSS());
             }
         };
-        this.updateSignalStatement = new SharedStatement(db, "UPDATE servers SET signal = ? WHERE ip = ?");
-        this.updatePingStatement = new SharedStatement(db, "UPDATE servers SET ping = ? WHERE ip = ?");
-        this.updatePositionStatement = new SharedStatement(db, "UPDATE servers SET position = ? WHERE ip = ?");
-        this.updatePositionSsStatement = new SharedStatement(db, "UPDATE servers SET position_ss = ? WHERE ip = ?");
+        this.updateSignalStatement = statement(db, "UPDATE servers SET signal = ? WHERE ip = ?");
+        this.updatePingStatement = statement(db, "UPDATE servers SET ping = ? WHERE ip = ?");
+        this.updatePositionStatement = statement(db, "UPDATE servers SET position = ? WHERE ip = ?");
+        this.updatePositionSsStatement = statement(db, "UPDATE servers SET position_ss = ? WHERE ip = ?");
         // Drops the rows of one protocol's list before a freshly fetched list is merged in.
-        this.resetTypeStatement = new SharedStatement(db, "DELETE FROM servers WHERE type = ?");
-        this.updateTypeStatement = new SharedStatement(db, "UPDATE servers SET type = ? WHERE ip = ?");
+        this.resetTypeStatement = statement(db, "DELETE FROM servers WHERE type = ?");
+        this.updateTypeStatement = statement(db, "UPDATE servers SET type = ? WHERE ip = ?");
     }
 
-    public static void bindText(SqlStatement statement, int index, String value) {
+    private static SharedSQLiteStatement statement(RoomDatabase db, String sql) {
+        return new SharedSQLiteStatement(db) {
+            @Override
+            protected String createQuery() {
+                return sql;
+            }
+        };
+    }
+
+    public static void bindText(SupportSQLiteStatement statement, int index, String value) {
         if (value == null) {
             statement.bindNull(index);
         } else {
@@ -71,8 +85,8 @@ public final class ServerDatabase {
      * subscribed.
      */
     public SignalSingle getServersByType(int type) {
-        QueryStatement query = QueryStatement.acquire(4,
-                "Select * FROM servers WHERE type=? OR type=? ORDER BY\nCASE WHEN ? = 0 THEN position END ASC,\nCASE WHEN ? = 1 THEN position_ss END ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                "Select * FROM servers WHERE type=? OR type=? ORDER BY\nCASE WHEN ? = 0 THEN position END ASC,\nCASE WHEN ? = 1 THEN position_ss END ASC", 4);
         query.bindLong(1, type);
         query.bindLong(2, 2);
         query.bindLong(3, type);
@@ -82,7 +96,7 @@ public final class ServerDatabase {
 
     public void updateType(int type, String ip) {
         db.assertNotSuspendingTransaction();
-        SqlStatement statement = updateTypeStatement.acquire();
+        SupportSQLiteStatement statement = updateTypeStatement.acquire();
         statement.bindLong(1, type);
         statement.bindString(2, ip);
         try {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import room.QueryStatement;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Runs a query on the "servers" table and reads the rows into servers. Kind 0 runs it once and
@@ -19,10 +19,10 @@ import room.QueryStatement;
 public final class ServerQueryCallable implements Callable<List<Server>> {
 
     public final ServerDatabase database;
-    public final QueryStatement query;
+    public final RoomSQLiteQuery query;
     public final int kind;
 
-    public ServerQueryCallable(ServerDatabase database, QueryStatement query, int kind) {
+    public ServerQueryCallable(ServerDatabase database, RoomSQLiteQuery query, int kind) {
         this.database = database;
         this.query = query;
         this.kind = kind;
@@ -30,7 +30,7 @@ public final class ServerQueryCallable implements Callable<List<Server>> {
 
     @Override
     public List<Server> call() {
-        Cursor cursor = database.db.query(query.query);
+        Cursor cursor = database.db.query(query);
         try {
             List<Server> servers = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -54,7 +54,7 @@ public final class ServerQueryCallable implements Callable<List<Server>> {
         } finally {
             cursor.close();
             if (kind == 0) {
-                query.query.release();
+                query.release();
             }
         }
     }

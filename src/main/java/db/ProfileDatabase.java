@@ -1,10 +1,10 @@
 package db;
 
-import room.Database;
+import androidx.room.RoomDatabase;
 
 /**
  * The proxy profiles' Room database; ProfileDatabase_Impl is its concrete class.
  */
-public abstract class ProfileDatabase extends Database {
+public abstract class ProfileDatabase extends RoomDatabase {
     public abstract ProfileDao profileDao();
 }

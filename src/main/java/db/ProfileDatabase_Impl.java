@@ -39,7 +39,8 @@ public final class ProfileDatabase_Impl extends ProfileDatabase {
 
             @Override
             public void onOpen(SupportSQLiteDatabase db) {
-                onOpened(db);
+                mDatabase = db;
+                internalInitInvalidationTracker(db);
             }
         }, IDENTITY_HASH, IDENTITY_HASH);
         return configuration.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(configuration.context)

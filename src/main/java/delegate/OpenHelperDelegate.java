@@ -4,7 +4,7 @@ import androidx.room.RoomMasterTable;
 import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import room.Database;
+import com.example.tap2free.data.local.VpnDB_Impl;
 
 /**
  * Creates, drops and opens the app database (version 1): one table "servers", its rows keyed by
@@ -12,9 +12,9 @@ import room.Database;
  */
 public final class OpenHelperDelegate extends RoomOpenHelper.Delegate {
 
-    public final Database database;
+    public final VpnDB_Impl database;
 
-    public OpenHelperDelegate(Database database) {
+    public OpenHelperDelegate(VpnDB_Impl database) {
         super(1);
         this.database = database;
     }

@@ -2,6 +2,9 @@ package app.ads;
 
 import android.content.Context;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+
 import com.example.tap2free.data.local.VpnDB;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.FieldNamingStrategy;
@@ -25,8 +28,6 @@ import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import checks.Checks;
 import dao.ServerDatabase;
-import database.DatabaseBuilder;
-import database.Databases;
 import network.NetworkModule;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
@@ -137,9 +138,8 @@ public final class ServiceFactory implements Provider {
                 Context context3 = (Context) this.appComponent.context.applicationContext;
                 Checks.requireProvided(context3);
                 // The database file is named vpn_db. Changing the name opens a different database.
-                DatabaseBuilder databaseBuilder = Databases.builder(context3, VpnDB.class, "vpn_db");
-                databaseBuilder.migrationRequired = false;
-                databaseBuilder.destructiveFallback = true;
+                RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context3, VpnDB.class, "vpn_db");
+                databaseBuilder.fallbackToDestructiveMigration();
                 return (VpnDB) databaseBuilder.build();
             case 8:
                 AppModule appModule4 = this.appComponent.dataStore;

@@ -2,11 +2,11 @@ package app.servers2;
 
 import runtime.KotlinUtils;
 
-import room.Database;
-import room.QueryStatement;
-import room.SharedStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import flowable.FlowableCreate;
 import flowable.FlowableOperator;
@@ -53,7 +53,7 @@ import sources.CallableSource;
 
 import rx.operators.SubscribeDispatcher;
 
-import insertion.InsertAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import functions.ConsumerCallback;
 import functions.Mapper;
@@ -86,10 +86,10 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
         Signal signal = server.getSignal();
         String ip = server.getIp();
         ServerDatabase database = repository.database;
-        Database db = database.db;
+        RoomDatabase db = database.db;
         db.assertNotSuspendingTransaction();
-        SharedStatement signalStatement = database.updateSignalStatement;
-        SqlStatement sqlStatement = signalStatement.acquire();
+        SharedSQLiteStatement signalStatement = database.updateSignalStatement;
+        SupportSQLiteStatement sqlStatement = signalStatement.acquire();
         String signalValue = SignalConverter.fromObject(signal);
         if (signalValue == null) {
             sqlStatement.bindNull(1);
@@ -116,10 +116,10 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
         }
         float ping = server.getPing();
         String pingIp = server.getIp();
-        Database pingDb = database.db;
+        RoomDatabase pingDb = database.db;
         pingDb.assertNotSuspendingTransaction();
-        SharedStatement pingStatement = database.updatePingStatement;
-        SqlStatement pingSqlStatement = pingStatement.acquire();
+        SharedSQLiteStatement pingStatement = database.updatePingStatement;
+        SupportSQLiteStatement pingSqlStatement = pingStatement.acquire();
         pingSqlStatement.bindDouble(1, ping);
         if (pingIp == null) {
             pingSqlStatement.bindNull(2);
@@ -160,8 +160,8 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         // Selects rows of the current type plus type 2. Type 0 is ordered by
                         // position and type 1 by position_ss. For example, type 1 binds 1, 2, 1, 1
                         // and reads "type=1 OR type=2 ... position_ss".
-                        QueryStatement query = QueryStatement.acquire(4,
-                                "Select * FROM servers WHERE type=? OR type=? ORDER BY\nCASE WHEN ? = 0 THEN position END ASC,\nCASE WHEN ? = 1 THEN position_ss END ASC");
+                        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
+                                "Select * FROM servers WHERE type=? OR type=? ORDER BY\nCASE WHEN ? = 0 THEN position END ASC,\nCASE WHEN ? = 1 THEN position_ss END ASC", 4);
                         long typeArg = type;
                         query.bindLong(1, typeArg);
                         query.bindLong(2, 2);
@@ -169,7 +169,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         query.bindLong(4, typeArg);
                         String[] tables = {"servers"};
                         ServerQueryCallable callable = new ServerQueryCallable(database, query, 1);
-                        Database db = database.db;
+                        RoomDatabase db = database.db;
                         Executor executor = db.getQueryExecutor();
                         if (executor == null) {
                             KotlinUtils.throwUninitializedPropertyAccessException("internalQueryExecutor");
@@ -237,10 +237,10 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                             server.setPosition(list.indexOf(server));
                             int position = server.getPosition();
                             String ip = server.getIp();
-                            Database db = database.db;
+                            RoomDatabase db = database.db;
                             db.assertNotSuspendingTransaction();
-                            SharedStatement positionStatement = database.updatePositionStatement;
-                            SqlStatement sqlStatement = positionStatement.acquire();
+                            SharedSQLiteStatement positionStatement = database.updatePositionStatement;
+                            SupportSQLiteStatement sqlStatement = positionStatement.acquire();
                             sqlStatement.bindLong(1, position);
                             if (ip == null) {
                                 sqlStatement.bindNull(2);
@@ -263,10 +263,10 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         server.setPositionSS(list.indexOf(server));
                         int positionSS = server.getPositionSS();
                         String ip = server.getIp();
-                        Database db = database.db;
+                        RoomDatabase db = database.db;
                         db.assertNotSuspendingTransaction();
-                        SharedStatement positionSsStatement = database.updatePositionSsStatement;
-                        SqlStatement sqlStatement = positionSsStatement.acquire();
+                        SharedSQLiteStatement positionSsStatement = database.updatePositionSsStatement;
+                        SupportSQLiteStatement sqlStatement = positionSsStatement.acquire();
                         sqlStatement.bindLong(1, positionSS);
                         if (ip == null) {
                             sqlStatement.bindNull(2);
@@ -288,10 +288,10 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                     // resetTypeStatement is bound with the current type: 0 for the default
                     // protocol, 1 otherwise.
                     int type = !settings.isDefaultProtocol() ? 1 : 0;
-                    Database db = database.db;
+                    RoomDatabase db = database.db;
                     db.assertNotSuspendingTransaction();
-                    SharedStatement resetStatement = database.resetTypeStatement;
-                    SqlStatement resetSqlStatement = resetStatement.acquire();
+                    SharedSQLiteStatement resetStatement = database.resetTypeStatement;
+                    SupportSQLiteStatement resetSqlStatement = resetStatement.acquire();
                     resetSqlStatement.bindLong(1, type);
                     try {
                         db.beginTransaction();
@@ -306,7 +306,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                     }
                     // Rows still at type 2 from an earlier load are set to 1 under the default
                     // protocol and to 0 otherwise.
-                    QueryStatement firstQuery = QueryStatement.acquire(1, "Select * FROM servers WHERE type=?");
+                    RoomSQLiteQuery firstQuery = RoomSQLiteQuery.acquire("Select * FROM servers WHERE type=?", 1);
                     long serverType = 2;
                     firstQuery.bindLong(1, serverType);
                     ServerQueryCallable firstCallable = new ServerQueryCallable(database, firstQuery, 0);
@@ -324,7 +324,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                     // Type 2 rows now exist only for fetched IPs that were already stored. Each
                     // such row removes the list entries with its IP, which leaves only the servers
                     // to insert.
-                    QueryStatement secondQuery = QueryStatement.acquire(1, "Select * FROM servers WHERE type=?");
+                    RoomSQLiteQuery secondQuery = RoomSQLiteQuery.acquire("Select * FROM servers WHERE type=?", 1);
                     secondQuery.bindLong(1, serverType);
                     ServerQueryCallable secondCallable = new ServerQueryCallable(database, secondQuery, 0);
                     CallableSource secondSource = new CallableSource(5, secondCallable);
@@ -347,22 +347,14 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         // marking.
                         server.setType(!settings.isDefaultProtocol() ? 1 : 0);
                     }
-                    Database insertDb = database.db;
+                    RoomDatabase insertDb = database.db;
                     insertDb.assertNotSuspendingTransaction();
                     // All inserts share one transaction, so a failure stores none of them.
                     insertDb.beginTransaction();
                     try {
-                        InsertAdapter insertAdapter = database.insertAdapter;
+                        EntityInsertionAdapter<Server> insertAdapter = database.insertAdapter;
                         insertAdapter.getClass();
-                        SqlStatement insertStatement = insertAdapter.acquire();
-                        try {
-                            for (Object item : newServers) {
-                                insertAdapter.bind(insertStatement, item);
-                                insertStatement.executeInsert();
-                            }
-                        } finally {
-                            insertAdapter.release(insertStatement);
-                        }
+                        insertAdapter.insert(newServers);
                         insertDb.setTransactionSuccessful();
                     } finally {
                         insertDb.endTransaction();

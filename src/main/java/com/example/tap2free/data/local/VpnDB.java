@@ -1,13 +1,13 @@
 package com.example.tap2free.data.local;
 
-import room.Database;
+import androidx.room.RoomDatabase;
 
 import dao.ServerDatabase;
 
 /**
  * Abstract Room database whose only DAO is ServerDao; VpnDB_Impl supplies the concrete class.
  */
-public abstract class VpnDB extends Database {
+public abstract class VpnDB extends RoomDatabase {
 
     public abstract ServerDatabase serverDao();
 }

@@ -4,6 +4,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -32,6 +33,12 @@ public final class VpnDB_Impl extends VpnDB {
     final Context _context = configuration.context;
     final Configuration _sqliteConfig = new Configuration(_context, configuration.name, _openCallback, false, false);
     return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+  }
+
+  // Called by the open helper's delegate when the database opens: Room's own bookkeeping.
+  public void onOpened(SupportSQLiteDatabase database) {
+    mDatabase = database;
+    internalInitInvalidationTracker(database);
   }
 
   @Override
