@@ -70,12 +70,12 @@ import service.ServiceState
 import service.StartServiceTask
 import service.StopServiceTask
 
-import stream.DataSink
-import stream.DataSource
+import okio.Sink
+import okio.Source
 import stream.SinkAdapter
 import stream.SocketTimeout
 import stream.SourceAdapter
-import stream.StreamTimeout
+import okio.Timeout
 
 import okio.BufferedSink
 import okio.BufferedSource
@@ -702,29 +702,29 @@ abstract class ViewUtils {
         }
 
         fun createSource(input: InputStream): SourceAdapter {
-            return SourceAdapter(input, StreamTimeout())
+            return SourceAdapter(input, Timeout())
         }
 
         @Throws(IOException::class)
-        fun createSource(socket: Socket): SourceAdapter {
+        fun createSource(socket: Socket): Source {
             val timeout = SocketTimeout(socket)
             val input = socket.getInputStream()
             val source = SourceAdapter(input, timeout)
             // The outer adapter shares the socket timeout with the inner one.
-            return SourceAdapter(timeout, source)
+            return timeout.source(source)
         }
 
         @Throws(IOException::class)
-        fun createSink(socket: Socket): SinkAdapter {
+        fun createSink(socket: Socket): Sink {
             val timeout = SocketTimeout(socket)
             val output = socket.getOutputStream()
             val sink = SinkAdapter(1, output, timeout)
-            return SinkAdapter(0, timeout, sink)
+            return timeout.sink(sink)
         }
 
-        fun asBufferedSource(source: DataSource): BufferedSource = source.buffer()
+        fun asBufferedSource(source: Source): BufferedSource = source.buffer()
 
-        fun asBufferedSink(sink: DataSink): BufferedSink = sink.buffer()
+        fun asBufferedSink(sink: Sink): BufferedSink = sink.buffer()
 
         fun launchOperation(
             tracer: OperationTracer,

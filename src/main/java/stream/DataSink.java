@@ -1,9 +1,0 @@
-package stream;
-
-import okio.Sink;
-
-/**
- * Okio's Sink: a stream of bytes to write.
- */
-public interface DataSink extends Sink {
-}
