@@ -10,11 +10,13 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
+import okhttp3.internal.tls.TrustRootIndex;
+
 /**
  * Indexes CA certificates by subject name, so an issuer lookup is one map hit plus signature
  * checks on the candidates under that name.
  */
-public final class CertificateIssuerIndex implements CertificateIssuerLookup {
+public final class CertificateIssuerIndex implements TrustRootIndex {
 
     public final LinkedHashMap issuerToCerts;
 
@@ -40,8 +42,8 @@ public final class CertificateIssuerIndex implements CertificateIssuerLookup {
         this.issuerToCerts = map;
     }
 
-    @Override // tls.CertificateIssuerLookup
-    public final X509Certificate findIssuer(X509Certificate cert) {
+    @Override // okhttp3.internal.tls.TrustRootIndex
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         KotlinUtils.checkNotNullParameter(cert, "cert");
         Map map = this.issuerToCerts;
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
