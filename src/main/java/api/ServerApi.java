@@ -40,9 +40,6 @@ public interface ServerApi {
     @GET("{path}")
     SignalSingle<List<FaqQuestion>> getFaq(@Path(value = "path", encoded = true) String path, @Query("tag") String region);
 
-    @GET("{path}")
-    SignalSingle<List<FaqQuestion>> fetchFaq(@Path(value = "path", encoded = true) String path, @Query("tag") String region);
-
     @GET
     SignalSingle<DeviceIp> getDeviceIp(@Url String url, @Query("tag") String region);
 }

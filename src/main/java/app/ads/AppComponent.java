@@ -62,8 +62,8 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
         this.dataStore = dataStore;
         this.context = context;
         this.config = config;
-        // ServiceFactory ids: 1 JsonMapper, 0 PreferenceStore, 5 base URL, 4 RestClient, 3
-        // ApiService, 7 VpnDB, 6 ServerDao, 8 DashboardPresenter, 2 ConfigRepository, 9
+        // ServiceFactory ids: 1 Gson, 0 PreferenceStore, 5 base URL, 4 Retrofit, 3
+        // ServerApi, 7 VpnDB, 6 ServerDao, 8 DashboardPresenter, 2 ConfigRepository, 9
         // SignalMapper.
         this.gsonProvider = DoubleCheck.provider(new ServiceFactory(this, 1));
         this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 0));

@@ -42,13 +42,13 @@ public final class ConfigFetchFunction implements Mapper {
                 if (!App.rewardGranted) {
                     App.rewardGranted = true;
                     // Mode 0 refetches the FAQ by appending "/faq/en" to the argument.
-                    return this.repository.api.fetchFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
+                    return this.repository.api.getFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
                 }
                 if (!this.repository.hasNextUrl()) {
                     return SignalSingle.error(th);
                 }
                 this.repository.rebuildApi();
-                return this.repository.api.fetchFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
+                return this.repository.api.getFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
             case 1:
                 this.repository.getClass();
                 if (!App.rewardGranted) {
