@@ -2,12 +2,6 @@ package app.background;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import O1.m_2;
-
-import O3.O0_2;
-import O3.T_2;
-import O3.u0_2;
-
 import androidx.arch.core.util.Function;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.transition.Transition;
@@ -16,14 +10,6 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
-import V0.F_2;
-import V0.G_2;
-import V0.H_2;
-import V0.j;
-
-import V1.d_2;
-import V1.g_2;
-
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
@@ -31,25 +17,32 @@ import android.util.JsonReader;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+
 import com.example.tap2free.App;
 import com.example.tap2free.data.api.ConfigResponse;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 import com.google.firebase.sessions.FirebaseSessionsRegistrar;
 
+import crashreport.BinaryImage;
 import crashreport.CrashReporter;
+import crashreport.CrashlyticsReport;
+import crashreport.CrashlyticsSettings;
+import crashreport.ReportJsonTransform;
+import crashreport.ReportSendSettings;
 
 import io.reactivex.exceptions.UndeliverableException;
-
-import e1.o_2;
-import e1.s_2;
-
-import f2.f_2;
-
-import j3.B_2;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -61,11 +54,16 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.collect.k_2;
+import app.persistence.EventStoreFunction;
+import app.versions.LibraryVersion;
+import app.versions.LibraryVersionRegistrar;
+import app.versions.UserAgentPublisher;
 
+import work.StoredWorkRequest;
 
 // Every callback method dispatches on kind to the behaviour of one registered callback.
 public final class DispatchingCallback
-        implements JsonDecoder, TransitionNotification, d_2, CallbackToFutureAdapter.Resolver, OnFailureListener, g_2, OnApplyWindowInsetsListener, Function, f_2, B_2, SuccessContinuation, V4.b_2, V4.c_2 {
+        implements JsonDecoder, TransitionNotification, ComponentFactory, CallbackToFutureAdapter.Resolver, OnFailureListener, OnApplyWindowInsetsListener, Function, EventStoreFunction, Transformer, SuccessContinuation, V4.b_2, V4.c_2 {
 
     /**
      * Fixed at construction. A kind that a switch does not list falls to that switch's default
@@ -127,10 +125,10 @@ public final class DispatchingCallback
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 9:
-                O0_2 report = (O0_2) obj;
-                S3.a_2.b.getClass();
+                CrashlyticsReport report = (CrashlyticsReport) obj;
+                ReportSendSettings.DEFAULT.getClass();
                 // Serializes the report and returns it as UTF-8 bytes.
-                return P3.c_2.a.o(report).getBytes(Charset.forName("UTF-8"));
+                return ReportJsonTransform.INSTANCE.reportToJson(report).getBytes(Charset.forName("UTF-8"));
             case 18:
                 List specs = (List) obj;
                 // A null list maps to null rather than to an empty result.
@@ -138,39 +136,39 @@ public final class DispatchingCallback
                     return null;
                 }
                 ArrayList infos = new ArrayList(k_2.Q(specs, 10));
-                for (o_2 spec : (List<o_2>) specs) {
-                    ArrayList entries = spec.q;
-                    // An empty entry list falls back to j.b.
-                    j first = !entries.isEmpty() ? (j) entries.get(0) : j.b;
-                    // Throws IllegalArgumentException if spec.a is not a valid UUID string.
-                    UUID id = UUID.fromString(spec.a);
+                for (StoredWorkRequest spec : (List<StoredWorkRequest>) specs) {
+                    ArrayList entries = spec.progress;
+                    // An empty entry list falls back to Data.EMPTY.
+                    Data first = !entries.isEmpty() ? (Data) entries.get(0) : Data.EMPTY;
+                    // Throws IllegalArgumentException if spec.id is not a valid UUID string.
+                    UUID id = UUID.fromString(spec.id);
                     // Copies the names into a new set, so duplicates collapse.
-                    HashSet names = new HashSet(spec.p);
-                    long interval = spec.e;
+                    HashSet names = new HashSet(spec.tags);
+                    long interval = spec.intervalDuration;
                     // A zero interval means no period, so period stays null.
-                    F_2 period = interval != 0L ? new F_2(interval, spec.f) : null;
-                    int count = spec.h;
-                    long delay = spec.d;
-                    G_2 state = spec.b;
+                    WorkInfo.PeriodicityInfo period = interval != 0L ? new WorkInfo.PeriodicityInfo(interval, spec.flexDuration) : null;
+                    int count = spec.runAttemptCount;
+                    long delay = spec.initialDelay;
+                    WorkInfo.State state = spec.state;
                     long nextTime;
                     // Only enqueued entries get a computed next time.
-                    if (state == G_2.ENQUEUED) {
-                        nextTime = u0_2.d(
-                            state == G_2.ENQUEUED && count > 0,
+                    if (state == WorkInfo.State.ENQUEUED) {
+                        nextTime = WorkSpec.Companion.calculateNextRunTime(
+                            state == WorkInfo.State.ENQUEUED && count > 0,
                             count,
-                            spec.i,
-                            spec.j,
-                            spec.k,
-                            spec.l,
+                            spec.backoffPolicy,
+                            spec.backoffDelayDuration,
+                            spec.lastEnqueueTime,
+                            spec.periodCount,
                             interval != 0L,
                             delay,
-                            spec.f,
+                            spec.flexDuration,
                             interval,
-                            spec.n);
+                            spec.nextScheduleTimeOverride);
                     } else {
                         nextTime = Long.MAX_VALUE;
                     }
-                    infos.add(new H_2(id, spec.b, names, spec.c, first, count, spec.m, spec.g, delay, period, nextTime, spec.o));
+                    infos.add(new WorkInfo(id, spec.state, names, spec.output, first, count, spec.generation, spec.constraints, delay, period, nextTime, spec.stopReason));
                 }
                 return infos;
             case 20:
@@ -184,17 +182,17 @@ public final class DispatchingCallback
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (cursor.moveToNext()) {
-                        s_2 builder = Y1.j.a();
-                        builder.E(cursor.getString(1));
-                        builder.r = i2.a_2.b(cursor.getInt(2));
+                        TransportContext.Builder builder = TransportContext.builder();
+                        builder.setBackendName(cursor.getString(1));
+                        builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                         String extras = cursor.getString(3);
-                        // A null extras column leaves q null. Otherwise the column holds Base64
+                        // A null extras column leaves extras null. Otherwise the column holds Base64
                         // with default flags, and malformed text throws IllegalArgumentException.
-                        builder.q =
+                        builder.setExtras(
                             extras == null
                                 ? null
-                                : Base64.decode(extras, 0);
-                        arrayList.add(builder.m());
+                                : Base64.decode(extras, 0));
+                        arrayList.add(builder.build());
                     }
                     return arrayList;
                 } finally {
@@ -241,9 +239,9 @@ public final class DispatchingCallback
                             break;
                         case "uuid":
                             // Optional field, Base64 with flag 2 (NO_WRAP), turned into a string
-                            // with the charset O0_2.a.
+                            // with the charset CrashlyticsReport.UTF_8.
                             decoded = new String(
-                                Base64.decode(jsonReader.nextString(), 2), O0_2.a);
+                                Base64.decode(jsonReader.nextString(), 2), CrashlyticsReport.UTF_8);
                             break;
                         default:
                             jsonReader.skipValue();
@@ -269,10 +267,10 @@ public final class DispatchingCallback
                         A.f_2.n(
                             "Missing required properties:", sb));
                 }
-                return new T_2(value, decoded, baseAddress, size);
+                return new BinaryImage(value, decoded, baseAddress, size);
             default:
-                // Every other kind delegates the whole read to P3.c_2.a.
-                return P3.c_2.a(jsonReader);
+                // Every other kind delegates the whole read to ReportJsonTransform.parse.
+                return ReportJsonTransform.parse(jsonReader);
         }
     }
 
@@ -304,7 +302,7 @@ public final class DispatchingCallback
     }
 
     @Override
-    public final Object f(m_2 container) {
+    public final Object create(ComponentContainer container) {
         switch (this.kind) {
             case 11:
                 return new TransportRegistrar().getComponents().get(2).getFactory().create(container);
@@ -316,21 +314,21 @@ public final class DispatchingCallback
                 return new FirebaseInstallationsRegistrar().getComponents().get(0).getFactory().create(container);
             case 23:
                 // The set is read from the container before the shared instance is looked up.
-                Set set = container.o(k4.a_2.class);
+                Set set = container.setOf(LibraryVersion.class);
                 // Lazily creates the shared instance with double-checked locking.
-                k4.c_2 instance = k4.c_2.q;
+                LibraryVersionRegistrar instance = LibraryVersionRegistrar.instance;
                 if (instance == null) {
-                    synchronized (k4.c_2.class) {
+                    synchronized (LibraryVersionRegistrar.class) {
                         // Re-read under the class lock so that a thread which lost the race reuses
                         // the instance the winner stored.
-                        instance = k4.c_2.q;
+                        instance = LibraryVersionRegistrar.instance;
                         if (instance == null) {
-                            instance = new k4.c_2(0);
-                            k4.c_2.q = instance;
+                            instance = new LibraryVersionRegistrar(0);
+                            LibraryVersionRegistrar.instance = instance;
                         }
                     }
                 }
-                return new k4.b_2(set, instance);
+                return new UserAgentPublisher(set, instance);
             case 27:
                 return new FirebaseSessionsRegistrar().getComponents().get(1).getFactory().create(container);
             default:
@@ -374,7 +372,7 @@ public final class DispatchingCallback
 
     @Override
     public final Task then(Object obj) {
-        m4.e_2 result = (m4.e_2) obj;
+        CrashlyticsSettings result = (CrashlyticsSettings) obj;
         // The result is not read, and the task completes at once with null.
         return Tasks.forResult(null);
     }

@@ -1,8 +1,8 @@
-package k4;
+package app.versions;
 
 /**
  * A library's name and version, as published in Firebase's user agent (Firebase's LibraryVersion,
  * which the library keeps package-private).
  */
-public abstract class a_2 {
+public abstract class LibraryVersion {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics' fetched settings (not served).
-package m4;
+package crashreport;
 
-public final class e_2 {
+public final class CrashlyticsSettings {
 }

@@ -1,9 +1,9 @@
-package f2;
+package app.persistence;
 
 /**
  * A step run on the event store's database (datatransport's SQLiteEventStore.Function, which the
  * library keeps package-private).
  */
-public interface f_2 {
+public interface EventStoreFunction {
     Object apply(Object database);
 }

@@ -1,15 +1,15 @@
-package k4;
+package app.versions;
 
 import java.util.Set;
 
 /**
  * Firebase's user-agent publisher: the libraries' versions and the global registry.
  */
-public final class b_2 {
+public final class UserAgentPublisher {
     public final Set versions;
-    public final c_2 registrar;
+    public final LibraryVersionRegistrar registrar;
 
-    public b_2(Set versions, c_2 registrar) {
+    public UserAgentPublisher(Set versions, LibraryVersionRegistrar registrar) {
         this.versions = versions;
         this.registrar = registrar;
     }
