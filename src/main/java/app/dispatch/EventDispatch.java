@@ -1,11 +1,13 @@
 package app.dispatch;
 
-import app.persistence.ConsumerHolder;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+
+import app.persistence.EventDatabase;
 
 /**
  * datatransport's uploader: the event store and the client health metrics store.
  */
 public final class EventDispatch {
-    public ConsumerHolder eventStore;
-    public ConsumerHolder consumer;
+    public EventDatabase eventStore;
+    public ClientHealthMetricsStore clientHealthMetricsStore;
 }

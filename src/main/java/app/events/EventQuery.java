@@ -1,6 +1,6 @@
 package app.events;
 
-import app.priority.Priority;
+import com.google.android.datatransport.Priority;
 
 /**
  * The transport context events are loaded for.

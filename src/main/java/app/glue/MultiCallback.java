@@ -24,8 +24,8 @@ import app.ads.SettingsStore;
 import app.base.DashboardView;
 import app.common.Unit;
 import app.components.ConsumerTask;
-import app.components.Evaluator;
-import app.components.EvaluatorHolder;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.Component;
 import app.configerror.FetchException;
 import app.configerror.ThrottledException;
 import crashreport.CrashReporter;
@@ -34,9 +34,9 @@ import app.dispatch.EventDispatch;
 import app.events.Event;
 import app.events.EventBuilder;
 import app.events.EventQuery;
-import app.executors.DirectExecutor;
+import androidx.work.DirectExecutor;
 import app.executors.ListenerCallback;
-import app.failures.FailureReason;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
 import app.functions.CancelAction;
 import app.futures.AsyncContext;
 import app.futures.AsyncTask;
@@ -50,11 +50,11 @@ import app.listeners.ListenerRegistry;
 import logging.Logger2;
 import logging.AppLogger;
 import app.parcel.Marshaller;
-import app.persistence.CleanupTask;
-import app.persistence.ConsumerHolder;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import app.persistence.EventDatabase;
 import app.persistence.EventRow;
 import app.persistence.Metadata;
-import app.priority.Priority;
+import com.google.android.datatransport.Priority;
 import functions.ConsumerCallback;
 import app.remote.RemoteCallback;
 import app.remote.ResultCallback;
@@ -67,10 +67,10 @@ import app.remoteconfig.ConfigStore;
 import app.remoteconfig.HttpFetcher;
 import app.remotework.WorkRequest;
 import app.runnables.TaskRunnable;
-import app.scope.EvalScope;
+import com.google.firebase.components.ComponentContainer;
 import app.sync.ResultHandler;
 import app.tasks.CancellableTask;
-import app.versions.Property;
+import app.versions.LibraryVersion;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
@@ -85,6 +85,7 @@ import com.example.tap2free.feature.country.CountryActivity;
 import com.example.tap2free.feature.faq.AdBannerPresenter;
 import com.example.tap2free.feature.faq.FaqFragment;
 import com.example.tap2free.feature.splash.SplashActivity;
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
 import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -113,7 +114,7 @@ import com.google.gson.Gson;
  * it, and owner and extra hold the two captured values whose types depend on kind. A mismatched
  * kind fails with ClassCastException.
  */
-public final class MultiCallback implements ConsumerCallback, ProductDetailsResponseListener, ListenerRegistry, AsyncTask, ResultHandler, CleanupTask, RemoteCallback, Evaluator, SuccessContinuation, Continuation {
+public final class MultiCallback implements ConsumerCallback, ProductDetailsResponseListener, ListenerRegistry, AsyncTask, ResultHandler, SynchronizationGuard.CriticalSection, RemoteCallback, ComponentFactory, SuccessContinuation, Continuation {
     public final int kind;
     public final Object owner;
 
@@ -264,7 +265,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
         // Loads up to config.limit events: first those of the query's priority, then the other
         // priorities in enum order, and then attaches their metadata.
         SQLiteDatabase db2 = (SQLiteDatabase) input;
-        ConsumerHolder db3 = (ConsumerHolder) this.owner;
+        EventDatabase db3 = (EventDatabase) this.owner;
         EventQuery ministr = (EventQuery) this.extra;
         int version = db3.config.limit;
         ArrayList innerList = db3.queryEvents(db2, ministr, version);
@@ -332,21 +333,21 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
     public final Object execute() {
         switch (this.kind) {
             case 5:
-                ConsumerHolder eventStore = (ConsumerHolder) ((EventDispatch) this.owner).eventStore;
+                EventDatabase eventStore = (EventDatabase) ((EventDispatch) this.owner).eventStore;
                 eventStore.getClass();
                 Iterable ids = (Iterable) this.extra;
                 // With no ids, no statement is compiled or run.
                 if (ids.iterator().hasNext()) {
-                    eventStore.database().compileStatement("DELETE FROM events WHERE _id in " + ConsumerHolder.idList(ids)).execute();
+                    eventStore.database().compileStatement("DELETE FROM events WHERE _id in " + EventDatabase.idList(ids)).execute();
                 }
                 return null;
             default:
-                // Each entry's key and integer value are passed to markFailed with the
+                // Each entry's key and integer value are passed to recordLogEventDropped with the
                 // INVALID_PAYLOD reason.
                 EventDispatch dispatch = (EventDispatch) this.owner;
                 dispatch.getClass();
                 for (Map.Entry next : (Set<Map.Entry>) ((HashMap) this.extra).entrySet()) {
-                    ((ConsumerHolder) dispatch.consumer).markFailed(((Integer) next.getValue()).intValue(), FailureReason.INVALID_PAYLOD, (String) next.getKey());
+                    ((ClientHealthMetricsStore) dispatch.clientHealthMetricsStore).recordLogEventDropped(((Integer) next.getValue()).intValue(), LogEventDropped.Reason.INVALID_PAYLOD, (String) next.getKey());
                 }
                 return null;
         }
@@ -383,9 +384,9 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
     }
 
     @Override
-    public final Object evaluate(EvalScope ifaceScope) {
+    public final Object create(ComponentContainer ifaceScope) {
         switch (this.kind) {
-            // Builds a Property named owner whose value depends on extra's kind. 14 gives target
+            // Builds a LibraryVersion named owner whose value depends on extra's kind. 14 gives target
             // SDK, 15 min SDK, 16 device type, and any other kind the installer package. An
             // unavailable value becomes "".
             case 9: {
@@ -426,16 +427,16 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                         break;
                     }
                 }
-                return new Property((String) this.owner, value);
+                return new LibraryVersion((String) this.owner, value);
             }
             default:
                 // endSection runs on both paths, so trace sections stay balanced when the
                 // evaluator throws.
                 String sectionName = (String) this.owner;
-                EvaluatorHolder evaluatorHolder = (EvaluatorHolder) this.extra;
+                Component component = (Component) this.extra;
                 try {
                     Trace.beginSection(sectionName);
-                    Object evaluate = evaluatorHolder.evaluator.evaluate(ifaceScope);
+                    Object evaluate = component.getFactory().create(ifaceScope);
                     Trace.endSection();
                     return evaluate;
                 } catch (Throwable error) {

@@ -1,8 +1,15 @@
 package app.versions;
 
 /**
- * A library's name and version, as published in Firebase's user agent (Firebase's LibraryVersion,
- * which the library keeps package-private).
+ * Firebase platform info: a library name and its version, sent in the user agent (Firebase's
+ * LibraryVersion, which the library keeps package-private).
  */
-public abstract class LibraryVersion {
+public final class LibraryVersion {
+    public final String libraryName;
+    public final String version;
+
+    public LibraryVersion(String libraryName, String version) {
+        this.libraryName = libraryName;
+        this.version = version;
+    }
 }

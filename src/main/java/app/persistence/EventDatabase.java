@@ -2,22 +2,22 @@ package app.persistence;
 
 import android.database.sqlite.SQLiteDatabase;
 
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore;
+
 import java.util.ArrayList;
 
 import app.events.EventQuery;
-import app.failures.FailureReason;
 
 /**
- * datatransport's SQLite event store: the queries its batch loading and clean-up run.
+ * datatransport's SQLite event store: the queries its batch loading and clean-up run, and its
+ * client health metrics.
  */
-public abstract class ConsumerHolder {
+public abstract class EventDatabase implements ClientHealthMetricsStore {
     public Config config;
 
     public abstract ArrayList queryEvents(SQLiteDatabase db, EventQuery query, int limit);
 
     public abstract SQLiteDatabase database();
-
-    public abstract void markFailed(int count, FailureReason reason, String logSource);
 
     /**
      * For example, ids 3, 7 and 9 give "(3,7,9)".
