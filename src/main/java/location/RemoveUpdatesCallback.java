@@ -4,13 +4,10 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.emoji.EmojiMetadataRepo;
-import app.emoji.TaskSourceHolder;
-
 public final class RemoveUpdatesCallback extends LocationResultCallback {
-    public final EmojiMetadataRepo state;
+    public final LocationUpdatesState state;
 
-    public RemoveUpdatesCallback(TaskCompletionSource source, EmojiMetadataRepo state) {
+    public RemoveUpdatesCallback(TaskCompletionSource source, LocationUpdatesState state) {
         super(1, source);
         this.state = state;
     }

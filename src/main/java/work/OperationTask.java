@@ -3,23 +3,22 @@ package work;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.lifecycle.MutableLiveData;
 import androidx.work.Operation;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 import kotlin.jvm.functions.Function0;
-
-import tasks.TaskExecutor;
 
 /**
  * Runs an operation's block on the executor inside a traced section, then posts the outcome to
  * its state and completes its future.
  */
 public final class OperationTask implements CallbackToFutureAdapter.Resolver<Operation.State.SUCCESS> {
-    public final TaskExecutor executor;
+    public final SerialExecutor executor;
     public final OperationTracer tracer;
     public final String label;
     public final Function0 block;
     public final MutableLiveData<Operation.State> state;
 
-    public OperationTask(TaskExecutor executor, OperationTracer tracer, String label, Function0 block, MutableLiveData<Operation.State> state) {
+    public OperationTask(SerialExecutor executor, OperationTracer tracer, String label, Function0 block, MutableLiveData<Operation.State> state) {
         this.executor = executor;
         this.tracer = tracer;
         this.label = label;

@@ -58,14 +58,14 @@ import com.google.android.datatransport.Priority;
 import functions.ConsumerCallback;
 import app.remote.RemoteCallback;
 import app.remote.ResultCallback;
-import app.remote.WorkManagerProxy;
-import app.remote.WorkManagerStub;
+import app.remote.IListenableWorkerImpl;
+import app.remote.ListenableWorkerProxy;
 import app.remoteconfig.ConfigFetcher;
 import app.remoteconfig.ConfigHolder;
 import app.remoteconfig.ConfigSnapshot;
 import app.remoteconfig.ConfigStore;
 import app.remoteconfig.HttpFetcher;
-import app.remotework.WorkRequest;
+import app.remotework.ParcelableRemoteWorkRequest;
 import app.runnables.TaskRunnable;
 import com.google.firebase.components.ComponentContainer;
 import app.sync.ResultHandler;
@@ -364,16 +364,16 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
 
     @Override
     public final void transactWorkRequest(IInterface iInterface, ResultCallback resultCallback) throws RemoteException {
-        WorkManagerStub workerImpl = (WorkManagerStub) iInterface;
-        byte[] remoteWorker = Marshaller.toBytes(new WorkRequest((String) this.owner, ((RemoteListenableDelegatingWorker) this.extra).workerParameters));
+        IListenableWorkerImpl workerImpl = (IListenableWorkerImpl) iInterface;
+        byte[] remoteWorker = Marshaller.toBytes(new ParcelableRemoteWorkRequest((String) this.owner, ((RemoteListenableDelegatingWorker) this.extra).workerParameters));
         KotlinUtils.checkNotNull(remoteWorker, "marshall(remoteWorkRequest)");
-        WorkManagerProxy remoteWorker2 = (WorkManagerProxy) workerImpl;
+        ListenableWorkerProxy remoteWorker2 = (ListenableWorkerProxy) workerImpl;
         remoteWorker2.getClass();
         Parcel _data = Parcel.obtain();
         try {
             // Write order (token, bytes, callback) must match the order in which the receiving
             // stub reads them.
-            _data.writeInterfaceToken(WorkManagerStub.DESCRIPTOR);
+            _data.writeInterfaceToken(IListenableWorkerImpl.DESCRIPTOR);
             _data.writeByteArray(remoteWorker);
             _data.writeStrongInterface(resultCallback);
             remoteWorker2.remote.transact(1, _data, null, 1);

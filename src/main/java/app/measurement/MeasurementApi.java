@@ -55,7 +55,7 @@ public abstract class MeasurementApi {
     return call.getResult();
   }
 
-  public static Object registerWebSourceImpl(MeasurementApi api, SettingsFragment request,
+  public static Object registerWebSourceImpl(MeasurementApi api, SourceRegistrationRequest request,
       Resumable<? super Done> continuation) {
     Object result = Builders.runInScope(new MeasurementContinuation(api, null), continuation);
     // Suspension is passed up unchanged; any immediate result is replaced by Done, so the block's
@@ -124,7 +124,7 @@ public abstract class MeasurementApi {
     return getMeasurementApiStatusImpl(this, continuation);
   }
 
-  public Object registerWebSource(SettingsFragment request, Resumable<? super Done> continuation) {
+  public Object registerWebSource(SourceRegistrationRequest request, Resumable<? super Done> continuation) {
     return registerWebSourceImpl(this, request, continuation);
   }
 

@@ -28,8 +28,8 @@ import androidx.room.RoomSQLiteQuery
 
 import boot.BootState
 
-import com.google.android.gms.internal.measurement.V_2
-import com.google.android.gms.internal.measurement.W_2
+import com.google.android.gms.internal.measurement.MessageLite
+import com.google.android.gms.internal.measurement.MessageLiteBuilder
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.shape.CornerTreatment
 import com.google.android.material.shape.CutCornerTreatment
@@ -81,7 +81,7 @@ import okio.BufferedSink
 import okio.BufferedSource
 import okio.buffer
 
-import tasks.TaskExecutor
+import androidx.work.impl.utils.taskexecutor.SerialExecutor
 
 import work.OperationHandle
 import work.OperationTask
@@ -729,7 +729,7 @@ abstract class ViewUtils {
         fun launchOperation(
             tracer: OperationTracer,
             label: String,
-            executor: TaskExecutor,
+            executor: SerialExecutor,
             block: () -> Unit,
         ): OperationHandle {
             // The handle starts in progress; OperationTask updates this state and completes the
@@ -1058,11 +1058,11 @@ abstract class ViewUtils {
         }
 
         fun newMessageFromBytes(
-            builder: W_2,
+            builder: MessageLiteBuilder,
             bytes: ByteArray,
-        ): V_2 {
-            builder.zzE()
-            return V_2(bytes)
+        ): MessageLite {
+            builder.copyOnWrite()
+            return MessageLite(bytes)
         }
 
         /**

@@ -3,11 +3,11 @@ package rx.operators;
 import android.animation.ValueAnimator;
 
 import com.google.android.gms.internal.common.zzd;
-import com.google.android.gms.internal.measurement.zzpc;
-import com.google.android.gms.internal.measurement.zzpi;
-import com.google.android.gms.internal.measurement.zzqm;
-import com.google.android.gms.measurement.internal.m_2;
-import com.google.android.gms.measurement.internal.zzfy;
+import com.google.android.gms.internal.measurement.NumericFlags;
+import com.google.android.gms.internal.measurement.FeatureSwitch;
+import com.google.android.gms.internal.measurement.UrlFlags;
+import com.google.android.gms.measurement.internal.FlagValueSupplier;
+import com.google.android.gms.measurement.internal.FlagRegistry;
 
 import crash.StackTraceTrimmer;
 
@@ -17,9 +17,9 @@ import java.util.List;
 
 /**
  * Behaviour is chosen by kind, fixed at construction; kinds 15 to 29 are the shared constants
- * below that zza switches on.
+ * below that get switches on.
  */
-public final class ValueSupplier implements StateChangeListener, StackTraceTrimmer, m_2 {
+public final class ValueSupplier implements StateChangeListener, StackTraceTrimmer, FlagValueSupplier {
     public final int kind;
 
     public static final ValueSupplier BOOLEAN_PROVIDER = new ValueSupplier(15);
@@ -73,72 +73,72 @@ public final class ValueSupplier implements StateChangeListener, StackTraceTrimm
         return trimmed;
     }
 
-    // Each flag case reads zzfy.a first so that class is initialised
+    // Each flag case reads FlagRegistry.FLAGS first so that class is initialised
     @Override
-    public Object zza() {
+    public Object get() {
         switch (this.kind) {
             case 15:
                 // new Boolean always makes a fresh object, so callers must compare with equals,
                 // never with ==.
-                return new Boolean(zzpi.zzb());
+                return new Boolean(FeatureSwitch.zzb());
             case 16: {
-                List flags = zzfy.a;
-                return zzpc.zzb();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzb();
             }
             case 17: {
-                List flags = zzfy.a;
-                return zzpc.zze();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zze();
             }
             case 18: {
-                List flags = zzfy.a;
+                List flags = FlagRegistry.FLAGS;
                 // The result is cast to int before boxing, so callers receive an Integer rather
                 // than the source type.
-                return Integer.valueOf((int) zzpc.zzao());
+                return Integer.valueOf((int) NumericFlags.zzao());
             }
             case 19: {
-                List flags = zzfy.a;
-                return zzpc.zzau();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzau();
             }
             case 20: {
-                List flags = zzfy.a;
-                return zzpc.zzT();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzT();
             }
             case 21: {
-                List flags = zzfy.a;
-                return zzpc.zzL();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzL();
             }
             case 22: {
-                List flags = zzfy.a;
-                return zzpc.zzS();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzS();
             }
             case 23: {
-                List flags = zzfy.a;
-                return zzpc.zzf();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzf();
             }
             case 24: {
-                List flags = zzfy.a;
-                return zzpc.zzE();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzE();
             }
             case 25: {
-                List flags = zzfy.a;
-                return zzpc.zzV();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzV();
             }
             case 26: {
-                List flags = zzfy.a;
-                return zzpc.zzat();
+                List flags = FlagRegistry.FLAGS;
+                return NumericFlags.zzat();
             }
             case 27: {
-                List flags = zzfy.a;
-                return Integer.valueOf((int) zzpc.zzo());
+                List flags = FlagRegistry.FLAGS;
+                return Integer.valueOf((int) NumericFlags.zzo());
             }
             case 28: {
-                List flags = zzfy.a;
-                return zzqm.zza();
+                List flags = FlagRegistry.FLAGS;
+                return UrlFlags.zza();
             }
             // Covers kind 29 and any kind without its own case, including 12 and 14.
             default: {
-                List flags = zzfy.a;
-                return zzqm.zzb();
+                List flags = FlagRegistry.FLAGS;
+                return UrlFlags.zzb();
             }
         }
     }

@@ -10,7 +10,7 @@ import glue.DialogClickListener;
 import app.glue.BillingSetupListener;
 import app.glue.AdLoadCallback;
 
-import executors.ConfigSuccessContinuation;
+import com.google.firebase.concurrent.FirebaseExecutors;
 
 import dialogs.AlertDialogBuilder;
 
@@ -225,7 +225,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             headers.put("X-Firebase-RC-Fetch-Type", "BASE/1");
             Task fetchTask = fetchHandler.fetchedCache.get()
                     .continueWithTask(fetchHandler.executor, new FetchTask(fetchHandler, interval, headers))
-                    .onSuccessTask(ConfigSuccessContinuation.INSTANCE, new ResultContinuation(24));
+                    .onSuccessTask(FirebaseExecutors.directExecutor(), new ResultContinuation(24));
             // Activation runs only after a successful fetch. Neither listener is tied to this
             // activity's start and stop, so a fetch that ends while it is stopped still counts.
             fetchTask

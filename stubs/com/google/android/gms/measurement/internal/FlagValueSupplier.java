@@ -1,7 +1,7 @@
 // Stand-in for Firebase Analytics' flag value supplier interface (not served).
 package com.google.android.gms.measurement.internal;
 
-public interface m_2 {
+public interface FlagValueSupplier {
 
-    Object zza();
+    Object get();
 }

@@ -1,4 +1,4 @@
-package app.emoji;
+package location;
 
 /**
  * Holds a pending TaskCompletionSource.

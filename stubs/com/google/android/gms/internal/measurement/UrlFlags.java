@@ -1,7 +1,7 @@
 // Stand-in for Firebase Analytics' URL flags (not served): empty with no flag service.
 package com.google.android.gms.internal.measurement;
 
-public final class zzqm {
+public final class UrlFlags {
 
     public static String zza() {
         return "";

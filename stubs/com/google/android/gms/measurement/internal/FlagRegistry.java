@@ -4,7 +4,7 @@ package com.google.android.gms.measurement.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class zzfy {
+public final class FlagRegistry {
 
-    public static final List a = new ArrayList();
+    public static final List FLAGS = new ArrayList();
 }

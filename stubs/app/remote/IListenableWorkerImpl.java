@@ -3,6 +3,6 @@ package app.remote;
 
 import android.os.IInterface;
 
-public interface WorkManagerStub extends IInterface {
+public interface IListenableWorkerImpl extends IInterface {
     String DESCRIPTOR = "androidx.work.multiprocess.IListenableWorkerImpl";
 }

@@ -3,10 +3,10 @@ package app.remote;
 
 import android.os.IBinder;
 
-public final class WorkManagerProxy implements WorkManagerStub {
+public final class ListenableWorkerProxy implements IListenableWorkerImpl {
     public final IBinder remote;
 
-    public WorkManagerProxy(IBinder remote) {
+    public ListenableWorkerProxy(IBinder remote) {
         this.remote = remote;
     }
 

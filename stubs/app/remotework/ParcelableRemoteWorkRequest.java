@@ -6,11 +6,11 @@ import android.os.Parcelable;
 
 import androidx.work.WorkerParameters;
 
-public final class WorkRequest implements Parcelable {
+public final class ParcelableRemoteWorkRequest implements Parcelable {
     public final String workerClassName;
     public final WorkerParameters workerParameters;
 
-    public WorkRequest(String workerClassName, WorkerParameters workerParameters) {
+    public ParcelableRemoteWorkRequest(String workerClassName, WorkerParameters workerParameters) {
         this.workerClassName = workerClassName;
         this.workerParameters = workerParameters;
     }

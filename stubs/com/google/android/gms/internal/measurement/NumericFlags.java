@@ -2,7 +2,7 @@
 // every flag reads 0.
 package com.google.android.gms.internal.measurement;
 
-public final class zzpc {
+public final class NumericFlags {
 
     public static long zzb() {
         return 0L;
