@@ -14,11 +14,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.google.android.gms.measurement.internal.p_2;
 
-import component.FragmentComponentManager;
+import component.ScreenComponentManager;
 
 import app.ads.ScreenComponent;
 
@@ -38,7 +39,7 @@ import dagger.hilt.EntryPoints;
  * bindings.
  */
 public class BaseFragment extends FragmentHost implements GeneratedComponentManager<Object> {
-    public volatile FragmentComponentManager fragmentComponentManager;
+    public volatile ScreenComponentManager fragmentComponentManager;
     public ContextWrapper componentContext;
     public boolean contextReady;
     public Unbinder unbinder;
@@ -54,7 +55,7 @@ public class BaseFragment extends FragmentHost implements GeneratedComponentMana
             Object componentLock = this.componentLock;
             synchronized (componentLock) {
                 if (fragmentComponentManager == null) {
-                    fragmentComponentManager = new FragmentComponentManager(this);
+                    fragmentComponentManager = new ScreenComponentManager(this);
                 }
             }
         }
@@ -86,7 +87,7 @@ public class BaseFragment extends FragmentHost implements GeneratedComponentMana
     public final void initComponentContext() {
         if (componentContext == null) {
             Context superContext = super.getContext();
-            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -128,7 +129,7 @@ public class BaseFragment extends FragmentHost implements GeneratedComponentMana
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapped context so inflated views see the component
         // context.
-        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -141,7 +142,7 @@ public class BaseFragment extends FragmentHost implements GeneratedComponentMana
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // A repeated attach must be to the same activity; attaching to a different one fails here.
-        Preconditions.checkState(componentContext == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
     }

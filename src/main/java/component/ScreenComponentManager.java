@@ -7,13 +7,13 @@ import app.ads.ViewComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * Builds a fragment's component once, from its activity's component.
+ * Builds a fragment's component (its ScreenComponent) once, from its activity's component.
  */
-public final class FragmentComponentManager {
+public final class ScreenComponentManager {
     public final Fragment fragment;
     public ScreenComponent component;
 
-    public FragmentComponentManager(Fragment fragment) {
+    public ScreenComponentManager(Fragment fragment) {
         this.fragment = fragment;
     }
 
