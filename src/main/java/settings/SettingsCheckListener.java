@@ -8,8 +8,6 @@ import app.ads.SettingsStore;
 
 import logging.AppLogger;
 
-import logging.Logger2;
-
 /** @noinspection ALL*/
 public final class SettingsCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -37,8 +35,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     SettingsPresenter presenterPresenter = settings.presenter;
 
                     presenterPresenter.getClass();
-                    AppLogger.logger.info("SettingPresenter");
-                    Logger2.log();
+                    AppLogger.info("SettingPresenter");
+                    AppLogger.log();
                     presenterPresenter.preferences.prefs.edit().
                             putBoolean("key_eng", willBeChecked).apply();
                     // The activity is recreated right after apply(). apply() updates the in-memory
@@ -80,8 +78,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 if (settings5.proCheck.getAlpha() == 1.0f) {
                     SettingsPresenter p1 = settings5.presenter;
                     p1.getClass();
-                    AppLogger.logger.info("SettingPresenter");
-                    Logger2.log();
+                    AppLogger.info("SettingPresenter");
+                    AppLogger.log();
                     p1.preferences.prefs.edit().putBoolean(
                             "KEY_ALWAYS_VERTICAL_LAYOUT", willBeChecked).apply();
                     settings5.requireActivity().recreate();
@@ -93,8 +91,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 5:
                 SettingsPresenter presenter = ((SettingsFragment) this.target).presenter;
                 presenter.getClass();
-                AppLogger.logger.info("SettingPresenter");
-                Logger2.log();
+                AppLogger.info("SettingPresenter");
+                AppLogger.log();
                 SettingsStore store = presenter.preferences;
                 // protocol_for_default is overwritten with the current protocol whenever this
                 // option is toggled, on or off.
@@ -143,8 +141,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 8:
                 SettingsPresenter presenter2 = ((SettingsFragment) this.target).presenter;
                 presenter2.getClass();
-                AppLogger.logger.info("SettingPresenter");
-                Logger2.log();
+                AppLogger.info("SettingPresenter");
+                AppLogger.log();
                 presenter2.preferences.prefs.edit().putBoolean(
                         "key_disconnect_notify", willBeChecked).apply();
                 return;

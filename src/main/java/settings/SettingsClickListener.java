@@ -16,8 +16,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import logging.AppLogger;
 
-import logging.Logger2;
-
 import callbacks.DialogListener;
 
 import java.util.List;
@@ -51,8 +49,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 } else {
                     SettingsPresenter presenter = fragment0.presenter;
                     presenter.getClass();
-                    AppLogger.logger.info("SettingPresenter");
-                    Logger2.log();
+                    AppLogger.info("SettingPresenter");
+                    AppLogger.log();
                     if (presenter.isViewAttached()) {
                         // The flag is read again after logging and the attach check. If it is set,
                         // the error goes through the presenter's view and no list is opened.
@@ -105,8 +103,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 4:
                 BasePresenter basePresenter = this.settings.presenter;
                 basePresenter.getClass();
-                AppLogger.logger.info("SettingPresenter");
-                Logger2.log();
+                AppLogger.info("SettingPresenter");
+                AppLogger.log();
                 if (basePresenter.isViewAttached()) {
                     if (App.adShown) {
                         ((SettingsFragment) basePresenter.view).showLoadError();
@@ -135,8 +133,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                             } catch (Exception e) {
                                 // Any failure while building or committing the transaction is only
                                 // logged, and the user sees no change.
-                                AppLogger.logger.info("NavigationActivity");
-                                Logger2.logError();
+                                AppLogger.info("NavigationActivity");
+                                AppLogger.logError();
                             }
                             return;
                         }

@@ -4,7 +4,6 @@ import logging.AppLogger;
 import app.base.DashboardView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
-import logging.Logger2;
 import io.reactivex.disposables.Disposable;
 import reactive.SignalFlows;
 import signal.SignalSource;
@@ -67,8 +66,8 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 List list = (List) obj;
                 SettingsPresenter settingsPresenter = this.presenter;
                 settingsPresenter.getClass();
-                AppLogger.logger.debug("SettingPresenter");
-                Logger2.log();
+                AppLogger.debug("SettingPresenter");
+                AppLogger.log();
                 settingsPresenter.items = list;
                 settingsPresenter.loadServer();
                 // The first list entry is shown only if loadServer left no server and the list is
@@ -84,8 +83,8 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 Throwable th = (Throwable) obj;
                 SettingsPresenter settingsPresenter2 = this.presenter;
                 settingsPresenter2.getClass();
-                AppLogger.logger.debug("SettingPresenter");
-                Logger2.error(th.getLocalizedMessage());
+                AppLogger.debug("SettingPresenter");
+                AppLogger.error(th.getLocalizedMessage());
                 if (settingsPresenter2.isViewAttached()) {
                     ((SettingsFragment) ((DashboardView) settingsPresenter2.view)).getClass();
                     break;
@@ -107,8 +106,8 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 Throwable th2 = (Throwable) obj;
                 SettingsPresenter settingsPresenter4 = this.presenter;
                 settingsPresenter4.getClass();
-                AppLogger.logger.debug("SettingPresenter");
-                Logger2.error(th2.getLocalizedMessage());
+                AppLogger.debug("SettingPresenter");
+                AppLogger.error(th2.getLocalizedMessage());
                 if (settingsPresenter4.isViewAttached()) {
                     ActivityHolder activityHolder2 = ((SettingsFragment) ((DashboardView) settingsPresenter4.view)).navigationListener;
                     if (activityHolder2 != null) {
@@ -121,8 +120,8 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 List list2 = (List) obj;
                 SettingsPresenter settingsPresenter5 = this.presenter;
                 settingsPresenter5.getClass();
-                AppLogger.logger.debug("SettingPresenter");
-                Logger2.log();
+                AppLogger.debug("SettingPresenter");
+                AppLogger.log();
                 // An empty list is ignored, leaving items and the displayed server unchanged.
                 if (!list2.isEmpty()) {
                     settingsPresenter5.items = list2;
@@ -156,8 +155,8 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 Throwable th3 = (Throwable) obj;
                 SettingsPresenter settingsPresenter6 = this.presenter;
                 settingsPresenter6.getClass();
-                AppLogger.logger.debug("SettingPresenter");
-                Logger2.error(th3.getLocalizedMessage());
+                AppLogger.debug("SettingPresenter");
+                AppLogger.error(th3.getLocalizedMessage());
                 if (settingsPresenter6.isViewAttached()) {
                     ((SettingsFragment) ((DashboardView) settingsPresenter6.view)).getClass();
                     break;
@@ -167,8 +166,8 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
             // restores 1.0.
             default:
                 Boolean bool = (Boolean) obj;
-                AppLogger.logger.debug("SettingPresenter");
-                Logger2.log(bool);
+                AppLogger.debug("SettingPresenter");
+                AppLogger.log(bool);
                 if (this.presenter.isViewAttached()) {
                     ((SettingsFragment) ((DashboardView) this.presenter.view)).setOptionsAlpha(!bool);
                     SettingsFragment settingsFragment2 = (SettingsFragment) ((DashboardView) this.presenter.view);

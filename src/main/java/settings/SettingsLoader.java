@@ -4,7 +4,6 @@ import logging.AppLogger;
 import app.base.DashboardView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
-import logging.Logger2;
 import flowable.FunctionFlowable;
 import streams.SignalStream;
 import app.vpn.util.Country2;
@@ -36,9 +35,9 @@ public final class SettingsLoader implements functions.Function, functions.Consu
         AdSettings adSettings = (AdSettings) obj;
         SettingsPresenter settingsPresenter = this.presenter;
         settingsPresenter.getClass();
-        AppLogger.logger.debug("SettingPresenter");
+        AppLogger.debug("SettingPresenter");
         Country2 country2 = this.settings;
-        Logger2.log(country2.displayName);
+        AppLogger.log(country2.displayName);
         // The settings must be stored before accept runs, because accept reads them back with
         // getAdSettingsFor for this same country.
         settingsPresenter.preferences.setAdSettingsFor(country2, adSettings);
@@ -52,8 +51,8 @@ public final class SettingsLoader implements functions.Function, functions.Consu
         List list = (List) obj;
         SettingsPresenter settingsPresenter = this.presenter;
         settingsPresenter.getClass();
-        AppLogger.logger.debug("SettingPresenter");
-        Logger2.log();
+        AppLogger.debug("SettingPresenter");
+        AppLogger.log();
         settingsPresenter.items = list;
         SettingsStore sharedPreferences = settingsPresenter.preferences;
         AdSettings adSettingsFor = sharedPreferences.getAdSettingsFor(this.settings);

@@ -19,7 +19,6 @@ import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 import app.rx.observers.CallbackObserver;
 import app.servers2.ConfigRepository;
-import logging.Logger2;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
@@ -60,8 +59,8 @@ public final class SettingsPresenter extends BasePresenter {
 
     @Override
     public final void attachView(DashboardView dashboardView) {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         // Only a SettingsFragment may be bound. Any other DashboardView fails this cast, and the
         // code below casts view the same way.
         super.attachView((SettingsFragment) dashboardView);
@@ -77,11 +76,11 @@ eyfShyf.subscribe(A3lib);
 final ServerListView serverListView = this.subscriptions;
 serverListView.add(A3lib);
         // 加载服务器资料
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 
         this.status = this.repository.prefs.getSubscriptionStatus();
         // loadServerInfo must run before loadServerList at the end of onBind, because the
@@ -89,8 +88,8 @@ serverListView.add(A3lib);
         this.loadServerInfo();
         this.loadServer();
 
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 
 // 获取偏好
         boolean boolInt = this.preferences.prefs.getBoolean("key_start_vpn", false);
@@ -105,8 +104,8 @@ serverListView.add(A3lib);
                 autoConnectCheck.setChecked(boolInt);
             }
         }
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 
 // 服务器相关
         SettingsStore c5 = this.preferences;
@@ -124,8 +123,8 @@ serverListView.add(A3lib);
         }
 
 // 服务器相关2
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         // Min-clients defaults to on, so on first run updateChecks(false) runs here, as in
         // setFindMinClientsServer.
         boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
@@ -138,8 +137,8 @@ serverListView.add(A3lib);
                 ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
             }
         }
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 // 发送通知
         boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
         if (this.isAttached()) {
@@ -148,8 +147,8 @@ serverListView.add(A3lib);
                 ((CompoundButton) view4).setChecked(disconnectNotify);
             }
         }
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 // 按ping值排序
         boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
         if (this.isAttached()) {
@@ -158,8 +157,8 @@ serverListView.add(A3lib);
                 ((CompoundButton) view5).setChecked(boolInt5);
             }
         }
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 // 按国家分类
         boolean boolInt6 = c5.prefs.getBoolean("key_group_by_coutry", true);
         // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
@@ -170,8 +169,8 @@ serverListView.add(A3lib);
                 ((CompoundButton) view6).setChecked(boolInt6);
             }
         }
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 // key_eng
         boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
         if (this.isAttached()) {
@@ -180,8 +179,8 @@ serverListView.add(A3lib);
                 ((CompoundButton) view7).setChecked(boolInt7);
             }
         }
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         // One protocol setting drives two radios. radioFour is checked for the default protocol
         // and radioThree otherwise. optionViewB's background follows radioFour and optionViewA's
         // follows radioThree.
@@ -198,8 +197,8 @@ serverListView.add(A3lib);
         }
         radioThree.updateBackground(radioThree.optionViewA, !defaultProtocol);
         radioThree.updateBackground(radioThree.optionViewB, defaultProtocol);
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
 // 总是垂直布局
         boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
         if (this.isAttached()) {
@@ -209,8 +208,8 @@ serverListView.add(A3lib);
                 ((CompoundButton) proCheck).setChecked(b2);
             }
         }
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace(App.adShown);
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace(App.adShown);
         // After an ad has been shown, these four controls drop to alpha 0.5 and setOptionsAlpha
         // gets false. Otherwise they stay at 1.0.
         if (this.isAttached()) {
@@ -265,8 +264,8 @@ serverListView.add(A3lib);
     @Override
     public final void detachView() {
         super.detachView();
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
     }
 
     /** The name this presenter's code checks the view by (isViewAttached). */
@@ -279,8 +278,8 @@ serverListView.add(A3lib);
      * still has it. Only the label update needs a view.
      */
     public final void loadServerInfo() {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         this.serverDetail = this.preferences.getDefaultCountry();
         if (this.isAttached()) {
             final SettingsFragment settingsFragment = (SettingsFragment) (DashboardView) this.view;
@@ -293,8 +292,8 @@ serverListView.add(A3lib);
     }
 
     public final void loadServer() {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         // Same pattern as loadServerInfo: server is kept whether or not a view is attached.
         this.server = this.preferences.getServer();
         if (this.isAttached()) {
@@ -309,8 +308,8 @@ serverListView.add(A3lib);
      */
     public final void loadServerList() {
         if (DeviceUtils.isVpnConnected()) {
-            AppLogger.logger.log("SettingPresenter");
-            Logger2.trace();
+            AppLogger.log("SettingPresenter");
+            AppLogger.trace();
             final ServerListView serverListView = this.subscriptions;
             // serverDetail must already be set here; loadServerInfo does that.
             final FlowMapper mapped = new FlowMapper(this.repository.loadSettingsForRegion(this.serverDetail), new SettingsHandler(this, 5), 0);
@@ -324,8 +323,8 @@ serverListView.add(A3lib);
             serverListView.add(observer);
         }
         else {
-            AppLogger.logger.log("SettingPresenter");
-            Logger2.trace();
+            AppLogger.log("SettingPresenter");
+            AppLogger.trace();
             final ServerListView serverListView2 = this.subscriptions;
             final SignalFlows servers = this.repository.shouldRefreshServers(false);
             final SignalStream serverList = new SignalStream(servers, new ArrayList());
@@ -346,8 +345,8 @@ serverListView.add(A3lib);
      * and unchecks its box. The nested call always passes false, so the two setters never loop.
      */
     public final void setGroupByCountry(final boolean b) {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         this.preferences.prefs.edit().putBoolean("key_group_by_coutry", b).apply();
         if (b) {
             this.setSortByPing(false);
@@ -363,8 +362,8 @@ serverListView.add(A3lib);
      * Disabling only writes.
      */
     public final void setFindMinClientsServer(final boolean b) {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         if (b && this.isAttached()) {
             ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
         }
@@ -376,8 +375,8 @@ serverListView.add(A3lib);
      * after, info first, so the list reads the new serverDetail.
      */
     public final void setLayoutMode(final boolean b) {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         int selectedProtocol;
         if (b) {
             selectedProtocol = 0;
@@ -394,8 +393,8 @@ serverListView.add(A3lib);
      * Same rule as setFindMinClientsServer, for the ping-server key.
      */
     public final void setPingServer(final boolean b) {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         if (b && this.isAttached()) {
             ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
         }
@@ -407,8 +406,8 @@ serverListView.add(A3lib);
      * unchecks checkThree.
      */
     public final void setSortByPing(final boolean b) {
-        AppLogger.logger.log("SettingPresenter");
-        Logger2.trace();
+        AppLogger.log("SettingPresenter");
+        AppLogger.trace();
         this.preferences.prefs.edit().putBoolean("key_sort_by_ping", b).apply();
         if (b) {
             this.setGroupByCountry(false);

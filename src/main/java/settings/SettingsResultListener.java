@@ -13,8 +13,6 @@ import app.vpn.util.Country2;
 
 import logging.AppLogger;
 
-import logging.Logger2;
-
 import disposables.ServerListView;
 
 import app.reactive.single.FlowMapper;
@@ -59,8 +57,8 @@ public final class SettingsResultListener implements FragmentResultListener {
                         "com.example.tap2free.feature.settings.countries.CountriesFragment.KEY_COUNTRY");
                 SettingsPresenter p = fragment.presenter;
                 p.getClass();
-                AppLogger.logger.info("SettingPresenter");
-                Logger2.log(country.displayName);
+                AppLogger.info("SettingPresenter");
+                AppLogger.log(country.displayName);
                 SettingsStore store = p.preferences;
                 store.setDefaultCountry(country);
                 // Choosing a country removes any saved key_server. protocol_for_default records
@@ -102,8 +100,8 @@ public final class SettingsResultListener implements FragmentResultListener {
                         "com.example.tap2free.feature.serverlist.KEY_SERVER");
                 SettingsPresenter p3 = fragment.presenter;
                 p3.getClass();
-                AppLogger.logger.info("SettingPresenter");
-                Logger2.log(server.toString());
+                AppLogger.info("SettingPresenter");
+                AppLogger.log(server.toString());
                 SettingsStore store2 = p3.preferences;
                 // The server is stored as JSON under key_server, together with the current
                 // protocol in protocol_for_default.

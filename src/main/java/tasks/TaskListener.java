@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 
-import logging.Logger2;
+import logging.AppLogger;
 
 /**
  * Logs how an in-app review task ended (kinds 14-16): its completion and any failure.
@@ -18,11 +18,11 @@ public final class TaskListener implements OnCompleteListener, OnFailureListener
 
     @Override
     public final void onComplete(Task task) {
-        Logger2.debug(kind, task.isSuccessful());
+        AppLogger.debug(kind, task.isSuccessful());
     }
 
     @Override
     public final void onFailure(Exception e) {
-        Logger2.warn(kind, e.getMessage());
+        AppLogger.warn(kind, e.getMessage());
     }
 }

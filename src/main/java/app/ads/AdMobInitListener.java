@@ -4,16 +4,15 @@ import com.example.tap2free.App;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import trace.Trace;
-import app.util.LogTree;
+import timber.log.Timber;
 
 public final class AdMobInitListener implements OnInitializationCompleteListener {
     @Override // com.google.android.gms.ads.initialization.OnInitializationCompleteListener
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
         String versionName = App.versionName;
-        LogTree.shared.tag("AdMob");
+        Timber.tag("AdMob");
         initializationStatus.toString();
-        Trace.event();
+        Timber.d("");
         App.loadInterstitialAd();
     }
 }

@@ -5,8 +5,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import trace.Trace;
-import app.util.LogTree;
+import timber.log.Timber;
 
 /**
  * Stores a loaded interstitial in App and clears the loading flag. The kind selects which
@@ -25,8 +24,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         switch (this.kind) {
             case 0:
                 String versionName = App.versionName;
-                LogTree.shared.tag("AdMob");
-                Trace.error(loadAdError.getMessage());
+                Timber.tag("AdMob");
+                Timber.e(loadAdError.getMessage());
                 break;
             default:
                 super.onAdFailedToLoad(loadAdError);
@@ -42,8 +41,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 App.interstitialAd = interstitialAd;
                 // Kind 0 always attaches App.NOOP_LISTENER, whether or not App.assetCache is set.
                 interstitialAd.setFullScreenContentCallback(App.NOOP_LISTENER);
-                LogTree.shared.tag("AdMob");
-                Trace.debug(interstitialAd.toString());
+                Timber.tag("AdMob");
+                Timber.d(interstitialAd.toString());
                 break;
             default:
                 super.onAdLoaded(interstitialAd);

@@ -7,8 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import trace.Trace;
-import app.util.LogTree;
+import timber.log.Timber;
 
 /**
  * Like RunnableRewardedLoadCallback, but stores into App.rewardedAd and runs nothing after
@@ -18,8 +17,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         String versionName = App.versionName;
-        LogTree.shared.tag("AdMob");
-        Trace.error(loadAdError.getMessage());
+        Timber.tag("AdMob");
+        Timber.e(loadAdError.getMessage());
         // A duration of 0 is Toast.LENGTH_SHORT.
         Toast.makeText(App.instance, 2131951682, 0).show();
     }
@@ -27,8 +26,8 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
     public final void onAdLoaded(RewardedAd rewardedAd) {
         String versionName = App.versionName;
-        LogTree.shared.tag("AdMob");
-        Trace.debug(rewardedAd.toString());
+        Timber.tag("AdMob");
+        Timber.d(rewardedAd.toString());
         App.rewardedAd = rewardedAd;
     }
 }

@@ -7,8 +7,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import trace.Trace;
-import app.util.LogTree;
+import timber.log.Timber;
 
 /**
  * Stores a loaded ad in App.rewardedAdSecondary and then runs the supplied action. On failure it
@@ -25,8 +24,8 @@ public final class RunnableRewardedLoadCallback extends RewardedAdLoadCallback {
     @Override // com.google.android.gms.ads.AdLoadCallback
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         String versionName = App.versionName;
-        LogTree.shared.tag("AdMob");
-        Trace.error(loadAdError.getMessage());
+        Timber.tag("AdMob");
+        Timber.e(loadAdError.getMessage());
         // The action never runs after a failed load.
         Toast.makeText(App.instance, 2131951682, 0).show();
     }
@@ -34,8 +33,8 @@ public final class RunnableRewardedLoadCallback extends RewardedAdLoadCallback {
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
     public final void onAdLoaded(RewardedAd rewardedAd) {
         String versionName = App.versionName;
-        LogTree.shared.tag("AdMob");
-        Trace.debug(rewardedAd.toString());
+        Timber.tag("AdMob");
+        Timber.d(rewardedAd.toString());
         App.rewardedAdSecondary = rewardedAd;
         // Runs after the ad is stored, so the action can read App.rewardedAdSecondary.
         this.onRewarded.run();

@@ -4,7 +4,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.view.OnApplyWindowInsetsListener;
 
-import U0.k_2;
+import timber.log.Timber;
 
 import a5.l_2;
 import a5.n_2;
@@ -26,6 +26,8 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
+import logging.AppLogger;
+
 public final class MultiEventListener implements functions.Mapper, OnApplyWindowInsetsListener, functions.Predicate, V4.b_2, OnFailureListener, OnCompleteListener, ActivityResultCallback {
     // Selects which of the bundled callback bodies runs.
     public final int type;
@@ -40,29 +42,29 @@ public final class MultiEventListener implements functions.Mapper, OnApplyWindow
         Throwable th = (Throwable) value;
         switch (i) {
             case 7:
-                O6.a_2.a();
+                Timber.e("failure");
                 return;
             case 12:
                 int mode = CountryActivity.INITIAL_MODE;
                 Object[] args = {th.getLocalizedMessage()};
-                O6.a_2.a.getClass();
-                k_2.q(args);
+                Timber.Forest.getClass();
+                AppLogger.debug(args);
                 return;
             case 26:
-                O6.a_2.a.z("DashboardPresenterImpl");
-                k_2.o();
+                Timber.tag("DashboardPresenterImpl");
+                Timber.e("failure");
                 return;
             case 27:
-                O6.a_2.a.z("DashboardPresenterImpl");
-                k_2.o();
+                Timber.tag("DashboardPresenterImpl");
+                Timber.e("failure");
                 return;
             case 28:
-                O6.a_2.a.z("DashboardPresenterImpl");
-                k_2.q(th.getLocalizedMessage());
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug(th.getLocalizedMessage());
                 return;
             default:
-                O6.a_2.a.z("DashboardPresenterImpl");
-                k_2.o();
+                Timber.tag("DashboardPresenterImpl");
+                Timber.e("failure");
                 return;
         }
     }
@@ -221,13 +223,13 @@ public final class MultiEventListener implements functions.Mapper, OnApplyWindow
         switch (this.type) {
             case 14:
                 Object[] args = {e.getLocalizedMessage()};
-                O6.a_2.a.getClass();
-                k_2.q(args);
+                Timber.Forest.getClass();
+                AppLogger.debug(args);
                 return;
             default:
                 Object[] messageArgs = {e.getLocalizedMessage()};
-                O6.a_2.a.getClass();
-                k_2.q(messageArgs);
+                Timber.Forest.getClass();
+                AppLogger.debug(messageArgs);
                 return;
         }
     }

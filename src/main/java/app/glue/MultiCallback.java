@@ -47,8 +47,8 @@ import app.jobs.Queue;
 import app.jobs.TaskQueue;
 import app.listeners.Listener;
 import app.listeners.ListenerRegistry;
-import logging.Logger2;
 import logging.AppLogger;
+import timber.log.Timber;
 import app.parcel.Marshaller;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 import app.persistence.EventDatabase;
@@ -491,8 +491,8 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                 if (result.getResponseCode() != 0) {
                     Object[] arrayOfObjects = new Object[1];
                     arrayOfObjects[0] = result.getDebugMessage();
-                    AppLogger.instance.getClass();
-                    Logger2.log(arrayOfObjects);
+                    Timber.Forest.getClass();
+                    AppLogger.log(arrayOfObjects);
                 }
                 for (ProductDetails productDetails : productDetailsResult.getProductDetailsList()) {
                     // Processing stops once messageText is null.

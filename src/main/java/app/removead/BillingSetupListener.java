@@ -8,9 +8,9 @@ import com.example.tap2free.feature.removead.RemoveAdFragment;
 
 import java.util.List;
 
-import logging.Logger2;
-
 import logging.AppLogger;
+
+import timber.log.Timber;
 
 public final class BillingSetupListener implements BillingClientStateListener {
     public final RemoveAdFragment fragment;
@@ -52,7 +52,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
     public final void onBillingServiceDisconnected() {
         // A disconnect is only logged; nothing here reconnects, so product details stay unloaded
         // until setup finishes again.
-        AppLogger.INSTANCE.getClass();
-        Logger2.log(new Object[0]);
+        Timber.Forest.getClass();
+        AppLogger.log(new Object[0]);
     }
 }

@@ -854,7 +854,7 @@ abstract class ViewUtils {
                         stopWithFlags(svc, true, 2)
                     } else {
                         oldState.toString()
-                        AppLogger.log()
+                        AppLogger.logWarning()
                     }
                     return
                 }

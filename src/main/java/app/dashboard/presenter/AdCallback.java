@@ -7,7 +7,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import app.ads.Globals;
 import logging.AppLogger;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Callback shared by the dashboard's full-screen ads, with behaviour picked by type. 0 handles the
@@ -36,8 +36,8 @@ public final class AdCallback extends FullScreenContentCallback {
                 return;
             }
             case 1: {
-                AppLogger.logger.setTag("AdMob");
-                Logger2.debug();
+                Timber.tag("AdMob");
+                AppLogger.debug();
                 App.rewardedAd = null;
                 DashboardFragment.preloadRewardedAd();
                 return;
@@ -65,13 +65,13 @@ public final class AdCallback extends FullScreenContentCallback {
                     }
                 } catch (final Exception ignored) {
                     error.getMessage();
-                    Logger2.error();
+                    AppLogger.error();
                 }
                 return;
             }
             case 1: {
-                AppLogger.logger.setTag("AdMob");
-                Logger2.error(error.getMessage());
+                Timber.tag("AdMob");
+                AppLogger.error(error.getMessage());
                 App.rewardedAd = null;
                 DashboardFragment.preloadRewardedAd();
                 return;

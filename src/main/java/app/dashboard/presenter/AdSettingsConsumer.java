@@ -4,9 +4,9 @@ import com.example.tap2free.App;
 import com.example.tap2free.data.pojo.AdSettings;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
-import app.log.Logger;
+import timber.log.Timber;
 import functions.ConsumerCallback;
-import app.util.LogTree;
+import logging.AppLogger;
 
 /**
  * Receives loaded ad settings, stores them and selects a server when servers are available.
@@ -29,8 +29,8 @@ public final class AdSettingsConsumer implements ConsumerCallback {
     public final void accept(Object adSettings) {
         AdSettings settings = (AdSettings) adSettings;
         DashboardPresenter p = presenter;
-        Logger.instance.tag("DashboardPresenterImpl");
-        LogTree.debug();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.debug();
         App.networkAvailable = true;
         // Persist the settings at most once a minute and not while an ad is shown
         boolean updateSettings = System.currentTimeMillis() -
@@ -40,7 +40,7 @@ public final class AdSettingsConsumer implements ConsumerCallback {
         try {
             ((DashboardFragment) p.view).logoutToNavigation();
         } catch (Exception e) {
-            Logger.logError();
+            AppLogger.error("error");
         }
         // The in-memory settings are always replaced; only the persisted copy is throttled.
         // Example: a last update at 1,000,000 ms and now 1,060,001 ms gives 60,001 > 60,000, so it

@@ -36,11 +36,13 @@ import java.util.Iterator;
 import androidx.fragment.app.FragmentResultListener;
 
 import app.vpn.util.Country2;
-import logging.Logger2;
+import logging.AppLogger;
 import app.ads.Globals;
 import app.ads.SettingsStore;
 import app.ads.Utils;
 import tasks.TaskListener;
+
+import timber.log.Timber;
 
 /**
  * One class implementing several callbacks. kind selects the branch only in h and
@@ -173,8 +175,8 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                 // The reward time is saved in milliseconds since the epoch under key_ads_time.
                 Utils.putLong2(prefsStore.prefs, "key_ads_time", currentTimeMillis);
                 boolean autoConnect = fragment.autoConnect;
-                O6.a_2.a.z("DashboardPresenterImpl");
-                Logger2.trace();
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.trace();
                 if (App.adShown) {
                     Globals.secondary.onNext(autoConnect);
                 }
@@ -184,13 +186,13 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                     try {
                         fragment.vpnService.addOneTime();
                     } catch (RemoteException e) {
-                        O6.a_2.a();
+                        Timber.e("failure");
                     }
                 } else {
                     try {
                         fragment.vpnStatusSource.addOneTime();
                     } catch (RemoteException e) {
-                        O6.a_2.a();
+                        Timber.e("failure");
                     }
                 }
                 fragment.scheduleResetEnable();

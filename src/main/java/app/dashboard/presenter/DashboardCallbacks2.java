@@ -12,10 +12,10 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import app.ads.RunnableRewardedLoadCallback;
-import app.log.Logger;
+import timber.log.Timber;
 import app.reward.RewardedAdTask;
 import functions.ConsumerCallback;
-import app.util.LogTree;
+import logging.AppLogger;
 
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
@@ -66,13 +66,13 @@ public final class DashboardCallbacks2 implements ConsumerCallback, ObjectConstr
         Throwable error = (Throwable) err;
         switch (k) {
             case 0: {
-                        Logger.instance.tag("DashboardPresenterImpl");
-                        LogTree.error(error.getLocalizedMessage());
+                        Timber.tag("DashboardPresenterImpl");
+                        AppLogger.error(error.getLocalizedMessage());
                     }
                     break;
             default: {
-                        Logger.instance.tag("DashboardPresenterImpl");
-                        LogTree.error(error.getLocalizedMessage());
+                        Timber.tag("DashboardPresenterImpl");
+                        AppLogger.error(error.getLocalizedMessage());
                     }
                     break;
         }

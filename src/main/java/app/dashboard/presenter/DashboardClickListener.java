@@ -21,7 +21,9 @@ import reactive.SignalSingle;
 import reactive.TaskScheduler;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
-import logging.Logger2;
+import logging.AppLogger;
+
+import timber.log.Timber;
 
 /**
  * One listener class for two buttons. Kind 0 runs the IP check, and any other kind opens the
@@ -41,8 +43,8 @@ public final class DashboardClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 DashboardPresenter presenter = this.fragment.presenter;
-                O6.a_2.a.z("DashboardPresenterImpl");
-                Logger2.trace();
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.trace();
                 // On a television the IP is fetched through the API for the current country
                 // instead of opening a browser page.
                 if (DeviceUtils.isTelevision(presenter.context)) {
@@ -86,8 +88,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                         navigationActivity.startActivity(intent);
                         return;
                     } catch (Exception e) {
-                        O6.a_2.a.z("NavigationActivity");
-                        Logger2.warn();
+                        Timber.tag("NavigationActivity");
+                        AppLogger.warn();
                         return;
                     }
                 }

@@ -18,10 +18,12 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
-import logging.Logger2;
+import logging.AppLogger;
 import app.ads.Globals;
 import session.SessionClock;
 import session.SessionControl;
+
+import timber.log.Timber;
 
 /**
  * One timer type for three uses. Kind 0 animates the connecting dots, kind 1 is the connection
@@ -50,8 +52,8 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                 fragment.showToastRes(R.string.no_response);
                 if (fragment.connectRequested) {
                     DashboardPresenter presenter = fragment.presenter;
-                    O6.a_2.a.z("DashboardPresenterImpl");
-                    Logger2.trace();
+                    Timber.tag("DashboardPresenterImpl");
+                    AppLogger.trace();
                     ArrayList arrayList = presenter.queuedServers;
                     // When the queue is empty, the presenter disconnects, which refills the queue
                     // once from pendingServers for the next attempt.
@@ -124,7 +126,7 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                     spannableString.setSpan(new ForegroundColorSpan(fragment.getResources().getColor(R.color.md_theme_secondaryContainer_mediumContrast)), 0, dotsLength, 0);
                     fragment.statusView.setText(spannableString);
                 } catch (Exception ignored) {
-                    O6.a_2.a();
+                    Timber.e("failure");
                 }
                 return;
             default:
@@ -136,8 +138,8 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                 SessionClock.update(j);
                 return;
             case 1:
-                O6.a_2.a.z("DashboardFragment");
-                Logger2.debug(String.valueOf(j));
+                Timber.tag("DashboardFragment");
+                AppLogger.debug(String.valueOf(j));
                 return;
         }
     }

@@ -6,6 +6,8 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import de.blinkt.openvpn.api.IOpenVPNAPIService;
 
+import timber.log.Timber;
+
 /**
  * Delayed task. Kind 0 asks for VPN permission, and any other kind fades out the message view.
  */
@@ -36,7 +38,7 @@ public final class DashboardDelayedTask implements Runnable {
                         fragment.startActivityForResult(intent, 2);
                     }
                 } catch (Exception e) {
-                    O6.a_2.a();
+                    Timber.e("failure");
                 }
                 return;
             }
@@ -47,7 +49,7 @@ public final class DashboardDelayedTask implements Runnable {
                     // hides the view and shows the next message.
                     fragment.messageView.animate().alpha(0.0f).setDuration((long) fragment.getResources().getInteger(android.R.integer.config_shortAnimTime)).setListener(new DashboardAnimatorListener(fragment, 1));
                 } catch (Exception e) {
-                    O6.a_2.a();
+                    Timber.e("failure");
                 }
                 return;
             }

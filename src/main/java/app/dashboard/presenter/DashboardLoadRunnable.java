@@ -10,14 +10,14 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 import app.ads.Globals;
 import app.ads.SettingsStore;
 import app.servers2.ConfigRepository;
-import app.log.Logger;
+import timber.log.Timber;
 import app.reactive.main.MainThread;
 import app.reactive.main.MainThreadScheduler;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 import app.rx.observers.CallbackObserver;
-import app.util.LogTree;
+import logging.AppLogger;
 import app.vpn.util.DeviceUtils;
 
 import checks.Checks;
@@ -53,11 +53,11 @@ public final class DashboardLoadRunnable implements Runnable {
         DashboardPresenter p = $p;
         switch (kind) {
             case 0: {
-                        LogTree log = Logger.instance;
+                        Timber.Forest log = Timber.Forest;
                         log.tag("DashboardPresenterImpl");
-                        LogTree.debug();
+                        AppLogger.debug();
                         log.tag("DashboardPresenterImpl");
-                        LogTree.debug();
+                        AppLogger.debug();
                         ServerListView disposables = p.subscriptions;
                         // retry(5) resubscribes up to five times after an error, so the events keep
                         // reaching the presenter. Events are produced on
@@ -75,7 +75,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         // cancel the subscription.
                         disposables.add(serverObserver);
                         log.tag("DashboardPresenterImpl");
-                        LogTree.debug();
+                        AppLogger.debug();
                         Observable connectionStream = Globals.primary.retry(5)
                                 .subscribeOn(SchedulerPool.io)
                                 .observeOn(MainThread.scheduler());
@@ -88,7 +88,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         connectionStream.subscribe(connectionObserver);
                         p.subscriptions.add(connectionObserver);
                         log.tag("DashboardPresenterImpl");
-                        LogTree.debug();
+                        AppLogger.debug();
                         ConfigRepository repository = p.serverRepository;
                         // The status is stored before the view is touched. A null status leaves
                         // the upgrade button unchanged.
@@ -110,15 +110,15 @@ public final class DashboardLoadRunnable implements Runnable {
                                         }
                                     }
                                 } catch (Exception e) {
-                                    Logger.logError();
+                                    AppLogger.error("error");
                                 }
                             }
                         }
                         boolean vpnConnected = DeviceUtils.isVpnConnected();
                         SettingsStore preferences = p.preferences;
                         if (vpnConnected) {
-                            Logger.instance.tag("DashboardPresenterImpl");
-                            LogTree.debug();
+                            Timber.tag("DashboardPresenterImpl");
+                            AppLogger.debug();
                             // The saved last server is read only while the presenter holds none.
                             // It is shown only when it is non-null and a view is attached.
                             if (p.currentServer == null) {
@@ -129,7 +129,7 @@ public final class DashboardLoadRunnable implements Runnable {
                             }
                         }
                         log.tag("DashboardPresenterImpl");
-                        LogTree.debug();
+                        AppLogger.debug();
                         // Saved action, start flag and search flags are read only when no server
                         // name is pending; otherwise the saved selection is restored. The action
                         // is cleared right after it is read, so it is consumed only once.
@@ -137,22 +137,22 @@ public final class DashboardLoadRunnable implements Runnable {
                             p.lastServerName = preferences.prefs.getString("key_action", "");
                             preferences.setAction(null);
                             log.tag("DashboardPresenterImpl");
-                            LogTree.debug(p.lastServerName);
+                            AppLogger.debug(p.lastServerName);
                             log.tag("DashboardPresenterImpl");
-                            LogTree.debug();
+                            AppLogger.debug();
                             SharedPreferences prefs = preferences.prefs;
                             p.connectPending = prefs.getBoolean("key_start_vpn", false);
                             log.tag("DashboardPresenterImpl");
-                            LogTree.debug();
+                            AppLogger.debug();
                             p.busy = prefs.getBoolean("key_ping_server", false);
                             log.tag("DashboardPresenterImpl");
-                            LogTree.debug();
+                            AppLogger.debug();
                             // The assignment inside the condition stores the flag on the presenter
                             // and tests it at the same time. It defaults to true when it was never
                             // saved.
                             if (p.hasError = prefs.getBoolean("key_find_min_clients_server", true)) {
                                 log.tag("DashboardPresenterImpl");
-                                LogTree.debug();
+                                AppLogger.debug();
                                 if (p.isViewAttached()) {
                                     ((DashboardFragment) p.view).openServerList();
                                 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 import app.base.DashboardView;
-import logging.Logger2;
-import callbacks.DialogListener;
 import logging.AppLogger;
+import callbacks.DialogListener;
+import timber.log.Timber;
 import app.mvp.BasePresenter;
 import app.reactive.core.Flow;
 import reactive.SignalFlows;
@@ -86,8 +86,8 @@ public final class DashboardPresenter extends BasePresenter {
         // ClassCastException here.
         super.attachView((DashboardFragment) view);
 
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         // new Handler() binds to the calling thread's Looper, so attachView must be called on a
         // Looper thread. DashboardTask runs 300 ms later on that same thread.
@@ -98,14 +98,14 @@ public final class DashboardPresenter extends BasePresenter {
     @Override
     public final void detachView() {
         super.detachView();
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
     }
 
     public final void attachViewForServer(DashboardFragment view, String name) {
         super.attachView(view);
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log(name);
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log(name);
         // The name is stored before the delayed task is posted, so it is already set when that
         // task runs.
         pendingServerName = name;
@@ -117,8 +117,8 @@ public final class DashboardPresenter extends BasePresenter {
          // While the VPN is connected, servers are loaded for currentServer. Otherwise the
          // repository refresh stream is used.
          if (DeviceUtils.isVpnConnected()) {
-             AppLogger.logger.setTag("DashboardPresenterImpl");
-             Logger2.log();
+             Timber.tag("DashboardPresenterImpl");
+             AppLogger.log();
 
              // The server list is opened when the last load is more than a day old. PRO users also
              // get it when settings are not yet loaded and listUpWhenStart is 1. A missing
@@ -156,8 +156,8 @@ public final class DashboardPresenter extends BasePresenter {
              disposables.add(observer);
 
          } else {
-             AppLogger.logger.setTag("DashboardPresenterImpl");
-             Logger2.log();
+             Timber.tag("DashboardPresenterImpl");
+             AppLogger.log();
 
              if (!preferences.isDefaultProtocol()) {
                  String lastUpdateKey = "key_last_load_time";
@@ -192,8 +192,8 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void updateSelectedServer() {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         // While an ad is shown, the selection is left unchanged.
         if (App.adShown) {
@@ -216,8 +216,8 @@ public final class DashboardPresenter extends BasePresenter {
      * Shows the result without an isViewAttached check, so a view must be set when this is called.
      */
     public final Server selectServerByName(String iP) {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log(iP);
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log(iP);
 
         Server server = DeviceUtils.findServerByIp(iP, servers);
         selectedServer = server;
@@ -226,8 +226,8 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void selectDefaultServer() {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         try {
                 boolean nice = false;
@@ -265,25 +265,25 @@ public final class DashboardPresenter extends BasePresenter {
                 ((DashboardFragment) view).showToastRes(2131952118);
             }
         } catch (Exception e) {
-            AppLogger.logger.setTag("DashboardPresenterImpl");
-            Logger2.error(e.getLocalizedMessage());
+            Timber.tag("DashboardPresenterImpl");
+            AppLogger.error(e.getLocalizedMessage());
         }
     }
 
     public final void setSelectedServer(Country2 country) {
 
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         // A null country is logged and ignored.
         if (country == null) {
-            AppLogger.logger.setTag("DashboardPresenterImpl");
-            Logger2.error();
+            Timber.tag("DashboardPresenterImpl");
+            AppLogger.error();
             return;
         }
 
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log(country.displayName);
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log(country.displayName);
 
         // Selecting the same country again does nothing, with no reload.
         if (currentServer != null && currentServer.equals(country)) {
@@ -315,8 +315,8 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void refreshServers(boolean connect) {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log(connect);
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log(connect);
         // Only the list opening is guarded. The ad-settings load below runs even without a view.
         if (isViewAttached()) {
             ((DashboardFragment) view).openServerList();
@@ -335,8 +335,8 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void updateConnectionState(boolean restore, boolean force) {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log(restore, force);
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log(restore, force);
         ((DashboardFragment) view).openServerList();
         Server server = preferences.getServer();
         // While an ad is shown, only the protocol and the state are refreshed, and the saved
@@ -388,9 +388,9 @@ public final class DashboardPresenter extends BasePresenter {
 
 
     public final void connectTo(Server server) {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
+        Timber.tag("DashboardPresenterImpl");
         // server must be non-null, since its IP is read first.
-        Logger2.log(server.getIp());
+        AppLogger.log(server.getIp());
         String util = server.getName();
         // The name is persisted before the config is fetched, so it is stored even if the fetch
         // fails.
@@ -424,8 +424,8 @@ public final class DashboardPresenter extends BasePresenter {
 
     public final void connect() {
 
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         // Does nothing without a selected server or while an ad is shown.
         if (selectedServer != null && !App.adShown) {
@@ -438,8 +438,8 @@ public final class DashboardPresenter extends BasePresenter {
 
             App.currentServer = null;
 
-            AppLogger.logger.setTag("DashboardPresenterImpl");
-            Logger2.log();
+            Timber.tag("DashboardPresenterImpl");
+            AppLogger.log();
             if (selectedServer != null) {
                 DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", selectedServer.getName());
             }
@@ -474,8 +474,8 @@ public final class DashboardPresenter extends BasePresenter {
 
     public final void onConnectClicked() {
 
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         if (this.selectedServer != null && !App.adShown) {
 
@@ -504,8 +504,8 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void onDisconnected() {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         App.adShown = false;
         // queuedServers is refilled from pendingServers, each server once, for the next attempt.
@@ -527,8 +527,8 @@ public final class DashboardPresenter extends BasePresenter {
 
     public final void pingServers(boolean now) {
 
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log();
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log();
 
         // The toast-and-skip path needs an attached view. With an ad shown but no view, pinging
         // still runs.
@@ -595,8 +595,8 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void selectServer(Server server) {
-        AppLogger.logger.setTag("DashboardPresenterImpl");
-        Logger2.log(server.getIp());
+        Timber.tag("DashboardPresenterImpl");
+        AppLogger.log(server.getIp());
 
         String name = server.getName();
         DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", name);
@@ -610,8 +610,8 @@ public final class DashboardPresenter extends BasePresenter {
             App.fallbackServer = server;
             ((DashboardFragment) view).showServer(server);
         } catch (Exception e) {
-            AppLogger.logger.setTag("DashboardPresenterImpl");
-            Logger2.error(e.getLocalizedMessage());
+            Timber.tag("DashboardPresenterImpl");
+            AppLogger.error(e.getLocalizedMessage());
         }
     }
 

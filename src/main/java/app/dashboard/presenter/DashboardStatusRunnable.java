@@ -10,8 +10,10 @@ import com.example.tap2free.feature.navigation.NavigationActivity;
 
 import listeners.ActivityHolder;
 import app.vpn.util.DeviceUtils;
-import logging.Logger2;
+import logging.AppLogger;
 import app.ads.Globals;
+
+import timber.log.Timber;
 
 /**
  * Kind 0 applies a VPN status level to the dashboard on the UI thread. Any other kind passes state
@@ -36,8 +38,8 @@ public final class DashboardStatusRunnable implements Runnable {
             case 0:
                 DashboardFragment fragment = this.fragment;
                 String state = this.state;
-                O6.a_2.a.z("DashboardFragment");
-                Logger2.debug(state);
+                Timber.tag("DashboardFragment");
+                AppLogger.debug(state);
                 // Levels not listed here are only logged.
                 switch (state) {
                     case "LEVEL_CONNECTING_NO_SERVER_REPLY_YET":
@@ -48,7 +50,7 @@ public final class DashboardStatusRunnable implements Runnable {
                             try {
                                 fragment.vpnService.setStartTime(0L);
                             } catch (RemoteException e) {
-                                O6.a_2.a();
+                                Timber.e("failure");
                             }
                         } else {
                             long j = fragment.prefsHolder.prefs.getLong("key_left_time", 0L);
@@ -60,7 +62,7 @@ public final class DashboardStatusRunnable implements Runnable {
                             try {
                                 fragment.vpnService.setStartTime(j);
                             } catch (RemoteException e) {
-                                O6.a_2.a();
+                                Timber.e("failure");
                             }
                         }
                         break;
@@ -83,7 +85,7 @@ public final class DashboardStatusRunnable implements Runnable {
                                 }
                             }
                         } catch (Exception e) {
-                            O6.a_2.a();
+                            Timber.e("failure");
                         }
                         break;
                     case "LEVEL_NOTCONNECTED":
@@ -101,7 +103,7 @@ public final class DashboardStatusRunnable implements Runnable {
                                     fragment.vpnService.removeProfile(profileNameToDelete);
                                     fragment.pendingServerName = null;
                                 } catch (RemoteException e) {
-                                    O6.a_2.a();
+                                    Timber.e("failure");
                                 }
                             }
                         }

@@ -3,9 +3,9 @@ package app.dashboard.presenter;
 import com.example.tap2free.App;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
-import app.log.Logger;
+import timber.log.Timber;
 import app.rx.functions.RxAction;
-import app.util.LogTree;
+import logging.AppLogger;
 
 /**
  * Completion actions of DashboardPresenter's subscriptions, selected by kind.
@@ -31,8 +31,8 @@ public final class DashboardViewActions implements RxAction {
         switch (kind) {
             case 0: {
                     DashboardPresenter p = presenter;
-                    Logger.instance.tag("DashboardPresenterImpl");
-                    LogTree.debug();
+                    Timber.tag("DashboardPresenterImpl");
+                    AppLogger.debug();
                     if (p.isViewAttached()) {
                         ((DashboardFragment) p.view).setMapProgressVisible(false);
                     }
@@ -47,8 +47,8 @@ public final class DashboardViewActions implements RxAction {
                 break;
             case 2: {
                     DashboardPresenter p = presenter;
-                    Logger.instance.tag("DashboardPresenterImpl");
-                    LogTree.debug();
+                    Timber.tag("DashboardPresenterImpl");
+                    AppLogger.debug();
                     if (p.isViewAttached()) {
                         ((DashboardFragment) p.view).logoutToNavigation();
                     }
@@ -70,8 +70,8 @@ public final class DashboardViewActions implements RxAction {
                 break;
             case 5: {
                     DashboardPresenter p = presenter;
-                    Logger.instance.tag("DashboardPresenterImpl");
-                    LogTree.debug();
+                    Timber.tag("DashboardPresenterImpl");
+                    AppLogger.debug();
                     // Only for the default protocol: adShown is cleared even without a view, and
                     // the view is redrawn as not connected using the current App.rewardPending.
                     if (p.preferences.isDefaultProtocol()) {
@@ -84,8 +84,8 @@ public final class DashboardViewActions implements RxAction {
                 break;
             default: {
                     DashboardPresenter p = presenter;
-                    Logger.instance.tag("DashboardPresenterImpl");
-                    LogTree.debug();
+                    Timber.tag("DashboardPresenterImpl");
+                    AppLogger.debug();
                     if (p.isViewAttached()) {
                         ((DashboardFragment) p.view).setMapProgressVisible(false);
                     }

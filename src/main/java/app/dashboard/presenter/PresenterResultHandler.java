@@ -38,7 +38,7 @@ import logging.AppLogger;
 import settings.Navigator;
 import dialogs.AlertDialogBuilder;
 import functions.ConsumerCallback;
-import logging.Logger2;
+import timber.log.Timber;
 import app.navigation.ServerSelectListener;
 import listeners.ActivityHolder;
 import callbacks.DialogListener;
@@ -66,8 +66,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
         final DashboardPresenter presenter = this.presenter;
         switch (caseId) {
             case 0: {
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug();
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug();
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).openServerList();
                 }
@@ -75,8 +75,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 1: {
                 final Throwable throwable = (Throwable) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.error(throwable.getLocalizedMessage());
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.error(throwable.getLocalizedMessage());
                 if (presenter.isViewAttached()) {
                     final DashboardFragment fragment = (DashboardFragment) presenter.view;
                     try {
@@ -93,8 +93,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 return;
             }
             case 2: {
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug();
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug();
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).setMapProgressVisible(true);
                 }
@@ -102,8 +102,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 3: {
                 final Throwable throwable = (Throwable) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug(throwable.getLocalizedMessage());
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug(throwable.getLocalizedMessage());
                 if (presenter.isViewAttached()) {
                     final ActivityHolder dialogHost = ((DashboardFragment) presenter.view).navigator;
                     if (dialogHost != null) {
@@ -123,8 +123,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                             // warning.
                             builder.create().show();
                         } catch (final Exception ignored) {
-                            AppLogger.logger.setTag("NavigationActivity");
-                            Logger2.warn();
+                            Timber.tag("NavigationActivity");
+                            AppLogger.warn();
                         }
                     }
                 }
@@ -161,8 +161,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 8: {
                 final Boolean connected = (Boolean) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug(connected);
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug(connected);
                 // presenter.view is read here with no isViewAttached check, so it must be set
                 // whenever this case is delivered.
                 final DashboardFragment fragment = (DashboardFragment) presenter.view;
@@ -192,8 +192,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 9: {
                 final List servers = (List) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug();
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug();
                 App.backgroundMode = true;
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).logoutToNavigation();
@@ -250,8 +250,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                             return;
                         }
                         if (presenter.busy && !App.adShown && App.firstLaunch) {
-                            AppLogger.logger.setTag("DashboardPresenterImpl");
-                            Logger2.debug();
+                            Timber.tag("DashboardPresenterImpl");
+                            AppLogger.debug();
                             if (!App.adShown) {
                                 presenter.refreshServers(true);
                             }
@@ -327,8 +327,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 10: {
                 final AdSettings settings = (AdSettings) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug();
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug();
                 App.networkAvailable = true;
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).logoutToNavigation();
@@ -351,8 +351,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 11: {
                 final Throwable throwable = (Throwable) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.error(throwable.getLocalizedMessage());
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.error(throwable.getLocalizedMessage());
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).openServerList();
                 }
@@ -388,8 +388,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 14: {
                 final Long time = (Long) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug(time);
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug(time);
                 // The timer is only updated while the default protocol is in use.
                 if (presenter.preferences.isDefaultProtocol() && presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).updateTimer(time);
@@ -398,16 +398,16 @@ public final class PresenterResultHandler implements ConsumerCallback {
             }
             case 15: {
                 final DeviceIp deviceIp = (DeviceIp) result;
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug(deviceIp.toString());
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug(deviceIp.toString());
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).queueMessage(deviceIp.getIp());
                 }
                 return;
             }
             case 16: {
-                AppLogger.logger.setTag("DashboardPresenterImpl");
-                Logger2.debug();
+                Timber.tag("DashboardPresenterImpl");
+                AppLogger.debug();
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).setMapProgressVisible(true);
                 }
@@ -417,9 +417,9 @@ public final class PresenterResultHandler implements ConsumerCallback {
                 // Connected-state result carrying a status string. With a reward pending it is
                 // handled as a disconnect and nothing else runs.
                 final String status = (String) result;
-                final Logger2 logger = AppLogger.logger;
-                logger.setTag("DashboardPresenterImpl");
-                Logger2.debug();
+                final Timber.Forest logger = Timber.Forest;
+                logger.tag("DashboardPresenterImpl");
+                AppLogger.debug();
                 if (presenter.isViewAttached()) {
                     ((DashboardFragment) presenter.view).logoutToNavigation();
                 }
@@ -446,8 +446,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                     if (country != null) {
                         sharedPreferences.edit().putString("KEY_CONNECT_COUNTRY", country.name()).apply();
                     }
-                    logger.setTag("DashboardPresenterImpl");
-                    Logger2.debug();
+                    logger.tag("DashboardPresenterImpl");
+                    AppLogger.debug();
                     // The connect counter is incremented before the checks, so the first connect
                     // reads 1. At multiples of 21 an in-app review is requested. If
                     // key_show_rate_us_screen is on (the default), multiples of 10 show
@@ -458,8 +458,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                                     sharedPreferences.getLong("key_last_rate_us_counter", 0L) + 1L).apply();
                     boolean setFlag;
                     if (sharedPreferences.getLong("key_last_rate_us_counter", 0L) % 21L == 0L) {
-                        logger.setTag("DashboardPresenterImpl");
-                        Logger2.debug();
+                        logger.tag("DashboardPresenterImpl");
+                        AppLogger.debug();
                         if (presenter.isViewAttached()) {
                             final DashboardFragment fragment = (DashboardFragment) presenter.view;
                             if (fragment.getActivity() != null) {
@@ -483,8 +483,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                     }
                     if (sharedPreferences.getBoolean("key_show_rate_us_screen", true)) {
                         if (sharedPreferences.getLong("key_last_rate_us_counter", 0L) % 10L == 0L) {
-                            logger.setTag("DashboardPresenterImpl");
-                            Logger2.debug();
+                            logger.tag("DashboardPresenterImpl");
+                            AppLogger.debug();
                             if (presenter.isViewAttached()) {
                                 final Fragment fragment = (DashboardFragment) presenter.view;
                                 if (fragment.getActivity() != null) {
@@ -504,8 +504,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                     // key_first_start once. Null settings or connectAds 1 show it. Exceptions are
                     // logged, not rethrown.
                     if (!setFlag) {
-                        logger.setTag("DashboardPresenterImpl");
-                        Logger2.debug();
+                        logger.tag("DashboardPresenterImpl");
+                        AppLogger.debug();
                         try {
                             if (presenter.userStatus != Status.PRO) {
                                 final AdSettings adSettings = presenter.adSettings;
@@ -521,8 +521,8 @@ public final class PresenterResultHandler implements ConsumerCallback {
                                 }
                             }
                         } catch (final Exception ex) {
-                            AppLogger.logger.setTag("DashboardPresenterImpl");
-                            Logger2.error(ex.getLocalizedMessage());
+                            Timber.tag("DashboardPresenterImpl");
+                            AppLogger.error(ex.getLocalizedMessage());
                         }
                     }
                 }

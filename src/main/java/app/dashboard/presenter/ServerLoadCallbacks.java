@@ -10,7 +10,7 @@ import com.example.tap2free.feature.navigation.NavigationActivity;
 
 import app.servers2.ConfigRepository;
 import dialogs.AlertDialogBuilder;
-import app.log.Logger;
+import timber.log.Timber;
 import settings.Navigator;
 import app.navigation.ServerSelectListener;
 import functions.ConsumerCallback;
@@ -18,7 +18,7 @@ import app.rx.functions.RxFunction;
 import flowable.FunctionFlowable;
 import streams.SignalStream;
 import ui.AlertParams;
-import app.util.LogTree;
+import logging.AppLogger;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
@@ -48,9 +48,9 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
     public Object apply(Object type) {
         AdSettings settings = (AdSettings) type;
         DashboardPresenter p = presenter;
-        Logger.instance.tag("DashboardPresenterImpl");
+        Timber.tag("DashboardPresenterImpl");
         Country2 key = request;
-        LogTree.debug(key.displayName);
+        AppLogger.debug(key.displayName);
         App.networkAvailable = true;
         p.adSettings = settings;
         ConfigRepository repository = p.serverRepository;
@@ -71,8 +71,8 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
         switch (kind) {
             case 1: {
                         List list = (List) t;
-                        Logger.instance.tag("DashboardPresenterImpl");
-                        LogTree.debug(key.displayName);
+                        Timber.tag("DashboardPresenterImpl");
+                        AppLogger.debug(key.displayName);
                         ArrayList pendingServers = p.pendingServers;
                         // Both lists are cleared before refilling, so servers of the previous
                         // country never remain.
@@ -111,8 +111,8 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
                     }
             default: {
                         Throwable throwable = (Throwable) t;
-                        Logger.instance.tag("DashboardPresenterImpl");
-                        LogTree.error(key.displayName, throwable.getLocalizedMessage());
+                        Timber.tag("DashboardPresenterImpl");
+                        AppLogger.error(key.displayName, throwable.getLocalizedMessage());
                         // The dialog is shown only with an attached view that has a navigator.
                         // Otherwise the error is only logged.
                         if (p.isViewAttached()) {
@@ -132,8 +132,8 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
                                     params.positiveButtonListener = listener;
                                     builder.create().show();
                                 } catch (Exception ignored) {
-                                    Logger.instance.tag("NavigationActivity");
-                                    LogTree.exception();
+                                    Timber.tag("NavigationActivity");
+                                    AppLogger.logException();
                                 }
                             }
                         }

@@ -10,7 +10,9 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import de.blinkt.openvpn.api.IOpenVPNAPIService;
 
-import logging.Logger2;
+import logging.AppLogger;
+
+import timber.log.Timber;
 
 /**
  * Stores the bound OpenVPN API service in the fragment and then requests VPN permission.
@@ -37,8 +39,8 @@ public final class VpnServiceConnection implements ServiceConnection {
                 fragment.onActivityResult(7, -1, null);
             }
         } catch (RemoteException e) {
-            O6.a_2.a.z("DashboardFragment");
-            Logger2.warn();
+            Timber.tag("DashboardFragment");
+            AppLogger.warn();
         }
     }
 

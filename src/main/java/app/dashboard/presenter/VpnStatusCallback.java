@@ -6,8 +6,10 @@ import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
 
 import androidx.fragment.app.Fragment;
 
-import logging.Logger2;
+import logging.AppLogger;
 import runnables.TickRunnable;
+
+import timber.log.Timber;
 
 /**
  * Binder callback for VPN status. Only the fourth argument, the level, is used.
@@ -21,8 +23,8 @@ public final class VpnStatusCallback extends IOpenVPNStatusCallback.Stub {
 
     @Override
     public final void newStatus(String str, String str2, String str3, String str4) {
-        O6.a_2.a.z("IOpenVPNStatusCallback");
-        Logger2.debug(str4);
+        Timber.tag("IOpenVPNStatusCallback");
+        AppLogger.debug(str4);
         DashboardFragment fragment = this.fragment;
         try {
             // Binder calls do not arrive on the UI thread, so work is posted there, and it is
@@ -31,7 +33,7 @@ public final class VpnStatusCallback extends IOpenVPNStatusCallback.Stub {
                 fragment.getActivity().runOnUiThread(new DashboardStatusRunnable(fragment, str4, 0));
             }
         } catch (Exception e) {
-            O6.a_2.a();
+            Timber.e("failure");
         }
     }
 

@@ -12,8 +12,6 @@ import acl.AclRules;
 
 import logging.AppLogger;
 
-import logging.Logger2;
-
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -284,7 +282,7 @@ public class App extends BaseApplication {
                         ViewUtils.closeFinally(inputStream, null);
                     }
                 } catch (IOException e) {
-                    Logger2.logFailure();
+                    AppLogger.logFailure();
                 }
 
                 ReviewClient updatedClient = PreferenceStorage.store;

@@ -2,7 +2,7 @@ package com.example.tap2free.feature.dashboard;
 
 import logging.AppLogger;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import android.view.View;
 
@@ -44,8 +44,8 @@ public final class DashboardClickListener implements View.OnClickListener {
             // server is chosen.
             fragment.connectRequested = true;
             DashboardPresenter presenter = fragment.presenter;
-            AppLogger.logger.setTag("DashboardPresenterImpl");
-            Logger2.trace();
+            Timber.tag("DashboardPresenterImpl");
+            AppLogger.trace();
             // While App.adShown is set, no server is picked; only the UI steps below run.
             if (!App.adShown) {
                boolean pro = presenter.serverRepository.prefs.getSubscriptionStatus() == Status.PRO;

@@ -21,9 +21,9 @@ import vpnstatus.VpnStatus;
 import viewcompat.ViewCompatHelper;
 import androidx.core.view.ViewCompat;
 
-import logging.Logger2;
-
 import logging.AppLogger;
+
+import timber.log.Timber;
 
 import material.NavigationItemListener;
 
@@ -316,8 +316,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             if (DeviceUtils.isVpnConnecting() || DeviceUtils.isVpnConnected()) {
                 connectedView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
                 connectView.setVisibility(isConnected ? View.INVISIBLE : View.VISIBLE);
-                AppLogger.tree.tag("DashboardFragment");
-                Logger2.debug(connectedView.getVisibility() == View.VISIBLE, connectView.getVisibility() == View.VISIBLE);
+                Timber.tag("DashboardFragment");
+                AppLogger.debug(connectedView.getVisibility() == View.VISIBLE, connectView.getVisibility() == View.VISIBLE);
             }
             // The connect button is GONE but the disconnect button is only INVISIBLE, so the
             // disconnect button keeps its layout space.
@@ -515,8 +515,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             long hour = remaining / 3600000L;
             long min = remaining % 3600000L / 60000L;
             long sec = ((remaining % 60000L) / 1000L);
-            AppLogger.tree.tag("DashboardFragment");
-            Logger2.debug(elapsed, hour, min, remaining % 60000L, sec);
+            Timber.tag("DashboardFragment");
+            AppLogger.debug(elapsed, hour, min, remaining % 60000L, sec);
             String sSec = sec < 10 ? Utils.appendLong(sec, "0") : String.valueOf(sec);
             String sMin = min < 10 ? Utils.appendLong(min, "0") : String.valueOf(min);
             String sHour = hour < 10 ? Utils.appendLong(hour, "0") : String.valueOf(hour);
@@ -981,16 +981,16 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppLogger.tree.tag("DashboardFragment");
-        Logger2.debug();
+        Timber.tag("DashboardFragment");
+        AppLogger.debug();
         selectedCountry = prefsHolder.getCurrentCountry();
         vpnPermissionLauncher = registerForActivityResult(new StartServiceContract(), new DashboardCallbacks(this, 6));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppLogger.tree.tag("DashboardFragment");
-        Logger2.debug();
+        Timber.tag("DashboardFragment");
+        AppLogger.debug();
         View root = inflater.inflate(2131558470, container, false);
 
         prefsHolder.prefs.edit()
@@ -1084,8 +1084,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        AppLogger.tree.tag("DashboardFragment");
-        Logger2.debug();
+        Timber.tag("DashboardFragment");
+        AppLogger.debug();
         super.onViewCreated(view, savedInstanceState);
 
         // The listener is bound to the view lifecycle, so server-list results arriving after
@@ -1377,8 +1377,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (savedInstanceState != null) {
             Country2 country = (Country2) savedInstanceState.getParcelable("ARGUMENT_CURRENT_VPN_COUNTRY");
             presenter.setSelectedServer(country);
-            AppLogger.tree.tag("DashboardFragment");
-            Logger2.debug(country);
+            Timber.tag("DashboardFragment");
+            AppLogger.debug(country);
         }
 
         // Handle Initial Server
@@ -1446,7 +1446,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             // bound, is only logged.
             context.unbindService(vpnServiceConnection);
         } catch (Exception e) {
-            Logger2.info(e.getMessage());
+            AppLogger.info(e.getMessage());
         }
         adLoaded = false;
     }
@@ -1494,8 +1494,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final void onSaveInstanceState(Bundle outState) {
         // The key must match the restore step in onViewCreated.
         outState.putParcelable("ARGUMENT_CURRENT_VPN_COUNTRY", presenter.currentServer);
-        AppLogger.tree.tag("DashboardFragment");
-        Logger2.debug();
+        Timber.tag("DashboardFragment");
+        AppLogger.debug();
     }
 
     @OnClick(
@@ -1740,8 +1740,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // Order matters: adLoader is disconnected and the timers cancelled first, and the presenter
         // is detached before the view goes away.
         adLoader.disconnect(requireActivity());
-        AppLogger.tree.tag("DashboardFragment");
-        Logger2.trace();
+        Timber.tag("DashboardFragment");
+        AppLogger.trace();
         connectRequested = false;
         connectTimer.cancel();
         cancelTimer();
@@ -1755,8 +1755,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     }
 
     public final void logoutToNavigation() {
-        AppLogger.tree.tag("DashboardFragment");
-        Logger2.info(App.firstLaunch, App.networkAvailable);
+        Timber.tag("DashboardFragment");
+        AppLogger.info(App.firstLaunch, App.networkAvailable);
         if (navigator != null) {
             ((NavigationActivity) navigator).hideLoading();
         }

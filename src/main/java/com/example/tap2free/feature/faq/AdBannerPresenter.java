@@ -48,6 +48,8 @@ import reactive.TaskScheduler;
 import navigation.NavigationContract;
 import app.navigation.ServerSelectListener;
 
+import timber.log.Timber;
+
 /**
  * One presenter serves two screens. Only a non-zero mode loads ad settings and may show the banner
  * or update dialog.
@@ -170,7 +172,7 @@ public final class AdBannerPresenter extends BasePresenter {
                         }
                     }
                 } catch (Exception ex) {
-                    O6.a_2.a();
+                    Timber.e("failure");
                 }
             }
         }

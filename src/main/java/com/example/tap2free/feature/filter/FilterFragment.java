@@ -80,6 +80,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
 
+import timber.log.Timber;
+
 /**
  * Lists installed apps holding INTERNET and saves the chosen package set under key_vpn_filter.
  */
@@ -215,8 +217,8 @@ public class FilterFragment extends BaseFragment implements DashboardView {
                 // keeps its current order.
                 Collections.sort(internetApps, new ApplicationInfo.DisplayNameComparator(context.getPackageManager()));
             } catch (Exception ex) {
-                O6.a_2.a.z("FilterPresenterImpl");
-                U0.k_2.o();
+                Timber.tag("FilterPresenterImpl");
+                Timber.e("failure");
             }
         }
 

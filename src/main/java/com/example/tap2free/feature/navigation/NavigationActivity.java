@@ -3,7 +3,7 @@ package com.example.tap2free.feature.navigation;
 import Q4.G_2;
 import Q4.n_2;
 
-import U0.k_2;
+import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
@@ -134,8 +134,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 fragmentManager.popBackStack();
             } catch (Exception e) {
-                O6.a_2.a.z("NavigationActivity");
-                k_2.o();
+                Timber.tag("NavigationActivity");
+                Timber.e("failure");
             }
         }
 
@@ -177,8 +177,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             // Example: adsP 60 and last ad at T ms gives true once now exceeds T + 60000. With no
             // stored time, 0 is used.
             boolean s = System.currentTimeMillis() - preferences.prefs.getLong("KEY_LAST_ADS_TIME_MILLIS", 0L) > adSettingsProvider.getAdSettings().getAdsP() * 1000L;
-            O6.a_2.a.z("ADS_BUG");
-            k_2.m(s);
+            Timber.tag("ADS_BUG");
+            Timber.d(String.valueOf(s));
             return s;
         }
 
@@ -192,8 +192,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                 transaction.addToBackStack(tag);
                 transaction.commit();
             } catch (Exception e) {
-                O6.a_2.a.z("NavigationActivity");
-                k_2.o();
+                Timber.tag("NavigationActivity");
+                Timber.e("failure");
             }
         }
 
@@ -252,8 +252,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                     transaction.replace(R.id.containerView, dashboardFragment, "DashboardFragment");
                     transaction.commit();
                 } catch (Exception e) {
-                    O6.a_2.a.z("NavigationActivity");
-                    k_2.o();
+                    Timber.tag("NavigationActivity");
+                    Timber.e("failure");
                 }
             }
             // start the background log file writer in the cache directory
@@ -368,8 +368,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                     boolean s = DeviceUtils.hasSignalAtLeast(adSettings.getConnectAdsDay(), firstLaunchTime);
                     boolean s2 = shouldShowAds();
                     boolean a = userRepo.prefs.getSubscriptionStatus() != Status.PRO && s && s2;
-                    O6.a_2.a.z("ADS_BUG");
-                    k_2.m(a);
+                    Timber.tag("ADS_BUG");
+                    Timber.d(String.valueOf(a));
 
                     if (a) {
                         if (App.interstitialAd != null) {
@@ -404,8 +404,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         }
 
         public final void setOrientationLock(boolean locked) {
-            O6.a_2.a.z("NavigationActivity");
-            k_2.t(locked);
+            Timber.tag("NavigationActivity");
+            Timber.d(String.valueOf(locked));
             if (locked) {
                 int orientation = getResources().getConfiguration().orientation;
                 setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
@@ -453,8 +453,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                         preferences.prefs.edit().putLong("KEY_LAST_ADS_TIME_MILLIS", currentTimeMillis).apply();
                     }
                 } catch (Exception e) {
-                    O6.a_2.a.z("NavigationActivity");
-                    k_2.o();
+                    Timber.tag("NavigationActivity");
+                    Timber.e("failure");
                 }
             } else if (Status.PRO != userRepo.prefs.getSubscriptionStatus()) {
                 App.loadInterstitialAd();
@@ -469,8 +469,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                 // Play Core starts the flow only for an allowed type, and each info at most once.
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, this, AppUpdateOptions.defaultOptions(updateType), 123);
             } catch (IntentSender.SendIntentException e) {
-                O6.a_2.a.z("NavigationActivity");
-                k_2.o();
+                Timber.tag("NavigationActivity");
+                Timber.e("failure");
             }
         }
     }

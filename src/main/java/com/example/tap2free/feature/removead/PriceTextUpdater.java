@@ -2,8 +2,8 @@ package com.example.tap2free.feature.removead;
 
 import app.removead.BillingSetupListener;
 
-import logging.Logger2;
 import logging.AppLogger;
+import timber.log.Timber;
 
 import android.widget.TextView;
 
@@ -68,9 +68,9 @@ public final class PriceTextUpdater implements Runnable {
                         monthPrice = "(" + String.format("%.2f", Double.valueOf(Double.parseDouble(parts[0].replaceAll(",", ".")) / 6.0d)) + " " + parts[1] + fragment.getActivity().getString(R.string.per_month) + ")";
                     }
                 } catch (Exception e) {
-                    AppLogger.logger.tag("RemoveAdFragment");
+                    Timber.tag("RemoveAdFragment");
                     e.toString();
-                    Logger2.trace();
+                    AppLogger.trace();
                     try {
                         // currency first, then amount
                         if (fragment.getActivity() != null) {
@@ -80,9 +80,9 @@ public final class PriceTextUpdater implements Runnable {
                             monthPrice = "(" + String.format("%.2f", Double.valueOf(Double.parseDouble(parts[1].replaceAll(",", ".")) / 6.0d)) + " " + parts[0] + fragment.getActivity().getString(R.string.per_month) + ")";
                         }
                     } catch (Exception retryError) {
-                        AppLogger.logger.tag("RemoveAdFragment");
+                        Timber.tag("RemoveAdFragment");
                         retryError.toString();
-                        Logger2.trace();
+                        AppLogger.trace();
                     }
                 }
                 TextView monthPriceTextView = fragment.tvMonthPriceText;

@@ -317,7 +317,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             try {
                 loadAppOpenAd();
             } catch (Exception e) {
-                AppLogger.log();
+                AppLogger.logWarning();
             }
             // key_first_start defaults to true, so with a VPN connected an unset flag sends the
             // user to country selection.
@@ -369,7 +369,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             params.negativeButtonListener = negativeListener;
             builder.create().show();
         } catch (Exception e) {
-            AppLogger.log();
+            AppLogger.logWarning();
         }
     }
 }
