@@ -8,7 +8,7 @@ import com.example.tap2free.data.pojo.Server;
 
 import java.util.Date;
 
-import common.IteratorException;
+import common.BuildMode;
 import com.google.gson.Gson;
 import util.CommonUtils;
 import app.vpn.util.Country2;
@@ -140,7 +140,7 @@ public final class SettingsStore {
      */
     public final String getServerPrefix() {
         // Any result other than 0, 1 or 2 throws IncompatibleClassChangeError.
-        switch (CommonUtils.decrement(IteratorException.getMode())) {
+        switch (CommonUtils.decrement(BuildMode.getMode())) {
             case 0:
                 // The non-default protocol adds "ss_", so "main-" becomes "main-ss_".
                 return isDefaultProtocol() ? "main-" : "main-ss_";

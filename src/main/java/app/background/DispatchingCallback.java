@@ -53,7 +53,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-import app.collect.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.persistence.EventStoreFunction;
 import app.versions.LibraryVersion;
 import app.versions.LibraryVersionRegistrar;
@@ -135,7 +137,7 @@ public final class DispatchingCallback
                 if (specs == null) {
                     return null;
                 }
-                ArrayList infos = new ArrayList(k_2.Q(specs, 10));
+                ArrayList infos = new ArrayList(CollectionsKt.collectionSizeOrDefault(specs, 10));
                 for (StoredWorkRequest spec : (List<StoredWorkRequest>) specs) {
                     ArrayList entries = spec.progress;
                     // An empty entry list falls back to Data.EMPTY.
@@ -264,7 +266,7 @@ public final class DispatchingCallback
                         sb.append(" name");
                     }
                     throw new IllegalStateException(
-                        A.f_2.n(
+                        Intrinsics.stringPlus(
                             "Missing required properties:", sb));
                 }
                 return new BinaryImage(value, decoded, baseAddress, size);

@@ -3,12 +3,12 @@ package app.collect;
 import java.util.AbstractList;
 import java.util.List;
 
-import markers.SizedCollection;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * Subclasses supply getSize and removeAt. size() and remove(int) are final and delegate to them.
  */
-public abstract class SizedList extends AbstractList implements List, SizedCollection {
+public abstract class SizedList extends AbstractList implements List, KMutableCollection {
     @Override
     public final Object remove(int index) {
         return removeAt(index);

@@ -3,12 +3,12 @@ package app.collect;
 import java.util.AbstractSet;
 import java.util.Set;
 
-import markers.SizedCollection;
+import kotlin.jvm.internal.markers.KMutableCollection;
 
 /**
  * size() is final and delegates to getSize, which each subclass implements.
  */
-public abstract class SizedSet extends AbstractSet implements Set, SizedCollection {
+public abstract class SizedSet extends AbstractSet implements Set, KMutableCollection {
     @Override
     public final int size() {
         return getSize();

@@ -22,7 +22,7 @@ import androidx.work.multiprocess.RemoteListenableDelegatingWorker;
 import app.adapters.FaqAdapter;
 import app.ads.SettingsStore;
 import app.base.DashboardView;
-import app.common.Unit;
+import kotlin.Unit;
 import app.components.ConsumerTask;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Component;

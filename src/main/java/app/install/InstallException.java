@@ -1,7 +1,5 @@
 package app.install;
 
-import common.IteratorException;
-
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
 

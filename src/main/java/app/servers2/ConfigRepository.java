@@ -42,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import params.ParamBuilder;
 
-import common.IteratorException;
+import common.BuildMode;
 
 import serverconfig.ConfigDefaults;
 
@@ -188,7 +188,7 @@ public final class ConfigRepository {
     }
 
     public final ResumeSingle loadSettingsForRegion(Country2 country2) {
-        int buildMode = IteratorException.getMode();
+        int buildMode = BuildMode.getMode();
         // Build mode 2 gives "sg-settings" and mode 1 gives "main-settings". Any other mode uses
         // the country code, e.g. "de-settings".
         CharSequence[] parts = {buildMode == 2 ? "sg" : buildMode == 1 ? "main" : country2.code, "settings"};

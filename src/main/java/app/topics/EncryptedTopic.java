@@ -1,7 +1,7 @@
 package app.topics;
 
-import common.IteratorException;
-import app.encoding.ByteEncoder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Arrays;
 import java.util.Objects;
@@ -54,7 +54,7 @@ public final class EncryptedTopic {
     }
 
     public final String toString() {
-        // The byte arrays are printed through ByteEncoder rather than as array references.
-        return IteratorException.wrap("EncryptedTopic { ", "EncryptedTopic=" + ByteEncoder.encode(encryptedTopic) + ", KeyIdentifier=" + keyIdentifier + ", EncapsulatedKey=" + ByteEncoder.encode(encapsulatedKey) + " }");
+        // The byte arrays are printed through StringsKt.decodeToString rather than as array references.
+        return Intrinsics.stringPlus("EncryptedTopic { ", "EncryptedTopic=" + StringsKt.decodeToString(encryptedTopic) + ", KeyIdentifier=" + keyIdentifier + ", EncapsulatedKey=" + StringsKt.decodeToString(encapsulatedKey) + " }");
     }
 }

@@ -1,6 +1,6 @@
 package app.topics;
 
-import common.IteratorException;
+import kotlin.jvm.internal.Intrinsics;
 import app.ads.Utils;
 
 /** Represents a topic. */
@@ -44,6 +44,6 @@ public final class Topic {
     public final String toString() {
         StringBuilder builder = new StringBuilder().append("TaxonomyVersion=").append(taxonomyVersion).append(", ModelVersion=").append(modelVersion).append(", TopicCode=");
         String fields = Utils.appendIntAndString(builder, topicCode, " }");
-        return IteratorException.wrap("Topic { ", fields);
+        return Intrinsics.stringPlus("Topic { ", fields);
     }
 }

@@ -1,7 +1,7 @@
 package app.topics;
 
 import runtime.KotlinUtils;
-import app.collect.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.util.AbstractCollection;
 import java.util.Collection;

@@ -27,7 +27,8 @@ import app.base.BaseApplication;
 import app.ads.FullScreenDismissCallback;
 import app.ads.InterstitialLoadCallback;
 import app.dashboard.presenter.AdCallback;
-import app.util.FontRequestCallback;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.ConstantsKt;
 import app.util.ViewUtils;
 
 import com.example.tap2free.data.pojo.Server;
@@ -50,7 +51,7 @@ import setup.ProcessSetup;
 
 import rulefiles.RuleFiles;
 
-import text.TextCharsets;
+import kotlin.text.Charsets;
 
 import storage.PreferenceStorage;
 
@@ -76,7 +77,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
 import bootstrap.AppInitializer;
-import bootstrap.RangeChecks;
+import kotlin.io.TextStreamsKt;
 
 /**
  * Static fields hold process-wide state shared by every component.
@@ -207,11 +208,11 @@ public class App extends BaseApplication {
                 File userRulesFile = new File(getNoBackupFilesDir(), "custom-rules-user" + ".acl");
                 if (userRulesFile.canRead()) {
                     File targetFile = RuleFiles.fileFor("custom-rules-user");
-                    Charset charset = TextCharsets.DEFAULT;
+                    Charset charset = Charsets.UTF_8;
                     InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(userRulesFile), charset);
                     String text;
                     try {
-                        text = RangeChecks.readText(inputStreamReader);
+                        text = TextStreamsKt.readText(inputStreamReader);
                     } catch (Throwable readError) {
                         try {
                             throw readError;
@@ -263,7 +264,7 @@ public class App extends BaseApplication {
                         try {
                             FileOutputStream outputStream = new FileOutputStream(new File(reconcileUser.getApplicationContext().getNoBackupFilesDir(), assetName));
                             try {
-                                FontRequestCallback.copy(inputStream, outputStream);
+                                ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             } catch (Throwable copyError) {
                                 try {
                                     throw copyError;

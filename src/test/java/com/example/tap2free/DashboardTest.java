@@ -24,7 +24,7 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.example.tap2free.feature.splash.SplashActivity;
 
-import common.IteratorException;
+import common.BuildMode;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 
@@ -70,7 +70,7 @@ public class DashboardTest {
     public void reset() {
         controller.pause().stop().destroy();
         OpenVPNService.serverReplies = true;
-        IteratorException.mode = 1;
+        BuildMode.mode = 1;
     }
 
     /** The dashboard as the start command opens it (splash, then navigation), once a server is selected. */
@@ -91,7 +91,7 @@ public class DashboardTest {
 
     /** The one-country build (mode 3) for a returning user, whose country is India. */
     void openOneCountryBuild() throws Exception {
-        IteratorException.mode = 3;
+        BuildMode.mode = 3;
         status.edit().putBoolean("key_first_start", false).commit();
         open();
     }

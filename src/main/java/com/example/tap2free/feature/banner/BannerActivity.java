@@ -13,7 +13,7 @@ import offer.FocusStrokeListener;
 import functions.RxDefaults;
 import app.glue.InjectedActivity;
 import app.glue.LifecycleDispatcher;
-import common.IteratorException;
+import common.BuildMode;
 import app.servers2.ConfigRepository;
 import app.rx.observers.CallbackObserver;
 import schedulers.Schedulers;
@@ -80,7 +80,7 @@ public class BannerActivity extends InjectedActivity {
       if (!DeviceUtils.isTelevision(this)) {
          // When the adjusted value equals 2, insets go to the banner and link text instead of the
          // banner and footer.
-         if (CommonUtils.decrement(IteratorException.getMode()) != 2) {
+         if (CommonUtils.decrement(BuildMode.getMode()) != 2) {
             if (this.bannerContainer != null) {
                ViewCompat.setOnApplyWindowInsetsListener(this.bannerContainer, new MultiEventListener(2));
             }

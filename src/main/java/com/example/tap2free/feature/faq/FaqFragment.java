@@ -9,7 +9,7 @@ import O.i_2;
 import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatHelper;
 
-import common.IteratorException;
+import common.BuildMode;
 
 import com.google.gson.Gson;
 
@@ -224,7 +224,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
         if (DeviceUtils.isNewDay(prefs.getLong("key_faq_time", 0L)) || !prefs.getString("key_faq_locale", "").equals(language)) {
             ServerListView disposables = presenter.subscriptions;
             ConfigRepository repo = presenter.repository;
-            int serverType = IteratorException.getMode();
+            int serverType = BuildMode.getMode();
             Country2 saveCountry = null;
             String prefsServerType;
             // Server type 2 uses the "sg" prefix and 1 uses "main". Both leave saveCountry null

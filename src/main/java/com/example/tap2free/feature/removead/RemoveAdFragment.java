@@ -43,7 +43,7 @@ import java.util.WeakHashMap;
 
 import callbacks.DialogListener;
 
-import common.IteratorException;
+import common.BuildMode;
 
 import util.CommonUtils;
 
@@ -232,7 +232,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         if (!DeviceUtils.isTelevision(view.getContext())) {
             // When indexOf returns 2, only the back button and the landscape container get
             // listeners. Otherwise the subtitle and the unsubscribe container get them too.
-            if (CommonUtils.decrement(IteratorException.getMode()) == 2) {
+            if (CommonUtils.decrement(BuildMode.getMode()) == 2) {
                 View backButton = this.btnBack;
                 if (backButton != null) {
                     ViewAction viewAction = new ViewAction(5);

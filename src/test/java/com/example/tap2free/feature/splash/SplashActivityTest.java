@@ -24,7 +24,7 @@ import com.example.tap2free.feature.country.CountryActivity;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.google.android.material.chip.Chip;
 
-import common.IteratorException;
+import common.BuildMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ public class SplashActivityTest {
 
     @After
     public void resetMode() {
-        IteratorException.mode = 1;
+        BuildMode.mode = 1;
     }
 
     @Test
@@ -119,7 +119,7 @@ public class SplashActivityTest {
     @Test
     public void oneCountryBuildAsksCountryOnFirstStartThenOpensNavigation() throws Exception {
         Application app = Host.start();
-        IteratorException.mode = 3;
+        BuildMode.mode = 3;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = Host.runUntilNextActivity(splash, 10000);
         assertEquals(CountryActivity.class.getName(), next.getComponent().getClassName());
