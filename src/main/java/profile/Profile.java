@@ -1,13 +1,13 @@
 package profile;
 
-import text.RegexPattern;
+import kotlin.text.Regex;
 
 /**
  * A shadowsocks server profile as stored in the profile table: the server, its credentials and the
  * per-app filter. URL_PATTERN finds the ss:// links in a config.
  */
 public final class Profile {
-    public static final RegexPattern URL_PATTERN = new RegexPattern("(?i)ss://[-a-zA-Z0-9+&@#/%?=.~*'()!,:;_\\[\\]]*[-a-zA-Z0-9+&@#/%=~_|\\[\\]]");
+    public static final Regex URL_PATTERN = new Regex("(?i)ss://[-a-zA-Z0-9+&@#/%?=.~*'()!,:;_\\[\\]]*[-a-zA-Z0-9+&@#/%=~_|\\[\\]]");
 
     public long id;
     public String name;

@@ -2,18 +2,17 @@ package regex;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.text.MatchResult;
-
-import text.RegexPattern;
+import kotlin.text.Regex;
 
 /**
  * The seed of a findAll: the pattern's first match in the input from start, or null.
  */
 public final class FindFirstMatch implements Function0<MatchResult> {
-    public final RegexPattern pattern;
+    public final Regex pattern;
     public final CharSequence input;
     public final int start;
 
-    public FindFirstMatch(RegexPattern pattern, CharSequence input, int start) {
+    public FindFirstMatch(Regex pattern, CharSequence input, int start) {
         this.pattern = pattern;
         this.input = input;
         this.start = start;
@@ -21,6 +20,6 @@ public final class FindFirstMatch implements Function0<MatchResult> {
 
     @Override
     public MatchResult invoke() {
-        return pattern.regex.find(input, start);
+        return pattern.find(input, start);
     }
 }

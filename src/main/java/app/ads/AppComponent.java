@@ -14,7 +14,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.AppEntry;
 import entrypoints.AppStateEntry;
 import injection.ApplicationInjector;
-import lists.ListFactory;
+import kotlin.collections.CollectionsKt;
 import network.NetworkModule;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
@@ -105,7 +105,7 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
         // The request logger is added before ChainInterceptor(1).
         interceptors.add(requestLogger);
         interceptors.add(new ChainInterceptor(1));
-        List specs = ListFactory.singleItemList(tlsSpec);
+        List specs = CollectionsKt.listOf(tlsSpec);
         // The client gets this single spec and no other.
         clientBuilder.connectionSpecs(specs);
         TimeUnit unit = TimeUnit.SECONDS;

@@ -37,7 +37,7 @@ import app.events.EventQuery;
 import androidx.work.DirectExecutor;
 import app.executors.ListenerCallback;
 import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
-import app.functions.CancelAction;
+import kotlin.jvm.functions.Function0;
 import app.futures.AsyncContext;
 import app.futures.AsyncTask;
 import app.futures.FutureHandle;
@@ -168,7 +168,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
                 if (future != null) {
                     future.addListener(cancelListener, directExecutor);
                 }
-                ((Executor) this.owner).execute(new CancellableTask(atomicBoolean, asyncContext, (CancelAction) (Action) this.extra));
+                ((Executor) this.owner).execute(new CancellableTask(atomicBoolean, asyncContext, (Function0) (Action) this.extra));
                 return Unit.INSTANCE;
             default:
                 // The runnable carries the queue itself. extra is returned at once, without
@@ -531,7 +531,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
     /**
      * Always builds kind 3.
      */
-    public MultiCallback(Executor executor, CancelAction action) {
+    public MultiCallback(Executor executor, Function0 action) {
         this.kind = 3;
         this.owner = executor;
         this.extra = (Action) action;

@@ -2,7 +2,7 @@ package app.tasks;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.functions.CancelAction;
+import kotlin.jvm.functions.Function0;
 import app.futures.AsyncContext;
 
 /**
@@ -11,9 +11,9 @@ import app.futures.AsyncContext;
 public final class CancellableTask implements Runnable {
     public final AtomicBoolean cancelled;
     public final AsyncContext context;
-    public final CancelAction action;
+    public final Function0 action;
 
-    public CancellableTask(AtomicBoolean cancelled, AsyncContext context, CancelAction action) {
+    public CancellableTask(AtomicBoolean cancelled, AsyncContext context, Function0 action) {
         this.cancelled = cancelled;
         this.context = context;
         this.action = action;

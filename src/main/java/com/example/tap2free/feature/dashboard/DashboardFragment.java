@@ -2,12 +2,13 @@ package com.example.tap2free.feature.dashboard;
 
 import com.squareup.picasso.Picasso;
 
-import sequence.FilteringIterator;
-import sequence.FilteringSequence;
-import sequence.GeneratorSequence;
-import sequence.TransformingSequence;
+import java.util.Iterator;
 
-import text.RegexPattern;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.sequences.TransformingSequence;
+
+import kotlin.text.Regex;
 
 import regex.FindFirstMatch;
 import regex.NextMatch;
@@ -167,8 +168,6 @@ import rewards.RewardDialog;
 import offer.FocusStrokeListener;
 
 import screen.ScreenInfo;
-
-import enums.EnumUtils;
 
 import settings.Navigator;
 import settings.SettingsFragment;
@@ -699,7 +698,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     // Parses every profile found in the config and stores it as the selected one
     private void applyTransform(String config) {
-        RegexPattern settingsProvider = Profile.URL_PATTERN;
+        Regex settingsProvider = Profile.URL_PATTERN;
         String data = config != null ? config : "";
 
         if (data.length() < 0) {
@@ -708,13 +707,13 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         FindFirstMatch firstMatch = new FindFirstMatch(settingsProvider, data, 0);
         NextMatch nextMatch = NextMatch.INSTANCE;
-        GeneratorSequence matches = new GeneratorSequence(firstMatch, nextMatch);
+        Sequence matches = SequencesKt.generateSequence(firstMatch, nextMatch);
 
         UrlTransform transform = new UrlTransform(3);
         TransformingSequence profiles = new TransformingSequence(matches, transform);
-        FilteringSequence nonNullProfiles = new FilteringSequence(0, profiles);
+        Sequence nonNullProfiles = SequencesKt.filterNotNull(profiles);
 
-        FilteringIterator iterator = new FilteringIterator(nonNullProfiles);
+        Iterator iterator = nonNullProfiles.iterator();
         while (iterator.hasNext()) {
             try {
                 Profile profile = (Profile) iterator.next();
@@ -1106,7 +1105,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (!DeviceUtils.isTelevision(context)) {
             // Window insets listeners are chosen by the navigation mode ordinal (0, 1 or 2). Other
             // values attach nothing. TV devices skip insets handling entirely.
-            int mode = EnumUtils.ordinal(ScreenInfo.getNavigationMode());
+            int mode = ScreenInfo.getNavigationMode().ordinal();
             if (mode != 0) {
                 if (mode != 1) {
                     if (mode == 2) {
