@@ -3,6 +3,7 @@ package continuation;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
 import runtime.KotlinUtils;
@@ -10,7 +11,7 @@ import runtime.KotlinUtils;
 /**
  * Continuation that carries its own context, taken from the completion when none is given.
  */
-public abstract class ContextualContinuation extends BaseContinuation {
+public abstract class ContextualContinuation extends BaseContinuationImpl {
     public final CoroutineContext context;
     public transient Continuation intercepted;
 

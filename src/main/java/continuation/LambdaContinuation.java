@@ -2,14 +2,14 @@ package continuation;
 
 import kotlin.coroutines.Continuation;
 
-import runtime.FunctionArity;
-import runtime.KotlinUtils;
-import runtime.LambdaRenderer;
-import runtime.ReflectionSupport;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
-public abstract class LambdaContinuation extends ContextualContinuation implements FunctionArity {
+import runtime.KotlinUtils;
+
+public abstract class LambdaContinuation extends ContextualContinuation implements FunctionBase {
     /**
-     * Parameter count reported through FunctionArity.
+     * Parameter count reported through FunctionBase.
      */
     public final int arity;
 
@@ -24,17 +24,16 @@ public abstract class LambdaContinuation extends ContextualContinuation implemen
     }
 
     /**
-     * With a completion, the inherited rendering is used; without one, LambdaRenderer renders the
+     * With a completion, the inherited rendering is used; without one, Reflection renders the
      * lambda instead.
      */
     @Override
     public final String toString() {
         String renderLambdaToString;
-        if (this.completion != null) {
+        if (getCompletion() != null) {
             renderLambdaToString = super.toString();
         } else {
-            ReflectionSupport.instance.getClass();
-            renderLambdaToString = LambdaRenderer.render(this);
+            renderLambdaToString = Reflection.renderLambdaToString(this);
             KotlinUtils.checkValue(renderLambdaToString, "renderLambdaToString(...)");
         }
         return renderLambdaToString;

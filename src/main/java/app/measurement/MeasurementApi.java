@@ -2,12 +2,12 @@ package app.measurement;
 
 import runtime.KotlinUtils;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
-import coroutine.Builders;
+import kotlinx.coroutines.CoroutineScopeKt;
 import coroutine.CancellableCall;
 
-import dispatch.Dispatch;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import android.adservices.measurement.MeasurementManager;
 import android.net.Uri;
@@ -15,9 +15,9 @@ import android.view.InputEvent;
 
 import outcome.ContinuationReceiver;
 
-import result.Done;
+import kotlin.Unit;
 
-import suspension.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps the platform MeasurementManager.
@@ -34,17 +34,17 @@ public abstract class MeasurementApi {
   }
 
   public static Object deleteRegistrationsImpl(MeasurementApi api, DeletionRequest deleteRequest,
-      Resumable<? super Done> continuation) {
-    new CancellableCall(1, Dispatch.intercept(continuation)).initCancellability();
+      Continuation<? super Unit> continuation) {
+    new CancellableCall(1, IntrinsicsKt.intercepted(continuation)).initCancellability();
     MeasurementManager manager = api.measurementManager;
     throw null;
   }
 
   public static Object getMeasurementApiStatusImpl(MeasurementApi api,
-      Resumable<? super Integer> continuation) {
+      Continuation<? super Integer> continuation) {
     // The caller's continuation is intercepted and made cancellable before the platform call, so
     // the callback has a call ready to resume.
-    CancellableCall call = new CancellableCall(1, Dispatch.intercept(continuation));
+    CancellableCall call = new CancellableCall(1, IntrinsicsKt.intercepted(continuation));
     call.initCancellability();
     // Mode 0 runs the callback directly on whichever thread the platform calls back on; the
     // receiver then resumes the call from there.
@@ -56,55 +56,55 @@ public abstract class MeasurementApi {
   }
 
   public static Object registerWebSourceImpl(MeasurementApi api, SourceRegistrationRequest request,
-      Resumable<? super Done> continuation) {
-    Object result = Builders.runInScope(new MeasurementContinuation(api, null), continuation);
-    // Suspension is passed up unchanged; any immediate result is replaced by Done, so the block's
+      Continuation<? super Unit> continuation) {
+    Object result = CoroutineScopeKt.coroutineScope(new MeasurementContinuation(api, null), continuation);
+    // Suspension is passed up unchanged; any immediate result is replaced by Unit, so the block's
     // value is discarded.
-    if (result == SuspendState.COROUTINE_SUSPENDED) {
+    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
-    return Done.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public static Object registerSourceImpl(MeasurementApi api, Uri attributionSource,
-      InputEvent inputEvent, Resumable<? super Done> continuation) {
-    CancellableCall call = new CancellableCall(1, Dispatch.intercept(continuation));
+      InputEvent inputEvent, Continuation<? super Unit> continuation) {
+    CancellableCall call = new CancellableCall(1, IntrinsicsKt.intercepted(continuation));
     call.initCancellability();
     api.measurementManager.registerSource(attributionSource, inputEvent,
         new DispatchingExecutor(0), new ContinuationReceiver(call));
     Object result = call.getResult();
-    // Only the suspension marker passes through; an immediate result collapses to Done, because
+    // Only the suspension marker passes through; an immediate result collapses to Unit, because
     // callers expect no value.
-    if (result == SuspendState.COROUTINE_SUSPENDED) {
+    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
-    return Done.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public static Object registerTriggerImpl(MeasurementApi api, Uri trigger,
-      Resumable<? super Done> continuation) {
-    CancellableCall call = new CancellableCall(1, Dispatch.intercept(continuation));
+      Continuation<? super Unit> continuation) {
+    CancellableCall call = new CancellableCall(1, IntrinsicsKt.intercepted(continuation));
     call.initCancellability();
     api.measurementManager.registerTrigger(trigger, new DispatchingExecutor(0),
         new ContinuationReceiver(call));
     Object result = call.getResult();
     // Same result mapping as registerSourceImpl.
-    if (result == SuspendState.COROUTINE_SUSPENDED) {
+    if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return result;
     }
-    return Done.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public static Object registerWebSourcesImpl(MeasurementApi api, WebSourceRequest request,
-      Resumable<? super Done> continuation) {
-    new CancellableCall(1, Dispatch.intercept(continuation)).initCancellability();
+      Continuation<? super Unit> continuation) {
+    new CancellableCall(1, IntrinsicsKt.intercepted(continuation)).initCancellability();
     MeasurementManager manager = api.measurementManager;
     throw null;
   }
 
   public static Object registerWebTriggersImpl(MeasurementApi api, WebTriggerRequest request,
-      Resumable<? super Done> continuation) {
-    new CancellableCall(1, Dispatch.intercept(continuation)).initCancellability();
+      Continuation<? super Unit> continuation) {
+    new CancellableCall(1, IntrinsicsKt.intercepted(continuation)).initCancellability();
     MeasurementManager manager = api.measurementManager;
     throw null;
   }
@@ -113,18 +113,18 @@ public abstract class MeasurementApi {
    * The instance methods delegate to the static Impl forms, which take the api explicitly.
    */
   public Object deleteRegistrations(DeletionRequest deleteRequest,
-      Resumable<? super Done> continuation) {
+      Continuation<? super Unit> continuation) {
     return deleteRegistrationsImpl(this, deleteRequest, continuation);
   }
 
   /**
    * Obtain the status of Measurement API Service
    */
-  public Object getMeasurementApiStatus( Resumable<? super Integer> continuation) {
+  public Object getMeasurementApiStatus( Continuation<? super Integer> continuation) {
     return getMeasurementApiStatusImpl(this, continuation);
   }
 
-  public Object registerWebSource(SourceRegistrationRequest request, Resumable<? super Done> continuation) {
+  public Object registerWebSource(SourceRegistrationRequest request, Continuation<? super Unit> continuation) {
     return registerWebSourceImpl(this, request, continuation);
   }
 
@@ -135,7 +135,7 @@ public abstract class MeasurementApi {
    * @param inputEvent the {@link InputEvent} which caused the attribution source to be registered.
    */
   public Object registerSource(Uri attributionSource, InputEvent inputEvent,
-      Resumable<? super Done> continuation) {
+      Continuation<? super Unit> continuation) {
     return registerSourceImpl(this, attributionSource, inputEvent, continuation);
   }
 
@@ -144,16 +144,16 @@ public abstract class MeasurementApi {
    *
    * @param trigger trigger {@link Uri}.
    */
-  public Object registerTrigger(Uri trigger, Resumable<? super Done> continuation) {
+  public Object registerTrigger(Uri trigger, Continuation<? super Unit> continuation) {
     return registerTriggerImpl(this, trigger, continuation);
   }
 
-  public Object registerWebSources(WebSourceRequest request, Resumable<? super Done> continuation) {
+  public Object registerWebSources(WebSourceRequest request, Continuation<? super Unit> continuation) {
     return registerWebSourcesImpl(this, request, continuation);
   }
 
   public Object registerWebTriggers(WebTriggerRequest request,
-      Resumable<? super Done> continuation) {
+      Continuation<? super Unit> continuation) {
     return registerWebTriggersImpl(this, request, continuation);
   }
 }

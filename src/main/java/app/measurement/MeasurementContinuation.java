@@ -2,22 +2,22 @@ package app.measurement;
 
 import continuation.LambdaContinuation;
 
-import coroutine.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import function.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
 import precondition.Preconditions;
 
-import result.Done;
+import kotlin.Unit;
 
 /**
  * Suspend block run by {@link MeasurementApi#registerWebSource}.
  */
-public final class MeasurementContinuation extends LambdaContinuation implements BinaryFunction {
+public final class MeasurementContinuation extends LambdaContinuation implements Function2 {
   /**
-   * Holds the Scope passed to create; it is only set on the copy that create returns.
+   * Holds the CoroutineScope passed to create; it is only set on the copy that create returns.
    */
   public Object scope;
   public final MeasurementApi manager;
@@ -29,7 +29,7 @@ public final class MeasurementContinuation extends LambdaContinuation implements
 
   @Override
   public final Object invoke (Object p1, Object p2) {
-    ((MeasurementContinuation) create ((Scope) p1, (Continuation) p2)).invokeSuspend (Done.INSTANCE);
+    ((MeasurementContinuation) create ((CoroutineScope) p1, (Continuation) p2)).invokeSuspend (Unit.INSTANCE);
     throw null;
   }
 
@@ -45,7 +45,7 @@ public final class MeasurementContinuation extends LambdaContinuation implements
   public final Object invokeSuspend (Object p1) {
     // A failed result is rethrown before the scope is read.
     Preconditions.throwOnFailure (p1);
-    Scope scope = (Scope) this.scope;
+    CoroutineScope scope = (CoroutineScope) this.scope;
     throw null;
   }
 }

@@ -9,12 +9,12 @@ import java.util.List;
 
 import app.measurement.ApiHelper;
 import app.measurement.DispatchingExecutor;
-import continuation.Resumable;
 import coroutine.CancellableCall;
-import dispatch.Dispatch;
 import outcome.ContinuationReceiver;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import precondition.Preconditions;
-import suspension.SuspendState;
 
 /**
  * Asks the platform TopicsManager for the caller's topics. Subclasses build the request and map
@@ -43,7 +43,7 @@ public class TopicsClient {
      * Suspends until the platform answers; returns the response or COROUTINE_SUSPENDED. A
      * TopicsContinuation with its resume flag set re-enters here with the platform's answer.
      */
-    public static Object fetchTopics(TopicsClient client, TopicsRequest request, Resumable continuation) {
+    public static Object fetchTopics(TopicsClient client, TopicsRequest request, Continuation continuation) {
         TopicsContinuation state;
         if (continuation instanceof TopicsContinuation && (((TopicsContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
             state = (TopicsContinuation) continuation;
@@ -58,11 +58,11 @@ public class TopicsClient {
                 GetTopicsRequest topicsRequest = client.buildRequest(request);
                 state.caller = client;
                 state.label = 1;
-                CancellableCall call = new CancellableCall(1, Dispatch.intercept(state));
+                CancellableCall call = new CancellableCall(1, IntrinsicsKt.intercepted(state));
                 call.initCancellability();
                 client.topicsManager.getTopics(topicsRequest, new DispatchingExecutor(0), new ContinuationReceiver(call));
                 result = call.getResult();
-                if (result == SuspendState.COROUTINE_SUSPENDED) {
+                if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     return result;
                 }
                 break;

@@ -1,7 +1,8 @@
 package app.topics;
 
 import continuation.ContextualContinuation;
-import continuation.Resumable;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds fetchTopics state across a suspension. owner is the client to resume on, result the value
@@ -16,7 +17,7 @@ public final class TopicsContinuation extends ContextualContinuation {
 
     public final TopicsClient owner;
 
-    public TopicsContinuation(TopicsClient topicsClient, Resumable continuation) {
+    public TopicsContinuation(TopicsClient topicsClient, Continuation continuation) {
         super(continuation);
         this.owner = topicsClient;
     }
