@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.jvm.internal.CompletedContinuation;
 
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Continuation that carries its own context, taken from the completion when none is given.
@@ -23,7 +23,7 @@ public abstract class ContextualContinuation extends BaseContinuationImpl {
     @Override
     public CoroutineContext getContext() {
         CoroutineContext context = this.context;
-        KotlinUtils.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
@@ -36,7 +36,7 @@ public abstract class ContextualContinuation extends BaseContinuationImpl {
         Continuation continuation = this.intercepted;
         if (continuation != null && continuation != this) {
             ContinuationInterceptor element = getContext().get(ContinuationInterceptor.Key);
-            KotlinUtils.checkNotNull(element);
+            Intrinsics.checkNotNull(element);
             // The dispatcher detaches the reusable task the intercepted continuation may hold.
             element.releaseInterceptedContinuation(continuation);
         }

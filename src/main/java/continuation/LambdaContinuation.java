@@ -3,9 +3,8 @@ package continuation;
 import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
-
-import runtime.KotlinUtils;
 
 public abstract class LambdaContinuation extends ContextualContinuation implements FunctionBase {
     /**
@@ -34,7 +33,7 @@ public abstract class LambdaContinuation extends ContextualContinuation implemen
             renderLambdaToString = super.toString();
         } else {
             renderLambdaToString = Reflection.renderLambdaToString(this);
-            KotlinUtils.checkValue(renderLambdaToString, "renderLambdaToString(...)");
+            Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "renderLambdaToString(...)");
         }
         return renderLambdaToString;
     }

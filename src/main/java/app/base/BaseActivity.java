@@ -33,7 +33,7 @@ import locale.LocaleHelper;
 
 import dagger.hilt.EntryPoints;
 
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 
@@ -54,18 +54,18 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
     public final void attachBaseContext(Context base) {
         // When the "key_eng" preference is set, the context is rebuilt with the "us"/"en" locale;
         // otherwise the base context is attached unchanged.
-        KotlinUtils.checkParameter(base, "newBase");
+        Intrinsics.checkNotNullParameter(base, "newBase");
         if (!base.getSharedPreferences("preference_setting", 0).getBoolean("key_eng", false)) {
             super.attachBaseContext(base);
         } else {
             Configuration configuration = base.getResources().getConfiguration();
-            KotlinUtils.checkValue(configuration, "getConfiguration(...)");
+            Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
             Configuration config = LocaleHelper.withLocale(configuration, "us", "en");
             // Below API 25 the unmodified base context is attached even when the preference is
             // set.
             if (Build.VERSION.SDK_INT >= 25) {
                 Context createConfigurationContext = base.createConfigurationContext(config);
-                KotlinUtils.checkValue(createConfigurationContext, "createConfigurationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(createConfigurationContext, "createConfigurationContext(...)");
                 base = createConfigurationContext;
             }
             super.attachBaseContext(base);
@@ -99,14 +99,14 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
      */
     @Override
     public final Context createConfigurationContext(Configuration overrideConfiguration) {
-        KotlinUtils.checkParameter(overrideConfiguration, "overrideConfiguration");
+        Intrinsics.checkNotNullParameter(overrideConfiguration, "overrideConfiguration");
         Context context;
         if (getSharedPreferences("preference_setting", 0).getBoolean("key_eng", false)) {
             context = super.createConfigurationContext(LocaleHelper.withLocale(overrideConfiguration, "us", "en"));
         } else {
             context = super.createConfigurationContext(overrideConfiguration);
         }
-        KotlinUtils.checkNotNull(context);
+        Intrinsics.checkNotNull(context);
         return context;
     }
 
@@ -142,7 +142,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        KotlinUtils.checkParameter(newConfig, "newConfig");
+        Intrinsics.checkNotNullParameter(newConfig, "newConfig");
         if (!getSharedPreferences("preference_setting", 0).getBoolean("key_eng", false)) {
             super.onConfigurationChanged(newConfig);
         } else {

@@ -42,7 +42,7 @@ import app.futures.AsyncContext;
 import app.futures.AsyncTask;
 import app.futures.FutureHandle;
 import app.intrinsics.Action;
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.jobs.Queue;
 import app.jobs.TaskQueue;
 import app.listeners.Listener;
@@ -366,7 +366,7 @@ public final class MultiCallback implements ConsumerCallback, ProductDetailsResp
     public final void transactWorkRequest(IInterface iInterface, ResultCallback resultCallback) throws RemoteException {
         IListenableWorkerImpl workerImpl = (IListenableWorkerImpl) iInterface;
         byte[] remoteWorker = Marshaller.toBytes(new ParcelableRemoteWorkRequest((String) this.owner, ((RemoteListenableDelegatingWorker) this.extra).workerParameters));
-        KotlinUtils.checkNotNull(remoteWorker, "marshall(remoteWorkRequest)");
+        Intrinsics.checkNotNull(remoteWorker, "marshall(remoteWorkRequest)");
         ListenableWorkerProxy remoteWorker2 = (ListenableWorkerProxy) workerImpl;
         remoteWorker2.getClass();
         Parcel _data = Parcel.obtain();

@@ -1,6 +1,6 @@
 package app.measurement;
 
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
@@ -29,7 +29,7 @@ public abstract class MeasurementApi {
 
   public MeasurementApi( MeasurementManager measurementManager) {
     // A null manager is rejected at construction, so the Impl methods can use it without checking.
-    KotlinUtils.checkParameter (measurementManager, "mMeasurementManager");
+    Intrinsics.checkNotNullParameter (measurementManager, "mMeasurementManager");
     this.measurementManager = measurementManager;
   }
 

@@ -1,6 +1,6 @@
 package app.servers2;
 
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -172,7 +172,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         RoomDatabase db = database.db;
                         Executor executor = db.getQueryExecutor();
                         if (executor == null) {
-                            KotlinUtils.throwUninitializedPropertyAccessException("internalQueryExecutor");
+                            Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                             throw null;
                         }
                         TaskScheduler computation = Schedulers.computation;

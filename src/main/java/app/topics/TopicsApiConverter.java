@@ -2,7 +2,7 @@ package app.topics;
 
 import app.convert.TopicsResponseMapper;
 import app.measurement.ApiHelper;
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.adservices.topics.GetTopicsRequest;
 import android.adservices.topics.GetTopicsResponse;
@@ -30,28 +30,28 @@ public final class TopicsApiConverter extends TopicsClient {
             case 0:
                 // The request is checked before the builder runs. The string given to
                 // checkExpression is only the label for the built-request check.
-                KotlinUtils.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 topicsRequest = ApiHelper.setAdsSdkName(ApiHelper.newTopicsRequestBuilder())
                         .setShouldRecordObservation(request.shouldRecordObservation).build();
-                KotlinUtils.checkExpression(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
                 return topicsRequest;
             case 1:
-                KotlinUtils.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 topicsRequest = ApiHelper.setAdsSdkName(ApiHelper.newTopicsRequestBuilder())
                         .setShouldRecordObservation(request.shouldRecordObservation).build();
-                KotlinUtils.checkExpression(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
                 return topicsRequest;
             case 2:
-                KotlinUtils.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 topicsRequest = ApiHelper.setAdsSdkName(ApiHelper.newTopicsRequestBuilder())
                         .setShouldRecordObservation(request.shouldRecordObservation).build();
-                KotlinUtils.checkExpression(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
                 return topicsRequest;
             case 4:
-                KotlinUtils.checkParameter(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 topicsRequest = ApiHelper.setAdsSdkName(ApiHelper.newTopicsRequestBuilder())
                         .setShouldRecordObservation(request.shouldRecordObservation).build();
-                KotlinUtils.checkExpression(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(topicsRequest, "Builder()\n            .s\u2026ion)\n            .build()");
                 return topicsRequest;
             default:
                 return super.buildRequest(request);
@@ -64,10 +64,10 @@ public final class TopicsApiConverter extends TopicsClient {
         // super.
         switch (apiVersion) {
             case 2:
-                KotlinUtils.checkParameter(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 return TopicsResponseMapper.fromResponse(response);
             case 0:
-                KotlinUtils.checkParameter(response, "response");
+                Intrinsics.checkNotNullParameter(response, "response");
                 return TopicsResponseMapper.fromResponse(response);
             default:
                 return super.toTopicsResponse(response);

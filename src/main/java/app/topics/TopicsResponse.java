@@ -1,6 +1,6 @@
 package app.topics;
 
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.EmptyList;
 
 import java.util.AbstractCollection;
@@ -24,7 +24,7 @@ public final class TopicsResponse {
      * requires encryptedTopics to be a List.
      */
     public TopicsResponse(List topics, List encryptedTopics) {
-        KotlinUtils.checkParameter(topics, "topics");
+        Intrinsics.checkNotNullParameter(topics, "topics");
         this.topics = (AbstractCollection) topics;
         this.encryptedTopics = (Object) encryptedTopics;
     }

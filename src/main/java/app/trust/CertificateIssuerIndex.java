@@ -1,6 +1,6 @@
 package app.trust;
 
-import runtime.KotlinUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.security.cert.X509Certificate;
 import java.util.LinkedHashMap;
@@ -21,7 +21,7 @@ public final class CertificateIssuerIndex implements TrustRootIndex {
     public final LinkedHashMap issuerToCerts;
 
     public CertificateIssuerIndex(X509Certificate... caCerts) {
-        KotlinUtils.checkNotNullParameter(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap map = new LinkedHashMap();
         int length = caCerts.length;
         int i = 0;
@@ -29,7 +29,7 @@ public final class CertificateIssuerIndex implements TrustRootIndex {
             X509Certificate caCert = caCerts[i];
             i++;
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            KotlinUtils.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             // Several CAs can share one subject name, so each name keeps an insertion-ordered set
             // of all of them.
             Object obj = map.get(subjectX500Principal);
@@ -44,7 +44,7 @@ public final class CertificateIssuerIndex implements TrustRootIndex {
 
     @Override // okhttp3.internal.tls.TrustRootIndex
     public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
-        KotlinUtils.checkNotNullParameter(cert, "cert");
+        Intrinsics.checkNotNullParameter(cert, "cert");
         Map map = this.issuerToCerts;
         X500Principal issuerX500Principal = cert.getIssuerX500Principal();
         // If no CA has a subject equal to this certificate's issuer name, the result is null.
@@ -79,7 +79,7 @@ public final class CertificateIssuerIndex implements TrustRootIndex {
         Object obj2 = ((CertificateIssuerIndex) obj).issuerToCerts;
         // Only the maps are compared, and map and set equality ignore order, so indexes built from
         // the same certificates in any order are equal.
-        return KotlinUtils.areEqual(obj2, map);
+        return Intrinsics.areEqual(obj2, map);
     }
 
     @Override
