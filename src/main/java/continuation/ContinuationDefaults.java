@@ -1,11 +1,9 @@
 package continuation;
 
-import scope.ScopeEntry;
-
 public abstract class ContinuationDefaults {
-    public static ScopeEntry current;
+    public static ModuleNameCache current;
     /**
      * Shared entry whose three fields are all null.
      */
-    public static final ScopeEntry empty = new ScopeEntry(null, null, null);
+    public static final ModuleNameCache empty = new ModuleNameCache(null, null, null);
 }
