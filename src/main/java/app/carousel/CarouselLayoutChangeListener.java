@@ -1,7 +1,5 @@
 package app.carousel;
 
-import F1.f_2;
-
 import android.view.View;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -32,7 +30,7 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
         if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
             // Posting runs the action from the view's message queue, after this layout callback
             // returns.
-            view.post(new f_2(4, layoutManager));
+            view.post(new DeferredAction(4, layoutManager));
         }
     }
 

@@ -1,7 +1,5 @@
 package app.carousel;
 
-import G0.A_2;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -10,7 +8,7 @@ import com.google.android.material.carousel.CarouselLayoutManager;
  * Answers each edge query from the layout manager. Kind 0 takes its own branch, and every other
  * kind shares the default branch.
  */
-public final class CarouselOrientationHelper extends A_2 {
+public final class CarouselOrientationHelper extends OrientationHelper {
 
     public final int kind;
 

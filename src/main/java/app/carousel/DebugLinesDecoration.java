@@ -1,7 +1,5 @@
 package app.carousel;
 
-import P2.d_2;
-
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -38,7 +36,7 @@ public final class DebugLinesDecoration extends RecyclerView.ItemDecoration {
         // constructor.
         paint2.setStrokeWidth(recyclerView.getResources().getDimension(2131165441));
         // A null entry throws a NullPointerException at getClass below.
-        for (d_2 line : (List<d_2>) this.items) {
+        for (Keyline line : (List<Keyline>) this.items) {
             line.getClass();
             int startColor = -65281;
             int endColor = -16776961;

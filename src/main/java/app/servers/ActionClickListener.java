@@ -14,7 +14,10 @@ import com.example.tap2free.feature.serverlist.ServerListFragment;
 
 import app.dialogs.MessageDialog;
 import app.screens.ContentFragment;
-import j3.w_2;
+import app.datepicker.DatePickerPart;
+import app.textfield.ClearTextEndIcon;
+import app.textfield.DropdownMenuEndIcon;
+import app.textfield.PasswordToggleEndIcon;
 
 /**
  * One click listener shared by many screens, with the behaviour picked by actionType. target must
@@ -49,38 +52,38 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                ((com.google.android.material.datepicker.k_2) target).n();
+                ((DatePickerPart) target).handleClick();
                 throw null;
             case 4:
-                // The text is cleared before q() is called, so q() sees the emptied field.
-                j3.d_2 textDelegate = (j3.d_2) target;
-                if (textDelegate.i != null) {
-                    Editable text = textDelegate.i.getText();
+                // The text is cleared before refreshIconState() is called, so it sees the emptied field.
+                ClearTextEndIcon textDelegate = (ClearTextEndIcon) target;
+                if (textDelegate.editText != null) {
+                    Editable text = textDelegate.editText.getText();
                     if (text != null) {
                         text.clear();
                     }
-                    textDelegate.q();
+                    textDelegate.refreshIconState();
                 }
                 break;
             case 5:
-                ((j3.k_2) target).u();
+                ((DropdownMenuEndIcon) target).showHideDropdown();
                 break;
             case 6:
-                w_2 toggleDelegate = (w_2) target;
-                if (toggleDelegate.f != null) {
+                PasswordToggleEndIcon toggleDelegate = (PasswordToggleEndIcon) target;
+                if (toggleDelegate.editText != null) {
                     // The cursor position is read before the transformation method changes and
                     // restored after, so the caret stays where the user left it. A negative value,
                     // meaning no selection, is not restored.
-                    int selectionEnd = toggleDelegate.f.getSelectionEnd();
-                    if (toggleDelegate.f != null && (toggleDelegate.f.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-                        toggleDelegate.f.setTransformationMethod(null);
+                    int selectionEnd = toggleDelegate.editText.getSelectionEnd();
+                    if (toggleDelegate.editText != null && (toggleDelegate.editText.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                        toggleDelegate.editText.setTransformationMethod(null);
                     } else {
-                        toggleDelegate.f.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                        toggleDelegate.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     }
                     if (selectionEnd >= 0) {
-                        toggleDelegate.f.setSelection(selectionEnd);
+                        toggleDelegate.editText.setSelection(selectionEnd);
                     }
-                    toggleDelegate.q();
+                    toggleDelegate.refreshIconState();
                 }
                 break;
             case 7:

@@ -4,7 +4,9 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import O.i_2;
+import androidx.core.os.LocaleListCompat;
+
+import common.IteratorException;
 
 import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatHelper;
@@ -179,7 +181,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
         // From API 24 the locale comes from the locale list. Older releases only have the single
         // locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = i_2.m(getResources().getConfiguration().getLocales());
+            locale = LocaleListCompat.wrap(getResources().getConfiguration().getLocales()).get(0);
         } else {
             locale = getResources().getConfiguration().locale;
         }

@@ -1,13 +1,13 @@
-package G0;
+package app.carousel;
 
 /**
  * Material carousel's orientation helper: the parent's edges as the layout manager sees them.
  * c() bottom, d() left, e() right, f() start, g() top.
  */
-public abstract class A_2 {
+public abstract class OrientationHelper {
     public final int orientation;
 
-    public A_2(int orientation) {
+    public OrientationHelper(int orientation) {
         this.orientation = orientation;
     }
 

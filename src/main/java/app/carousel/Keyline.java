@@ -1,7 +1,7 @@
-package P2;
+package app.carousel;
 
 /**
  * Material carousel's keyline: one line a debug decoration draws.
  */
-public final class d_2 {
+public final class Keyline {
 }

@@ -1,14 +1,15 @@
-package androidx.lifecycle;
+package app.viewmodel;
 
-import app.viewmodel.ScopedStoreViewModel;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * A ViewModelProvider.Factory; kind 3 creates a ScopedStoreViewModel.
  */
-public final class M_2 implements ViewModelProvider.Factory {
+public final class ScopedStoreViewModelFactory implements ViewModelProvider.Factory {
     public final int kind;
 
-    public M_2(int kind) {
+    public ScopedStoreViewModelFactory(int kind) {
         this.kind = kind;
     }
 

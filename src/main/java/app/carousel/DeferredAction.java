@@ -1,15 +1,15 @@
-package F1;
+package app.carousel;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 /**
  * Deferred actions; kind 4 refreshes a carousel's keylines.
  */
-public final class f_2 implements Runnable {
+public final class DeferredAction implements Runnable {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public DeferredAction(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,9 +1,0 @@
-package collection;
-
-import androidx.collection.SparseArrayCompat;
-
-/**
- * AndroidX's SparseArrayCompat: values keyed by int.
- */
-public class IntKeyedStore extends SparseArrayCompat {
-}
