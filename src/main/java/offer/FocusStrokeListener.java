@@ -8,7 +8,7 @@ import com.example.tap2free.feature.banner.BannerActivity;
 import com.example.tap2free.feature.navigation.SupportUsDialog;
 import com.google.android.material.button.MaterialButton;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Marks keyboard or D-pad focus on a MaterialButton with a stroke. The view must be a
@@ -37,7 +37,7 @@ public final class FocusStrokeListener implements View.OnFocusChangeListener {
                 if (z) {
                     i = 4;
                 }
-                int color = ColorResources.getColor(v.getContext(), z ? R.color.orange : android.R.color.transparent);
+                int color = ContextCompat.getColor(v.getContext(), z ? R.color.orange : android.R.color.transparent);
                 materialButton = (MaterialButton) v;
                 materialButton.setStrokeWidth(i);
                 materialButton.setStrokeColor(ColorStateList.valueOf(color));
@@ -46,7 +46,7 @@ public final class FocusStrokeListener implements View.OnFocusChangeListener {
                 if (z) {
                     i = 4;
                 }
-                int color2 = ColorResources.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
+                int color2 = ContextCompat.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
                 materialButton = (MaterialButton) v;
                 materialButton.setStrokeWidth(i);
                 materialButton.setStrokeColor(ColorStateList.valueOf(color2));
@@ -56,7 +56,7 @@ public final class FocusStrokeListener implements View.OnFocusChangeListener {
                 if (z) {
                     i = 4;
                 }
-                int color3 = ColorResources.getColor(v.getContext(), z ? R.color.orange : android.R.color.transparent);
+                int color3 = ContextCompat.getColor(v.getContext(), z ? R.color.orange : android.R.color.transparent);
                 materialButton = (MaterialButton) v;
                 materialButton.setStrokeWidth(i);
                 materialButton.setStrokeColor(ColorStateList.valueOf(color3));
@@ -65,7 +65,7 @@ public final class FocusStrokeListener implements View.OnFocusChangeListener {
                 if (z) {
                     i = 4;
                 }
-                int color4 = ColorResources.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
+                int color4 = ContextCompat.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
                 materialButton = (MaterialButton) v;
                 materialButton.setStrokeWidth(i);
                 materialButton.setStrokeColor(ColorStateList.valueOf(color4));
@@ -74,7 +74,7 @@ public final class FocusStrokeListener implements View.OnFocusChangeListener {
                 if (z) {
                     i = 4;
                 }
-                int color5 = ColorResources.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
+                int color5 = ContextCompat.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
                 materialButton = (MaterialButton) v;
                 materialButton.setStrokeWidth(i);
                 materialButton.setStrokeColor(ColorStateList.valueOf(color5));
@@ -84,7 +84,7 @@ public final class FocusStrokeListener implements View.OnFocusChangeListener {
                 if (z) {
                     i = 4;
                 }
-                int color6 = ColorResources.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
+                int color6 = ContextCompat.getColor(v.getContext(), z ? R.color.colorTab : android.R.color.transparent);
                 materialButton = (MaterialButton) v;
                 materialButton.setStrokeWidth(i);
                 materialButton.setStrokeColor(ColorStateList.valueOf(color6));

@@ -32,7 +32,7 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import java.util.WeakHashMap;
 
-import compat.ServiceLocator;
+import androidx.core.content.ContextCompat;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -277,7 +277,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
         getParentFragmentManager().setFragmentResultListener("com.example.tap2free.feature.serverlist.KEY_RESULT", this, new SettingsResultListener(this, 1));
     }
 
-    public final void updateBackground(View view, boolean active) { if (active) { view.setBackground(ServiceLocator.getDrawable(requireContext(), 2131230873)); } else { view.setBackground(ServiceLocator.getDrawable(requireContext(), 2131230874)); } }
+    public final void updateBackground(View view, boolean active) { if (active) { view.setBackground(ContextCompat.getDrawable(requireContext(), 2131230873)); } else { view.setBackground(ContextCompat.getDrawable(requireContext(), 2131230874)); } }
 
     /**
      * Disabled dims every theme option to half alpha and enabled restores full opacity. Only alpha
@@ -292,7 +292,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public final void updateChecks(boolean resetOptions) {
         // The colour is changed only while the VPN is not connected. Nothing here restores it
         // after a connect.
-        if (!DeviceUtils.isVpnConnected()) { TextView textView = this.titleText; if (textView != null) { textView.setTextColor(ServiceLocator.getColor(requireContext(), 2131099720)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ServiceLocator.getColor(requireContext(), 2131099720)); } }
+        if (!DeviceUtils.isVpnConnected()) { TextView textView = this.titleText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), 2131099720)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), 2131099720)); } }
         // setChecked fires the checked-change listeners attached in onViewCreated whenever the
         // state actually changes.
         if (resetOptions) {

@@ -27,7 +27,6 @@ import helpers.TableObserverSource;
 
 import executors.ExecutorScheduler;
 
-import compat.CollectionCompat;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -332,7 +331,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         // removeIf is used on API 24 and above, with a manual iterator below that.
                         // Both drop every entry with an equal IP.
                         if (Build.VERSION.SDK_INT >= 24) {
-                            CollectionCompat.removeIf(newServers, new ServerFilter(0, server));
+                            newServers.removeIf(new ServerFilter(0, server));
                             continue;
                         }
                         Iterator newServersIterator = newServers.iterator();

@@ -38,7 +38,7 @@ import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.textfield.TextInputLayout
 import com.google.common.util.concurrent.ListenableFuture
 
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 
 import core.Core
 
@@ -916,7 +916,7 @@ abstract class ViewUtils {
                     }
                     // Only broadcasters holding the package's ".SERVICE" permission can reach this
                     // receiver.
-                    ContextHelper.registerReceiver(context, data.closeReceiver, filter, "${context.packageName}.SERVICE")
+                    ContextCompat.registerReceiver(context, data.closeReceiver, filter, "${context.packageName}.SERVICE", null, ContextCompat.RECEIVER_NOT_EXPORTED)
                 } else {
                     val filter = IntentFilter().apply {
                         addAction("com.github.shadowsocks.RELOAD")
@@ -1039,7 +1039,7 @@ abstract class ViewUtils {
             // From API 26 a service started in the background must be started as a foreground
             // service.
             if (Build.VERSION.SDK_INT >= 26) {
-                ContextHelper.startForegroundService(
+                ContextCompat.startForegroundService(
                     context,
                     Intent(context, svc.javaClass),
                 )

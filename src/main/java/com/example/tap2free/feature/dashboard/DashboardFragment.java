@@ -143,7 +143,7 @@ import app.vpn.util.SignalMapper;
 
 import ads.AdOptions;
 
-import compat.ServiceLocator;
+import androidx.core.content.ContextCompat;
 
 import ui.AlertParams;
 import ui.ConnectionCallback;
@@ -330,7 +330,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             }
             String status = isConnected ? getString(2131951767) : getString(2131951806);
             tvStatus.setText(status);
-            tvStatus.setTextColor(ServiceLocator.getColor(requireContext(), isConnected ? 2131099890 : 2131100571));
+            tvStatus.setTextColor(ContextCompat.getColor(requireContext(), isConnected ? 2131099890 : 2131100571));
 
             // Update the status icon
             int icon = isConnected ? 2131230994 : 2131230974;
@@ -1193,7 +1193,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // The notification permission exists only from API 33. A check result of 0 means it is
         // already granted.
         if (Build.VERSION.SDK_INT >= 33
-                && ServiceLocator.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
