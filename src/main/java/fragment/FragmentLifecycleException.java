@@ -1,12 +1,12 @@
 package fragment;
 
-import host.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 /**
  * A policy violation with a caller-supplied message. It adds no fields of its own.
  */
 public final class FragmentLifecycleException extends FragmentPolicyViolation {
-    public FragmentLifecycleException(FragmentHost fragment, String message) {
+    public FragmentLifecycleException(Fragment fragment, String message) {
         super(fragment, message);
     }
 }

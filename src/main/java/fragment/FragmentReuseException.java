@@ -1,12 +1,12 @@
 package fragment;
 
-import host.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 /**
  * A FragmentViolation that carries only the fragment and a caller-supplied message.
  */
 public final class FragmentReuseException extends FragmentViolation {
-    public FragmentReuseException(FragmentHost fragment, String message) {
+    public FragmentReuseException(Fragment fragment, String message) {
         super(fragment, message);
     }
 }

@@ -2,19 +2,19 @@ package fragment;
 
 import androidx.fragment.app.strictmode.Violation;
 
-import host.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 /**
  * A base class for Fragment usage problems.
  *
  */
 public abstract class FragmentViolation extends Violation {
-    public final FragmentHost fragment;
+    public final Fragment fragment;
 
     /**
      * Unchecked, so callers need not declare it. The fragment is fixed at construction.
      */
-    public FragmentViolation(FragmentHost fragment, String message) {
+    public FragmentViolation(Fragment fragment, String message) {
         super(fragment, message);
         this.fragment = fragment;
     }

@@ -26,7 +26,7 @@ import app.ads.ScreenComponent;
 import factory.FragmentEntryPoint;
 import factory.InjectingFactory;
 
-import host.FragmentHost;
+import androidx.fragment.app.Fragment;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -38,7 +38,7 @@ import dagger.hilt.EntryPoints;
  * Fragment base that supplies a wrapped context, injects once on attach and unbinds ButterKnife
  * bindings.
  */
-public class BaseFragment extends FragmentHost implements GeneratedComponentManager<Object> {
+public class BaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile ScreenComponentManager fragmentComponentManager;
     public ContextWrapper componentContext;
     public boolean contextReady;
