@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.recycler.ListHost;
 import app.servers.ClickHandler;
 import app.servers.CountryServerAdapter;
 import app.servers.ExpandClickListener;
@@ -30,7 +29,7 @@ import java.util.HashMap;
  * items: a country row for each country with two or more servers, followed by its servers while
  * it is expanded, and a server row for each one-server country.
  */
-public final class CountryGroupedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListHost {
+public final class CountryGroupedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_COUNTRY = 1;
     private static final int TYPE_SERVER = 2;
 

@@ -12,13 +12,12 @@ import com.example.tap2free.data.pojo.FaqQuestion;
 
 import java.util.ArrayList;
 
-import app.recycler.ListHost;
 import app.servers.ExpandClickListener;
 
 /**
  * FAQ list: each question shows its answer while expanded; a tap on the row toggles it.
  */
-public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.Holder> implements ListHost {
+public final class FaqAdapter extends RecyclerView.Adapter<FaqAdapter.Holder> {
     public final ArrayList items = new ArrayList();
 
     public final void refresh() {

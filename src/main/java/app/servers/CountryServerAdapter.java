@@ -19,7 +19,6 @@ import com.example.tap2free.data.pojo.Status;
 import com.squareup.picasso.Picasso;
 
 import app.vpn.util.DeviceUtils;
-import app.recycler.ListHost;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +29,7 @@ import java.util.Objects;
 /***
  * The CountryServerAdapter class is an adapter for the RecyclerView.
  */
-public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements ListHost {
+public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_COUNTRY = 1;
     private static final int TYPE_SERVER = 2;
 

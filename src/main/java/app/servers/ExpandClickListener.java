@@ -1,7 +1,7 @@
 package app.servers;
 
 import app.adapters.FaqAdapter;
-import app.recycler.ListHost;
+import androidx.recyclerview.widget.RecyclerView;
 import servers.CountryGroupedAdapter;
 
 import android.view.View;
@@ -15,10 +15,10 @@ import java.util.List;
 
 public final class ExpandClickListener implements View.OnClickListener {
     public final int kind;
-    public final ListHost holder;
+    public final RecyclerView.Adapter holder;
     public final int position;
 
-    public ExpandClickListener(ListHost holder, int position, int kind) {
+    public ExpandClickListener(RecyclerView.Adapter holder, int position, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.position = position;
