@@ -27,7 +27,7 @@ import listeners.ActivityHolder;
 import callbacks.DialogListener;
 
 import logging.AppLogger;
-import backpress.BackPressCallback;
+import handlers.BackPressedCallback;
 import insets.InsetsListener;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -266,7 +266,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             presenter.servers = servers;
             updateServers(servers);
         }
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this, 1));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(this, 1));
         this.ibBack.setOnClickListener(new ActionClickListener(0, this));
         this.cgFilters.setOnCheckedStateChangeListener(new ServerFilterCallback(this));
         // On television no inset listeners are installed. Elsewhere each view gets its own
