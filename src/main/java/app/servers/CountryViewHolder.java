@@ -1,13 +1,13 @@
 package app.servers;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class CountryViewHolder extends ItemViewHolder {
+public final class CountryViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public ImageView flagIcon;
     public TextView titleText;

@@ -1,13 +1,13 @@
 package app.servers;
 
-import app.recycler.ItemViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public final class ServerViewHolder extends ItemViewHolder {
+public final class ServerViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public ImageView flagIcon;
     public ImageView proIcon;
