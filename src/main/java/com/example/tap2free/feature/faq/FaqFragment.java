@@ -6,8 +6,6 @@ import dagger.hilt.internal.Preconditions;
 
 import androidx.core.os.LocaleListCompat;
 
-import common.IteratorException;
-
 import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatHelper;
 
