@@ -8,8 +8,8 @@ import com.example.tap2free.data.pojo.DeviceIp;
 import com.example.tap2free.data.pojo.FaqQuestion;
 import com.example.tap2free.data.pojo.Server;
 
-import reactive.SignalFlows;
-import reactive.SignalSingle;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -22,24 +22,24 @@ import retrofit2.http.Url;
 public interface ServerApi {
 
     @GET("settings")
-    SignalSingle<AdSettings> fetchAdSettings(@Query("tag") String region);
+    Single<AdSettings> fetchAdSettings(@Query("tag") String region);
 
     // name: "{main|sg|cc}-settings"
     @GET("{name}")
-    SignalSingle<AdSettings> fetchSettings(@Path("name") String name, @Query("tag") String region);
+    Single<AdSettings> fetchSettings(@Path("name") String name, @Query("tag") String region);
 
     // name: "{prefix}servers", where the prefix names the region and "ss_" the second protocol
     @GET("{name}")
-    SignalFlows<List<Server>> fetchServerList(@Path("name") String name, @Query("tag") String region);
+    Single<List<Server>> fetchServerList(@Path("name") String name, @Query("tag") String region);
 
     // name: "{prefix}server"; ip: the server's address as ParamBuilder builds it
     @GET("{name}")
-    SignalFlows<ConfigResponse> fetchConfig(@Path("name") String name, @Query("ip") String ip, @Query("tag") String region);
+    Flowable<ConfigResponse> fetchConfig(@Path("name") String name, @Query("ip") String ip, @Query("tag") String region);
 
     // path: "{main|sg|cc}/faq/{lang}"
     @GET("{path}")
-    SignalSingle<List<FaqQuestion>> getFaq(@Path(value = "path", encoded = true) String path, @Query("tag") String region);
+    Single<List<FaqQuestion>> getFaq(@Path(value = "path", encoded = true) String path, @Query("tag") String region);
 
     @GET
-    SignalSingle<DeviceIp> getDeviceIp(@Url String url, @Query("tag") String region);
+    Single<DeviceIp> getDeviceIp(@Url String url, @Query("tag") String region);
 }

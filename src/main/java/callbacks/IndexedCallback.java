@@ -8,15 +8,15 @@ import io.reactivex.Flowable;
 
 import java.util.List;
 
-import functions.ConsumerCallback;
-import functions.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import logging.AppLogger;
 
 /**
  * Steps of the purchase screen's PRO-server count: kind 7 keeps the servers that are not free,
  * 8 counts them, and any other kind logs the load's error.
  */
-public final class IndexedCallback implements Mapper, ConsumerCallback {
+public final class IndexedCallback implements Function, Consumer {
     public final int kind;
 
     public IndexedCallback(int kind) {

@@ -10,7 +10,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import reactive.SignalSingle;
+import io.reactivex.Single;
 import rx.operators.SubscribeDispatcher;
 import sources.CallableSource;
 
@@ -84,7 +84,7 @@ public final class ServerDatabase {
      * The rows of one type and the shared rows (type 2), in that type's list order; run once when
      * subscribed.
      */
-    public SignalSingle getServersByType(int type) {
+    public Single getServersByType(int type) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "Select * FROM servers WHERE type=? OR type=? ORDER BY\nCASE WHEN ? = 0 THEN position END ASC,\nCASE WHEN ? = 1 THEN position_ss END ASC", 4);
         query.bindLong(1, type);

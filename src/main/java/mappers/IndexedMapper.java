@@ -2,7 +2,7 @@ package mappers;
 
 import java.util.List;
 
-import functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 /**
  * Kind 5 lets a list through only when it holds something.

@@ -2,12 +2,12 @@ package mapping;
 
 import com.example.tap2free.data.api.ConfigResponse;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 /**
  * A mapping function chosen by kind; kind 29 maps a config response to its config text.
  */
-public final class IndexedFunction implements Mapper {
+public final class IndexedFunction implements Function {
 
     public IndexedFunction(int kind) {
     }

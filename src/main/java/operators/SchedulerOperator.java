@@ -8,7 +8,7 @@ import io.reactivex.SingleSource;
 /**
  * RxJava's subscribeOn (kind 3) and observeOn (kind 2) for a single-value source.
  */
-public final class SchedulerOperator<T> extends Single<T> implements ConfigFlowable<T> {
+public final class SchedulerOperator<T> extends Single<T> {
     public final SingleSource<T> source;
     public final Scheduler scheduler;
     public final int kind;

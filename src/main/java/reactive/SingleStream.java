@@ -1,16 +1,12 @@
 package reactive;
 
+import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 
 /**
  * A Single whose subclasses receive their observer as a SingleResultObserver.
  */
-public abstract class SingleStream extends SignalSingle {
-
-    public SingleStream() {
-        // Subscribers reach subscribeActual below, not a wrapped source.
-        super(null);
-    }
+public abstract class SingleStream extends Single {
 
     @Override
     protected final void subscribeActual(SingleObserver observer) {

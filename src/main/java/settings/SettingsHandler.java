@@ -5,10 +5,10 @@ import app.base.DashboardView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import io.reactivex.disposables.Disposable;
-import reactive.SignalFlows;
-import signal.SignalSource;
+import io.reactivex.Flowable;
+import flowable.FilteredFlowable;
 import flowable.FunctionFlowable;
-import streams.SignalStream;
+import streams.FirstSingle;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * One class serves several stream roles, chosen by kind. apply handles 5 and a list default.
  * accept handles 0, 1, 3, 4, 6, 7 and a Boolean default. test ignores kind.
  */
-public final class SettingsHandler implements functions.ConsumerCallback, functions.Predicate, functions.Function {
+public final class SettingsHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, io.reactivex.functions.Function {
     public final int kind;
     public final SettingsPresenter presenter;
 
@@ -46,16 +46,16 @@ public final class SettingsHandler implements functions.ConsumerCallback, functi
                 settingsPresenter2.preferences.setAdSettingsFor(settingsPresenter2.serverDetail, adSettings);
                 FunctionFlowable signalSourceLoadServersFor = settingsPresenter2.repository.loadServersFor(settingsPresenter2.serverDetail);
                 ArrayList arrayList = new ArrayList();
-                return new SignalStream(signalSourceLoadServersFor, arrayList);
+                return new FirstSingle(signalSourceLoadServersFor, arrayList);
             default:
                 List list = (List) obj;
                 SettingsPresenter settingsPresenter = this.presenter;
                 settingsPresenter.getClass();
-                SignalFlows signalSourceFromList = SignalFlows.fromList(list);
+                Flowable signalSourceFromList = Flowable.fromIterable(list);
                 // Kind 2 is given to the operator. Its test keeps every server for pro users and
                 // only FREE servers otherwise.
                 SettingsHandler settingsHandler = new SettingsHandler(settingsPresenter, 2);
-                return new SignalSource(signalSourceFromList, settingsHandler, 0).toList();
+                return new FilteredFlowable(signalSourceFromList, settingsHandler, 0).toList();
         }
     }
 

@@ -5,7 +5,7 @@ import app.base.DashboardView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import flowable.FunctionFlowable;
-import streams.SignalStream;
+import streams.FirstSingle;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Two-stage callback for one country. apply stores the fetched ad settings and switches to loading
  * servers, then accept picks which server to show from the result.
  */
-public final class SettingsLoader implements functions.Function, functions.ConsumerCallback {
+public final class SettingsLoader implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final SettingsPresenter presenter;
     public final Country2 settings;
 
@@ -43,7 +43,7 @@ public final class SettingsLoader implements functions.Function, functions.Consu
         settingsPresenter.preferences.setAdSettingsFor(country2, adSettings);
         FunctionFlowable signalSourceLoadServers = settingsPresenter.repository.loadServers();
         ArrayList arrayList = new ArrayList();
-        return new SignalStream(signalSourceLoadServers, arrayList);
+        return new FirstSingle(signalSourceLoadServers, arrayList);
     }
 
     @Override

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import adapters.RxAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import api.ServerApi;
 import app.servers2.ConfigRepository;
 import app.vpn.util.SignalMapper;
@@ -117,7 +117,7 @@ public final class ServiceFactory implements Provider {
                 Retrofit.Builder restClientBuilder = new Retrofit.Builder();
                 restClientBuilder.baseUrl(baseUrl);
                 restClientBuilder.client(httpClient2);
-                RxAdapterFactory callWrapperFactory = new RxAdapterFactory(1);
+                RxJava2CallAdapterFactory callWrapperFactory = RxJava2CallAdapterFactory.create();
                 restClientBuilder.callAdapterFactories().add(callWrapperFactory);
                 GsonConverterFactory jsonConverterFactory = GsonConverterFactory.create(jsonMapper3);
                 restClientBuilder.converterFactories().add(jsonConverterFactory);

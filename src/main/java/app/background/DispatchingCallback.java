@@ -65,7 +65,7 @@ import work.StoredWorkRequest;
 
 // Every callback method dispatches on kind to the behaviour of one registered callback.
 public final class DispatchingCallback
-        implements JsonDecoder, TransitionNotification, ComponentFactory, CallbackToFutureAdapter.Resolver, OnFailureListener, OnApplyWindowInsetsListener, Function, EventStoreFunction, Transformer, SuccessContinuation, V4.b_2, V4.c_2 {
+        implements JsonDecoder, TransitionNotification, ComponentFactory, CallbackToFutureAdapter.Resolver, OnFailureListener, OnApplyWindowInsetsListener, Function, EventStoreFunction, Transformer, SuccessContinuation, io.reactivex.functions.Consumer, io.reactivex.functions.Function {
 
     /**
      * Fixed at construction. A kind that a switch does not list falls to that switch's default

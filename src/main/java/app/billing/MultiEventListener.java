@@ -6,9 +6,9 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 
 import timber.log.Timber;
 
-import a5.l_2;
-import a5.n_2;
-import signal.SignalSource;
+import io.reactivex.internal.operators.flowable.FlowableToListSingle;
+import io.reactivex.internal.operators.flowable.FlowableFromIterable;
+import flowable.FilteredFlowable;
 
 import androidx.core.graphics.Insets;
 
@@ -28,7 +28,7 @@ import java.util.List;
 
 import logging.AppLogger;
 
-public final class MultiEventListener implements functions.Mapper, OnApplyWindowInsetsListener, functions.Predicate, V4.b_2, OnFailureListener, OnCompleteListener, ActivityResultCallback {
+public final class MultiEventListener implements io.reactivex.functions.Function, OnApplyWindowInsetsListener, io.reactivex.functions.Predicate, io.reactivex.functions.Consumer, OnFailureListener, OnCompleteListener, ActivityResultCallback {
     // Selects which of the bundled callback bodies runs.
     public final int type;
 
@@ -36,7 +36,7 @@ public final class MultiEventListener implements functions.Mapper, OnApplyWindow
         this.type = i;
     }
 
-    @Override // V4.b_2
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object value) {
         int i = this.type;
         Throwable th = (Throwable) value;
@@ -76,11 +76,11 @@ public final class MultiEventListener implements functions.Mapper, OnApplyWindow
         switch (i) {
             case 0:
                 int state = BannerActivity.INITIAL_STATE;
-                n_2 source = new n_2(list);
+                FlowableFromIterable source = new FlowableFromIterable(list);
                 MultiEventListener multiEventListener = new MultiEventListener(4);
-                SignalSource filtered = new SignalSource(source, multiEventListener, 0);
-                l_2 signalStream = new l_2(filtered);
-                return signalStream.e();
+                FilteredFlowable filtered = new FilteredFlowable(source, multiEventListener, 0);
+                FlowableToListSingle signalStream = new FlowableToListSingle(filtered);
+                return signalStream.toFlowable();
             default:
                 return Integer.valueOf(list.size());
         }

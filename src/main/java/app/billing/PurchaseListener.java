@@ -16,14 +16,14 @@ import com.example.tap2free.feature.splash.SplashActivity;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PurchaseListener implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener, V4.b_2 {
+public final class PurchaseListener implements PurchasesUpdatedListener, AcknowledgePurchaseResponseListener, io.reactivex.functions.Consumer {
     public final BannerActivity activity;
 
     public PurchaseListener(BannerActivity bannerActivity) {
         this.activity = bannerActivity;
     }
 
-    @Override // V4.b_2
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object value) {
         Integer num = (Integer) value;
         TextView textView = this.activity.titleText;

@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function0;
 import app.futures.AsyncContext;
 import app.futures.AsyncTask;
 import app.futures.FutureHandle;
-import app.intrinsics.Action;
+import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import app.jobs.Queue;
 import app.jobs.TaskQueue;
@@ -55,7 +55,7 @@ import app.persistence.EventDatabase;
 import app.persistence.EventRow;
 import app.persistence.Metadata;
 import com.google.android.datatransport.Priority;
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import app.remote.RemoteCallback;
 import app.remote.ResultCallback;
 import app.remote.IListenableWorkerImpl;
@@ -114,7 +114,7 @@ import com.google.gson.Gson;
  * it, and owner and extra hold the two captured values whose types depend on kind. A mismatched
  * kind fails with ClassCastException.
  */
-public final class MultiCallback implements ConsumerCallback, ProductDetailsResponseListener, ListenerRegistry, AsyncTask, ResultHandler, SynchronizationGuard.CriticalSection, RemoteCallback, ComponentFactory, SuccessContinuation, Continuation {
+public final class MultiCallback implements Consumer, ProductDetailsResponseListener, ListenerRegistry, AsyncTask, ResultHandler, SynchronizationGuard.CriticalSection, RemoteCallback, ComponentFactory, SuccessContinuation, Continuation {
     public final int kind;
     public final Object owner;
 

@@ -1,7 +1,7 @@
 package app.removead;
 
-import app.intrinsics.Action;
-import actions.Actions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 
 import app.base.DashboardView;
 
@@ -17,15 +17,15 @@ import app.rx.observers.CallbackObserver;
 
 import app.mvp.BasePresenter;
 
-import reactive.SignalFlows;
+import io.reactivex.Flowable;
 
 import schedulers.Schedulers;
 import app.reactive.main.MainThread;
 
 import app.servers2.ConfigRepository;
 
-import signal.SignalSource;
-import signal.SignalStage;
+import flowable.FilteredFlowable;
+import flowable.FunctionFlowable;
 
 public final class RemoveAdPresenter extends BasePresenter {
     public final ConfigRepository subscriptionRepository;
@@ -42,16 +42,16 @@ public final class RemoveAdPresenter extends BasePresenter {
 
         // Loading runs on the background scheduler; the mapper and then the stage are applied, in
         // that order, before the consumer sees a result.
-        SignalFlows subscriptionStatusFlow = subscriptionRepository.shouldRefreshServers(false)
+        Flowable subscriptionStatusFlow = subscriptionRepository.shouldRefreshServers(false)
                 .subscribeOn(Schedulers.io).observeOn(MainThread.scheduler())
                 .flatMap(new IndexedCallback(7));
         IndexedMapper mapper = new IndexedMapper(5);
-        SignalSource mappedFlow = new SignalSource(subscriptionStatusFlow, mapper, 0);
+        FilteredFlowable mappedFlow = new FilteredFlowable(subscriptionStatusFlow, mapper, 0);
         IndexedCallback stageCallback = new IndexedCallback(8);
-        SignalFlows stagedFlow = new SignalStage(mappedFlow, stageCallback, 0);
+        Flowable stagedFlow = new FunctionFlowable(mappedFlow, stageCallback, 0);
         PrivateServersCountUpdater onResult = new PrivateServersCountUpdater(this);
         IndexedCallback onError = new IndexedCallback(9);
-        Action onComplete = Actions.empty;
+        Action onComplete = Functions.EMPTY_ACTION;
         CallbackObserver observer = new CallbackObserver(onResult, onError, onComplete);
         // The observer is added to the presenter's subscriptions, so it can be disposed along with
         // the presenter's other subscriptions.

@@ -9,7 +9,7 @@ import java.util.List;
  * Handles the three stages of the server load for the presenter: 0 on subscribe, 1 on success, and
  * anything else on error.
  */
-public final class ResultConsumer implements V4.b_2 {
+public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final int resultType;
     public final ServerSelectionPresenter owner;
 

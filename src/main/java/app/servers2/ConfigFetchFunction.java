@@ -1,13 +1,13 @@
 package app.servers2;
 
-import reactive.SignalFlows;
-import reactive.SignalSingle;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.example.tap2free.App;
 
 import app.ads.Utils;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
 import app.vpn.util.Country2;
 
@@ -16,7 +16,7 @@ import app.vpn.util.Country2;
  * repeats once. Later, if another reserve URL exists, rebuildApi switches to it and the request
  * repeats. Otherwise the error is passed on.
  */
-public final class ConfigFetchFunction implements Mapper {
+public final class ConfigFetchFunction implements Function {
 
     public final int mode;
     public final ConfigRepository repository;
@@ -33,7 +33,7 @@ public final class ConfigFetchFunction implements Mapper {
         this.argument = str;
     }
 
-    @Override // functions.Mapper
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         switch (this.mode) {
@@ -45,7 +45,7 @@ public final class ConfigFetchFunction implements Mapper {
                     return this.repository.api.getFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
                 }
                 if (!this.repository.hasNextUrl()) {
-                    return SignalSingle.error(th);
+                    return Single.error(th);
                 }
                 this.repository.rebuildApi();
                 return this.repository.api.getFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
@@ -58,7 +58,7 @@ public final class ConfigFetchFunction implements Mapper {
                     return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
                 }
                 if (!this.repository.hasNextUrl()) {
-                    return SignalFlows.error(th);
+                    return Flowable.error(th);
                 }
                 this.repository.rebuildApi();
                 return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
@@ -69,7 +69,7 @@ public final class ConfigFetchFunction implements Mapper {
                     return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
                 }
                 if (!this.repository.hasNextUrl()) {
-                    return SignalFlows.error(th);
+                    return Flowable.error(th);
                 }
                 this.repository.rebuildApi();
                 return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
@@ -83,7 +83,7 @@ public final class ConfigFetchFunction implements Mapper {
                     return this.repository.loadSettingsForRegion(this.region);
                 }
                 if (!this.repository.hasNextUrl()) {
-                    return SignalSingle.error(th);
+                    return Single.error(th);
                 }
                 this.repository.rebuildApi();
                 return this.repository.api.fetchSettings(this.argument, this.repository.buildRegionParam(this.region));

@@ -1,11 +1,10 @@
 package app.servers2;
 
-import adapters.RxAdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import flowable.CallableFlowable;
-import flowable.FirstSingle;
+import io.reactivex.internal.operators.flowable.FlowableFromCallable;
+import streams.FirstSingle;
 import flowable.FunctionFlowable;
-import flowable.MappedFlowable;
 
 import android.content.Context;
 
@@ -35,8 +34,8 @@ import dao.ServerDatabase;
 
 import api.ServerApi;
 
-import reactive.SignalFlows;
-import reactive.SignalSingle;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -103,7 +102,7 @@ public final class ConfigRepository {
         Retrofit.Builder apiBuilder = new Retrofit.Builder();
         apiBuilder.baseUrl(this.prefs.prefs.getString("key_last_url", "https://api.service.example/api/"));
         apiBuilder.client(this.httpClient);
-        RxAdapterFactory adapterFactory = new RxAdapterFactory(1);
+        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
         apiBuilder.callAdapterFactories().add(adapterFactory);
         Gson jsonConverter = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(jsonConverter);
@@ -166,7 +165,7 @@ public final class ConfigRepository {
         return this.urlIndex + 1 < loadReserveUrls().getUrls().size();
     }
 
-    public final SignalSingle loadAdSettings() {
+    public final Single loadAdSettings() {
         SettingsStore settingsStore = this.settings;
         // Cached ad settings younger than 60,000 ms are returned without a request.
         if (settingsStore.getAdSettings() != null && System.currentTimeMillis() - settingsStore.prefs.getLong("key_last_update", 0L) < 60000L) {
@@ -181,7 +180,7 @@ public final class ConfigRepository {
             return new SubscribeDispatcher(3, adSettings2);
         }
         Country2 country = settingsStore.getCurrentCountry();
-        SignalSingle<AdSettings> adSettingsSingle = this.api.fetchAdSettings(buildRegionParam(country));
+        Single<AdSettings> adSettingsSingle = this.api.fetchAdSettings(buildRegionParam(country));
         SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country, 1);
         adSettingsSingle.getClass();
         return new ResumeSingle(adSettingsSingle, reloadFunction, 1);
@@ -193,13 +192,13 @@ public final class ConfigRepository {
         // the country code, e.g. "de-settings".
         CharSequence[] parts = {buildMode == 2 ? "sg" : buildMode == 1 ? "main" : country2.code, "settings"};
         String settingsName = new StringBuilder().append(parts[0]).append((CharSequence) "-").append(parts[1]).toString();
-        SignalSingle<AdSettings> settingsSingle = this.api.fetchSettings(settingsName, buildRegionParam(country2));
+        Single<AdSettings> settingsSingle = this.api.fetchSettings(settingsName, buildRegionParam(country2));
         ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, country2, settingsName);
         settingsSingle.getClass();
         return new ResumeSingle(settingsSingle, fetchFunction, 1);
     }
 
-    public final SignalSingle fetchServerConfig(String configUrl) {
+    public final Single fetchServerConfig(String configUrl) {
         SettingsStore settingsStore = this.settings;
         Country2 country = settingsStore.getCurrentCountry();
         int index = ConfigDefaults.index;
@@ -208,7 +207,7 @@ public final class ConfigRepository {
         // On non-TV devices a non-empty fip replaces configUrl.
         String param = ParamBuilder.buildParam(context,
                 !DeviceUtils.isTelevision(context) && adSettings.getFip() != null && !adSettings.getFip().isEmpty() ? adSettings.getFip() : configUrl);
-        SignalFlows<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country));
+        Flowable<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country));
         ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country, 1);
         configFlow.getClass();
         FunctionFlowable resumed = new FunctionFlowable(configFlow, fetchFunction, 1);
@@ -218,14 +217,14 @@ public final class ConfigRepository {
         return new FirstSingle(mapped, "");
     }
 
-    public final SignalSingle fetchServerConfigFor(String str, Country2 country2) {
+    public final Single fetchServerConfigFor(String str, Country2 country2) {
         int index = ConfigDefaults.index;
         SettingsStore settingsStore = this.settings;
         AdSettings adSettings = settingsStore.getAdSettings();
         Context context = this.context;
         String param = ParamBuilder.buildParamForCountry(context,
                 !DeviceUtils.isTelevision(context) && adSettings.getFip() != null && !adSettings.getFip().isEmpty() ? adSettings.getFip() : str, country2);
-        SignalFlows<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country2));
+        Flowable<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country2));
         ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country2, 2);
         configFlow.getClass();
         FunctionFlowable resumed = new FunctionFlowable(configFlow, fetchFunction, 1);
@@ -234,19 +233,19 @@ public final class ConfigRepository {
         return new FirstSingle(mapped, "");
     }
 
-    public final SignalFlows shouldRefreshServers(boolean z) {
+    public final Flowable shouldRefreshServers(boolean z) {
         RefreshCheckCallable refreshCheck = new RefreshCheckCallable(this, z);
-        int bufferSize = SignalFlows.bufferSize;
+        int bufferSize = Flowable.bufferSize();
         // The decision feeds ServerListLoader mode 0: true loads from the network, false observes
         // the database.
-        return new CallableFlowable(refreshCheck).flatMap(new ServerListLoader(this, 0));
+        return new FlowableFromCallable(refreshCheck).flatMap(new ServerListLoader(this, 0));
     }
 
     public final FunctionFlowable loadServersFor(Country2 country2) {
         App.settingsLoaded = true;
         // The request runs on io, hops to the main thread, then back to io so the retry and any
         // later work run off the main thread.
-        MappedFlowable serverFlow = this.api.fetchServerList(this.settings.getCountryPrefix(country2) + "servers", buildRegionParam(country2)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
+        Flowable serverFlow = this.api.fetchServerList(this.settings.getCountryPrefix(country2) + "servers", buildRegionParam(country2)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
         SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country2, 0);
         return new FunctionFlowable(serverFlow, reloadFunction, 1);
     }
@@ -256,7 +255,7 @@ public final class ConfigRepository {
         App.settingsLoaded = true;
         SettingsStore settingsStore = this.settings;
         Country2 country = settingsStore.getCurrentCountry();
-        MappedFlowable serverFlow = this.api.fetchServerList(settingsStore.getServerPrefix() + "servers", buildRegionParam(country)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
+        Flowable serverFlow = this.api.fetchServerList(settingsStore.getServerPrefix() + "servers", buildRegionParam(country)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
         ServerListLoader retryLoader = new ServerListLoader(this, 1);
         // The retry handler wraps only the request, and storing follows it, so a list fetched on
         // retry is stored too.
@@ -272,7 +271,7 @@ public final class ConfigRepository {
     public final CallbackSubscriber persistServers(List list) {
         // Saving runs on io through ServerListLoader.accept. Errors go to onErrorMissing, and the
         // returned subscriber can cancel the work.
-        SignalFlows serverFlow = SignalFlows.just(list).subscribeOn(Schedulers.io);
+        Flowable serverFlow = Flowable.just(list).subscribeOn(Schedulers.io);
         ServerListLoader consumer = new ServerListLoader(this, 3);
         ErrorConsumer onError = ExceptionHelper.onErrorMissing;
         EmptyAction onComplete = ExceptionHelper.emptyAction;

@@ -8,11 +8,10 @@ import androidx.room.SharedSQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import flowable.FlowableCreate;
-import flowable.FlowableOperator;
-import flowable.MappedFlowable;
-import flowable.ScheduledFlowable;
-import flowable.SubscribeOnFlowable;
+import io.reactivex.internal.operators.flowable.FlowableCreate;
+import io.reactivex.internal.operators.flowable.FlowableFlatMapMaybe;
+import io.reactivex.internal.operators.flowable.FlowableUnsubscribeOn;
+import io.reactivex.BackpressureStrategy;
 
 import android.os.Build;
 
@@ -25,7 +24,7 @@ import com.example.tap2free.data.pojo.Status;
 import helpers.MaybeMapper;
 import helpers.TableObserverSource;
 
-import executors.ExecutorScheduler;
+import io.reactivex.internal.schedulers.ExecutorScheduler;
 
 
 import java.util.ArrayList;
@@ -39,12 +38,12 @@ import app.ads.SettingsStore;
 import dao.ServerDatabase;
 import dao.ServerQueryCallable;
 
-import reactive.SignalFlows;
+import io.reactivex.Flowable;
 import reactive.TaskScheduler;
 
 import schedulers.Schedulers;
 
-import maybe.CallableMaybe;
+import io.reactivex.internal.operators.maybe.MaybeFromCallable;
 
 import checks.ExceptionHelper;
 
@@ -54,15 +53,15 @@ import rx.operators.SubscribeDispatcher;
 
 import androidx.room.EntityInsertionAdapter;
 
-import functions.ConsumerCallback;
-import functions.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * The mode picks the callback: 0 chooses a server source from a refresh decision, 1 retries a
  * failed server fetch, and 2 stores a fetched list and returns the stored rows. accept ignores the
  * mode and saves one server's signal and ping.
  */
-public final class ServerListLoader implements Mapper, ConsumerCallback {
+public final class ServerListLoader implements Function, Consumer {
 
     public final int mode;
 
@@ -77,7 +76,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
      * Signal and ping are written in two separate transactions, each matching rows by IP in
      * parameter 2. If the ping update fails, the signal update stays committed.
      */
-    @Override // functions.ConsumerCallback
+    @Override // io.reactivex.functions.Consumer
     public void accept(Object obj) {
         Server server = (Server) obj;
         ConfigRepository repository = this.repository;
@@ -138,7 +137,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
         }
     }
 
-    @Override // functions.Mapper
+    @Override // io.reactivex.functions.Function
     public Object apply(Object obj) {
         ConfigRepository repository = this.repository;
         switch (this.mode) {
@@ -146,7 +145,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                 {
                     Boolean bool = (Boolean) obj;
                     repository.getClass();
-                    FlowableOperator operator;
+                    Flowable operator;
                     // true means a refresh is due, so the list comes from the network. false means
                     // the stored rows are observed.
                     if (bool) {
@@ -175,17 +174,17 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                             throw null;
                         }
                         TaskScheduler computation = Schedulers.computation;
-                        ExecutorScheduler scheduler = new ExecutorScheduler(executor);
-                        CallableMaybe maybe = new CallableMaybe(callable);
+                        ExecutorScheduler scheduler = new ExecutorScheduler(executor, false);
+                        MaybeFromCallable maybe = new MaybeFromCallable(callable);
                         // Emits whenever the servers table changes, and the query then runs again
                         // on the database executor.
                         TableObserverSource source = new TableObserverSource(4, tables, db);
-                        int bufferSize = SignalFlows.bufferSize;
-                        SubscribeOnFlowable subscribed = new FlowableCreate(source).subscribeOn(scheduler);
-                        MappedFlowable observed = new ScheduledFlowable(subscribed, scheduler, 3).observeOn(scheduler);
+                        int bufferSize = Flowable.bufferSize();
+                        Flowable subscribed = new FlowableCreate(source, BackpressureStrategy.LATEST).subscribeOn(scheduler);
+                        Flowable observed = new FlowableUnsubscribeOn(subscribed, scheduler).observeOn(scheduler);
                         MaybeMapper mapper = new MaybeMapper(7, maybe);
                         ExceptionHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
-                        operator = new MappedFlowable(observed, mapper);
+                        operator = new FlowableFlatMapMaybe(observed, mapper, false, Integer.MAX_VALUE);
                     }
                     return operator;
                 }
@@ -193,7 +192,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                 {
                     Throwable th = (Throwable) obj;
                     repository.getClass();
-                    SignalFlows result;
+                    Flowable result;
                     // On the first failure the flag is set and the same request is repeated once.
                     // After that, if the reserve list has another URL, rebuildApi switches to it
                     // and clears the flag. Otherwise the error is passed on.
@@ -204,7 +203,7 @@ public final class ServerListLoader implements Mapper, ConsumerCallback {
                         repository.rebuildApi();
                         result = repository.loadServers();
                     } else {
-                        result = SignalFlows.error(th);
+                        result = Flowable.error(th);
                     }
                     return result;
                 }

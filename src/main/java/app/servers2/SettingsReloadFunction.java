@@ -1,7 +1,7 @@
 package app.servers2;
 
-import reactive.SignalFlows;
-import reactive.SignalSingle;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 
 import com.example.tap2free.App;
 
@@ -9,7 +9,7 @@ import com.example.tap2free.App;
  * Mode 0 retries the server list for the region. Any other mode retries the ad settings. Both
  * follow the same once-then-next-URL rule.
  */
-public final class SettingsReloadFunction implements functions.Mapper {
+public final class SettingsReloadFunction implements io.reactivex.functions.Function {
 
     public final int mode;
     public final ConfigRepository repository;
@@ -21,7 +21,7 @@ public final class SettingsReloadFunction implements functions.Mapper {
         this.region = country2;
     }
 
-    @Override // functions.Mapper
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         Throwable th = (Throwable) obj;
         switch (this.mode) {
@@ -32,7 +32,7 @@ public final class SettingsReloadFunction implements functions.Mapper {
                     return this.repository.loadServersFor(this.region);
                 }
                 if (!this.repository.hasNextUrl()) {
-                    return SignalFlows.error(th);
+                    return Flowable.error(th);
                 }
                 this.repository.rebuildApi();
                 return this.repository.loadServersFor(this.region);
@@ -46,7 +46,7 @@ public final class SettingsReloadFunction implements functions.Mapper {
                     return this.repository.loadAdSettings();
                 }
                 if (!this.repository.hasNextUrl()) {
-                    return SignalSingle.error(th);
+                    return Single.error(th);
                 }
                 this.repository.rebuildApi();
                 return this.repository.api.fetchAdSettings(this.repository.buildRegionParam(this.region));

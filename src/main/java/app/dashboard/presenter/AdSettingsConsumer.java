@@ -5,13 +5,13 @@ import com.example.tap2free.data.pojo.AdSettings;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import timber.log.Timber;
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import logging.AppLogger;
 
 /**
  * Receives loaded ad settings, stores them and selects a server when servers are available.
  */
-public final class AdSettingsConsumer implements ConsumerCallback {
+public final class AdSettingsConsumer implements Consumer {
 
     public final DashboardPresenter presenter;
     /**

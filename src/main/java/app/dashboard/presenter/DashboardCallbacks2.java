@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import app.ads.RunnableRewardedLoadCallback;
 import timber.log.Timber;
 import app.reward.RewardedAdTask;
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import logging.AppLogger;
 
 import androidx.core.graphics.Insets;
@@ -37,7 +37,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Kind-dispatched callbacks: error logging, collection factories, window inset margins
  * and reloading the rewarded ad after a reward was earned.
  */
-public final class DashboardCallbacks2 implements ConsumerCallback, ObjectConstructor, OnApplyWindowInsetsListener, OnUserEarnedRewardListener {
+public final class DashboardCallbacks2 implements Consumer, ObjectConstructor, OnApplyWindowInsetsListener, OnUserEarnedRewardListener {
 
     public final int kind;
 

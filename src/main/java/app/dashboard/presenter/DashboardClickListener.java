@@ -17,7 +17,7 @@ import app.servers2.ConfigRepository;
 import callbacks.DialogListener;
 import checks.Checks;
 import disposables.ServerListView;
-import reactive.SignalSingle;
+import io.reactivex.Single;
 import reactive.TaskScheduler;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -51,7 +51,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     ServerListView disposables = presenter.subscriptions;
                     ConfigRepository serverRepository = presenter.serverRepository;
                     Country2 country = serverRepository.settings.getCurrentCountry();
-                    SignalSingle<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.buildRegionParam(country));
+                    Single<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.buildRegionParam(country));
                     TaskScheduler scheduler = SchedulerPool.io;
                     Checks.requireNonNull(scheduler, "scheduler is null");
                     // The request is subscribed on the given scheduler and then observed on the

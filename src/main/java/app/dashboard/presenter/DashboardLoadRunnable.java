@@ -22,7 +22,7 @@ import app.vpn.util.DeviceUtils;
 
 import checks.Checks;
 import disposables.ServerListView;
-import reactive.SignalSingle;
+import io.reactivex.Single;
 import reactive.TaskScheduler;
 
 import io.reactivex.Observable;
@@ -157,7 +157,7 @@ public final class DashboardLoadRunnable implements Runnable {
                                     ((DashboardFragment) p.view).openServerList();
                                 }
                                 ServerListView searchDisposables = p.subscriptions;
-                                SignalSingle search = repository.loadAdSettings();
+                                Single search = repository.loadAdSettings();
                                 TaskScheduler ioScheduler = SchedulerPool.io;
                                 Checks.requireNonNull(ioScheduler, "scheduler is null");
                                 // The search subscribes on the IO pool and delivers on the main

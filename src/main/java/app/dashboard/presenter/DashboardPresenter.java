@@ -13,19 +13,19 @@ import callbacks.DialogListener;
 import timber.log.Timber;
 import app.mvp.BasePresenter;
 import app.reactive.core.Flow;
-import reactive.SignalFlows;
+import io.reactivex.Flowable;
 import reactive.TaskScheduler;
 import disposables.ServerListView;
 import app.reactive.main.MainThread;
 import app.reactive.main.MainThreadScheduler;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowMapper;
-import reactive.SignalSingle;
+import io.reactivex.Single;
 import singlechain.ResumeSingle;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 import flowable.FunctionFlowable;
-import streams.SignalStream;
+import streams.FirstSingle;
 import checks.Checks;
 import app.servers2.ConfigRepository;
 import app.vpn.util.Country2;
@@ -145,7 +145,7 @@ public final class DashboardPresenter extends BasePresenter {
              // main-thread scheduler. The observer is tracked in the presenter's subscriptions.
              ServerListView disposables = (ServerListView) subscriptions;
              FunctionFlowable source = serverRepository.loadServersFor(currentServer);
-             SignalStream serverList = new SignalStream(source, new ArrayList<>());
+             FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              TaskScheduler io = SchedulerPool.io;
              Checks.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
@@ -178,8 +178,8 @@ public final class DashboardPresenter extends BasePresenter {
              }
 
              ServerListView disposables = (ServerListView) subscriptions;
-             SignalFlows source = serverRepository.shouldRefreshServers(true);
-             SignalStream serverList = new SignalStream(source, new ArrayList<>());
+             Flowable source = serverRepository.shouldRefreshServers(true);
+             FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              TaskScheduler io = SchedulerPool.io;
              Checks.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
@@ -322,7 +322,7 @@ public final class DashboardPresenter extends BasePresenter {
             ((DashboardFragment) view).openServerList();
         }
         ServerListView disposables = (ServerListView) subscriptions;
-        SignalSingle settings = serverRepository.loadAdSettings();
+        Single settings = serverRepository.loadAdSettings();
         TaskScheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(settings, io, 3);
@@ -401,7 +401,7 @@ public final class DashboardPresenter extends BasePresenter {
         if (preferences.isDefaultProtocol()) {
             ((DashboardFragment) view).verifyInstaller();
         }
-        SignalSingle stream;
+        Single stream;
         // With the VPN connected, the config is requested for the current region.
         if (DeviceUtils.isVpnConnected()) {
             stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
@@ -451,7 +451,7 @@ public final class DashboardPresenter extends BasePresenter {
             if (preferences.isDefaultProtocol()) {
                 ((DashboardFragment) view).verifyInstaller();
             }
-            SignalSingle stream;
+            Single stream;
             if (DeviceUtils.isVpnConnected()) {
                 stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
             } else {
@@ -563,7 +563,7 @@ public final class DashboardPresenter extends BasePresenter {
             selectFastestServer(free);
         } else {
             ServerListView disposables = (ServerListView) subscriptions;
-            SignalStream stream = serverPinger.createSignalStream(free);
+            FirstSingle stream = serverPinger.createSignalStream(free);
             TaskScheduler io = SchedulerPool.io;
             Checks.requireNonNull(io, "scheduler is null");
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
@@ -686,7 +686,7 @@ public final class DashboardPresenter extends BasePresenter {
         // 2) Messen
         ServerListView sub = (ServerListView) subscriptions;
 
-        SignalStream stream = serverPinger.createSignalStream(toPing);
+        FirstSingle stream = serverPinger.createSignalStream(toPing);
         TaskScheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(stream, io, 3);

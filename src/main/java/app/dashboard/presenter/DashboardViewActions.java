@@ -4,13 +4,13 @@ import com.example.tap2free.App;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import timber.log.Timber;
-import app.rx.functions.RxAction;
+import io.reactivex.functions.Action;
 import logging.AppLogger;
 
 /**
  * Completion actions of DashboardPresenter's subscriptions, selected by kind.
  */
-public final class DashboardViewActions implements RxAction {
+public final class DashboardViewActions implements Action {
 
     public final int kind;
     public final DashboardPresenter presenter;

@@ -37,7 +37,7 @@ import app.vpn.util.SignalMapper;
 import logging.AppLogger;
 import settings.Navigator;
 import dialogs.AlertDialogBuilder;
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 import timber.log.Timber;
 import app.navigation.ServerSelectListener;
 import listeners.ActivityHolder;
@@ -51,7 +51,7 @@ import tasks.TaskListener;
  * ClassCastException at the cast. Cases 4, 6 and 12 behave alike, as do 2 and 16. Most branches
  * touch the view only while presenter.isViewAttached().
  */
-public final class PresenterResultHandler implements ConsumerCallback {
+public final class PresenterResultHandler implements Consumer {
 
     public final int caseId;
     public final DashboardPresenter presenter;

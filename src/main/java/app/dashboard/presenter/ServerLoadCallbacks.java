@@ -13,10 +13,10 @@ import dialogs.AlertDialogBuilder;
 import timber.log.Timber;
 import settings.Navigator;
 import app.navigation.ServerSelectListener;
-import functions.ConsumerCallback;
-import app.rx.functions.RxFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import flowable.FunctionFlowable;
-import streams.SignalStream;
+import streams.FirstSingle;
 import ui.AlertParams;
 import logging.AppLogger;
 import app.vpn.util.Country2;
@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * Loads the servers of a country and handles the loaded list (kind 1) or a load error (other kinds).
  */
-public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
+public final class ServerLoadCallbacks implements Function, Consumer {
 
     public final int kind;
     public final DashboardPresenter presenter;
@@ -57,7 +57,7 @@ public final class ServerLoadCallbacks implements RxFunction, ConsumerCallback {
         repository.settings.setAdSettingsFor(key, settings);
         FunctionFlowable servers = repository.loadServersFor(key);
         ArrayList list = new ArrayList<>();
-        return new SignalStream(servers, list);
+        return new FirstSingle(servers, list);
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.vpn.util;
 
-import signal.SignalSource;
-import streams.SignalStream;
+import flowable.FilteredFlowable;
+import streams.FirstSingle;
 
 import app.removead.SignalMapping;
 
@@ -10,7 +10,7 @@ import com.example.tap2free.data.pojo.Signal;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.SignalFlows;
+import io.reactivex.Flowable;
 
 public final class SignalMapper {
 
@@ -37,8 +37,8 @@ public final class SignalMapper {
         return signal;
     }
 
-    public final SignalStream createSignalStream(List list) {
-        return new SignalStream(new SignalSource(SignalFlows.fromList(list), new SignalMapping(6, this), 0).toList().toFlowable(), new ArrayList());
+    public final FirstSingle createSignalStream(List list) {
+        return new FirstSingle(new FilteredFlowable(Flowable.fromIterable(list), new SignalMapping(6, this), 0).toList().toFlowable(), new ArrayList());
     }
 
 }

@@ -8,17 +8,17 @@ import androidx.core.view.ViewCompat;
 import connection.BillingConnectionListener;
 import core.Injector;
 import disposables.ServerListView;
-import reactive.SignalFlows;
+import io.reactivex.Flowable;
 import offer.FocusStrokeListener;
-import functions.RxDefaults;
+import io.reactivex.internal.functions.Functions;
 import app.glue.InjectedActivity;
 import app.glue.LifecycleDispatcher;
 import common.BuildMode;
 import app.servers2.ConfigRepository;
 import app.rx.observers.CallbackObserver;
 import schedulers.Schedulers;
-import signal.SignalMap;
-import signal.SignalSource;
+import flowable.FunctionFlowable;
+import flowable.FilteredFlowable;
 import app.reactive.main.MainThread;
 import util.CommonUtils;
 import app.vpn.util.DeviceUtils;
@@ -111,13 +111,13 @@ public class BannerActivity extends InjectedActivity {
       this.billingClient.startConnection(this.billingStateListener);
       // The flag is true only for FREE status. Status is read once here, so a later change does
       // not reach this subscription.
-      SignalFlows source = this.settingsRepository.shouldRefreshServers(this.statusSource.getSubscriptionStatus() == Status.FREE).flatMap(new MultiEventListener(0));
+      Flowable source = this.settingsRepository.shouldRefreshServers(this.statusSource.getSubscriptionStatus() == Status.FREE).flatMap(new MultiEventListener(0));
       // The work runs on the IO scheduler and results arrive on the main thread, where views may
       // be touched.
-      SignalFlows scheduled = new SignalSource(new SignalMap(source, new MultiEventListener(5), 0), new MultiEventListener(6), 0).subscribeOn(Schedulers.io).observeOn(MainThread.scheduler()).observeOn(MainThread.scheduler());
+      Flowable scheduled = new FilteredFlowable(new FunctionFlowable(source, new MultiEventListener(5), 0), new MultiEventListener(6), 0).subscribeOn(Schedulers.io).observeOn(MainThread.scheduler()).observeOn(MainThread.scheduler());
       // Success goes to a new PurchaseListener bound to this activity and errors go to
       // MultiEventListener(7). Completion does nothing.
-      CallbackObserver disposable = new CallbackObserver(new PurchaseListener(this), new MultiEventListener(7), RxDefaults.EMPTY_ACTION);
+      CallbackObserver disposable = new CallbackObserver(new PurchaseListener(this), new MultiEventListener(7), Functions.EMPTY_ACTION);
       scheduled.subscribe(disposable);
       // This is tracked so onDestroy can dispose it; otherwise callbacks could reach a destroyed
       // activity.

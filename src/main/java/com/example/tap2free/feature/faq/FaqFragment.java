@@ -44,7 +44,7 @@ import app.reactive.single.FlowOperator;
 
 import checks.Checks;
 import disposables.ServerListView;
-import reactive.SignalSingle;
+import io.reactivex.Single;
 import reactive.TaskScheduler;
 import singlechain.ResumeSingle;
 
@@ -252,7 +252,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
                     .append(language.toLowerCase())
                     .toString();
 
-            SignalSingle<List<FaqQuestion>> singleApi = repo.api.getFaq(urlPath, repo.buildRegionParam(saveCountry));
+            Single<List<FaqQuestion>> singleApi = repo.api.getFaq(urlPath, repo.buildRegionParam(saveCountry));
             ConfigFetchFunction mapFn = new ConfigFetchFunction(repo, prefsServerType, saveCountry, 0);
 
             // The chain is built inside out: mapped, then subscribeOnIo, then observeOnMain.

@@ -5,7 +5,7 @@ import app.removead.RemoveAdContract;
 
 import app.base.DashboardView;
 
-import functions.ConsumerCallback;
+import io.reactivex.functions.Consumer;
 
 import com.example.tap2free.R;
 
@@ -13,7 +13,7 @@ import com.example.tap2free.R;
  * Shows the count received from the presenter in tvPrivateServers, using the remove_ad_pkg_text_3
  * template.
  */
-public final class PrivateServersCountUpdater implements ConsumerCallback {
+public final class PrivateServersCountUpdater implements Consumer {
     public final RemoveAdPresenter presenter;
 
     public PrivateServersCountUpdater(RemoveAdPresenter removeAdPresenter) {

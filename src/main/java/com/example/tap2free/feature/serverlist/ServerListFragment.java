@@ -43,7 +43,6 @@ import checks.EmptyAction;
 import checks.ExceptionHelper;
 import disposables.ServerListView;
 import io.reactivex.Flowable;
-import reactive.SignalFlows;
 import subscribers.CallbackSubscriber;
 
 import android.app.Activity;
@@ -247,7 +246,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             // Reset before the refresh is started.
             App.settingsLoaded = false;
             ServerListView disposables = presenter.subscriptions;
-            SignalFlows refresh = repository.shouldRefreshServers(false);
+            Flowable refresh = repository.shouldRefreshServers(false);
             refresh.getClass();
             Flowable scheduled = refresh.subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());
             // ResultConsumer modes differ by role: mode 0 wraps the source, while modes 1 and 2 go

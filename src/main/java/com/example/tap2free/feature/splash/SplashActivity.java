@@ -15,13 +15,12 @@ import com.google.firebase.concurrent.FirebaseExecutors;
 import dialogs.AlertDialogBuilder;
 
 import reactive.Scheduler;
-import reactive.ReactiveSource;
+import io.reactivex.SingleSource;
 
 import callables.FetchCallable;
 
 import core.Injector;
 
-import operators.ConfigFlowable;
 import operators.SchedulerOperator;
 import operators.ConsumerObserver;
 
@@ -261,7 +260,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
     public final void runStartupTasks() {
         if (DeviceUtils.isVpnConnected()) {
             Country2 defaultCountry = settings.getDefaultCountry();
-            ConfigFlowable source = dataSource.loadSettingsForRegion(defaultCountry);
+            SingleSource source = dataSource.loadSettingsForRegion(defaultCountry);
             Scheduler io = Schedulers.IO;
             ObjectHelper.requireNonNull(io, "scheduler is null");
             // The chain is wrapped with the IO scheduler and then the main-thread scheduler.
@@ -269,7 +268,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             MainScheduler mainThread = MainSchedulers.mainThread();
             SchedulerOperator observed = new SchedulerOperator(subscribed, mainThread, 2);
             MainScheduler mainThreadAgain = MainSchedulers.mainThread();
-            ReactiveSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
+            SingleSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
             ConsumerObserver observer = new ConsumerObserver(2,
                     new MultiCallback(0, this, defaultCountry),
                     new SplashCallback(this, 0));
@@ -277,14 +276,14 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             // Kept in disposables so onDestroy can cancel it.
             disposables.add(observer);
         } else {
-            ReactiveSource source = dataSource.loadAdSettings();
+            SingleSource source = dataSource.loadAdSettings();
             Scheduler io = Schedulers.IO;
             ObjectHelper.requireNonNull(io, "scheduler is null");
             SchedulerOperator subscribed = new SchedulerOperator(source, io, 3);
             MainScheduler mainThread = MainSchedulers.mainThread();
             SchedulerOperator observed = new SchedulerOperator(subscribed, mainThread, 2);
             MainScheduler mainThreadAgain = MainSchedulers.mainThread();
-            ReactiveSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
+            SingleSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
             ConsumerObserver observer = new ConsumerObserver(2,
                     new SplashCallback(this, 1),
                     new SplashCallback(this, 2));

@@ -10,11 +10,11 @@ import org.reactivestreams.Publisher;
  * The first item a Flowable emits, as a Single, or defaultItem when it completes empty
  * (Flowable.first). The server flows watch the table and never complete, so the first list counts.
  */
-public final class SignalStream extends Single {
+public final class FirstSingle extends Single {
     public final Publisher source;
     public final Object defaultItem;
 
-    public SignalStream(Publisher source, Object defaultItem) {
+    public FirstSingle(Publisher source, Object defaultItem) {
         this.source = source;
         this.defaultItem = defaultItem;
     }

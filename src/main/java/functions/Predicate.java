@@ -1,7 +1,0 @@
-package functions;
-
-/**
- * RxJava's Predicate under the app's name.
- */
-public interface Predicate extends io.reactivex.functions.Predicate {
-}
