@@ -2,45 +2,60 @@ package emitters;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.plugins.RxJavaPlugins;
-
-import reactive.SingleResultObserver;
 
 /**
  * The emitter a created Single hands to its source: the first terminal signal reaches the
  * observer, later ones are dropped, and disposing it stops delivery (RxJava's SingleCreate.Emitter).
  */
-public final class ResultEmitter extends AtomicReference<Disposable> implements Disposable {
+public final class ResultEmitter extends AtomicReference<Disposable> implements SingleEmitter<Object>, Disposable {
 
-    public final SingleResultObserver downstream;
+    public final SingleObserver downstream;
     // The operator this emitter reports to as an inner source, when it has one.
     public Object parent;
 
-    public ResultEmitter(SingleResultObserver downstream) {
+    public ResultEmitter(SingleObserver downstream) {
         this.downstream = downstream;
     }
 
-    public void signalSuccess(Object value) {
+    @Override
+    public void onSuccess(Object value) {
         Disposable previous = getAndSet(DisposableHelper.DISPOSED);
         if (previous != DisposableHelper.DISPOSED) {
             downstream.onSuccess(value);
         }
     }
 
-    public void signalError(Throwable error) {
-        if (!tryError(error)) {
+    @Override
+    public void onError(Throwable error) {
+        if (!tryOnError(error)) {
             RxJavaPlugins.onError(error);
         }
     }
 
-    public boolean tryError(Throwable error) {
+    @Override
+    public boolean tryOnError(Throwable error) {
         if (getAndSet(DisposableHelper.DISPOSED) == DisposableHelper.DISPOSED) {
             return false;
         }
         downstream.onError(error);
         return true;
+    }
+
+    @Override
+    public void setDisposable(Disposable disposable) {
+        DisposableHelper.set(this, disposable);
+    }
+
+    @Override
+    public void setCancellable(Cancellable cancellable) {
+        setDisposable(new CancellableDisposable(cancellable));
     }
 
     @Override

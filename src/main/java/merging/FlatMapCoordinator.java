@@ -8,8 +8,8 @@ import org.reactivestreams.Subscription;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.internal.util.AtomicThrowable;
 
-import queues.ItemQueue;
-import reactive.CompletionObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
 /**
  * The state a flatMap-to-Maybe operator shares with its inner sources: the inner observers, the
@@ -20,11 +20,11 @@ public abstract class FlatMapCoordinator extends AtomicInteger {
 
     public final CompositeDisposable innerObservers = new CompositeDisposable();
     public final AtomicInteger active = new AtomicInteger(1);
-    public final AtomicReference<ItemQueue> queue = new AtomicReference<>();
+    public final AtomicReference<SimplePlainQueue> queue = new AtomicReference<>();
     public final AtomicThrowable errors = new AtomicThrowable();
     public int maxConcurrency;
     public Subscription upstream;
-    public CompletionObserver downstream;
+    public CompletableObserver downstream;
 
     public abstract void drain();
 

@@ -2,12 +2,13 @@ package sources;
 
 import java.util.concurrent.Callable;
 
-import emitters.ResultEmitter;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Kind 5: emits the value the callable returns, the source of a one-shot database query.
  */
-public final class CallableSource implements EmitterSource {
+public final class CallableSource implements SingleOnSubscribe {
 
     public final Callable callable;
 
@@ -16,7 +17,7 @@ public final class CallableSource implements EmitterSource {
     }
 
     @Override
-    public void subscribe(ResultEmitter emitter) throws Exception {
-        emitter.signalSuccess(callable.call());
+    public void subscribe(SingleEmitter emitter) throws Exception {
+        emitter.onSuccess(callable.call());
     }
 }

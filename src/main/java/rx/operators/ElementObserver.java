@@ -1,32 +1,32 @@
 package rx.operators;
 
-import disposal.DisposableChecks;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import emitters.ResultEmitter;
 
 import merging.FlatMapCoordinator;
 
-import queues.ItemQueue;
+import io.reactivex.internal.fuseable.SimplePlainQueue;
 
-import reactive.CompletionObserver;
-import reactive.SingleResultObserver;
-import reactive.StreamObserver;
+import io.reactivex.CompletableObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.Observer;
 
-import resources.ConnectResponse;
+import io.reactivex.disposables.Disposable;
 
-import support.EmojiFileLoader;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.NoSuchElementException;
 
 /**
  * Accepts at most one element. Mode 0 reports to a ResultEmitter, any other mode to a
- * SingleResultObserver, so downstream must be of the matching type.
+ * SingleObserver, so downstream must be of the matching type.
  */
-public final class ElementObserver implements StreamObserver, ConnectResponse {
+public final class ElementObserver implements Observer, Disposable {
 
     public final int mode;
     public final Object downstream;
-    public ConnectResponse upstream;
+    public Disposable upstream;
     public Object value;
     /**
      * Once set, later onNext calls are ignored and onError goes to the global reporter, so
@@ -51,7 +51,7 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
                         // Upstream is disposed before the error is sent so the source stops
                         // producing.
                         this.upstream.dispose();
-                        ((ResultEmitter) this.downstream).signalError(new IllegalArgumentException("Sequence contains more than one element!"));
+                        ((ResultEmitter) this.downstream).onError(new IllegalArgumentException("Sequence contains more than one element!"));
                         break;
                     } else {
                         this.value = item;
@@ -64,7 +64,7 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
                     if (this.value != null) {
                         this.done = true;
                         this.upstream.dispose();
-                        ((SingleResultObserver) this.downstream).onError(new IllegalArgumentException("Sequence contains more than one element!"));
+                        ((SingleObserver) this.downstream).onError(new IllegalArgumentException("Sequence contains more than one element!"));
                         break;
                     } else {
                         this.value = item;
@@ -94,22 +94,22 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
     }
 
     @Override
-    public final void onSubscribe(ConnectResponse connectResponse) {
+    public final void onSubscribe(Disposable disposable) {
         switch (this.mode) {
             case 0:
                 // validate rejects a second subscription once upstream is set.
-                if (DisposableChecks.validate(this.upstream, connectResponse)) {
-                    this.upstream = connectResponse;
+                if (DisposableHelper.validate(this.upstream, disposable)) {
+                    this.upstream = disposable;
                     // Registers this observer as the emitter's disposable, so disposing the
                     // emitter reaches the upstream.
-                    DisposableChecks.setOnce((ResultEmitter) this.downstream, this);
+                    DisposableHelper.setOnce((ResultEmitter) this.downstream, this);
                     break;
                 }
                 break;
             default:
-                if (DisposableChecks.validate(this.upstream, connectResponse)) {
-                    this.upstream = connectResponse;
-                    ((SingleResultObserver) this.downstream).onSubscribe(this);
+                if (DisposableHelper.validate(this.upstream, disposable)) {
+                    this.upstream = disposable;
+                    ((SingleObserver) this.downstream).onSubscribe(this);
                     break;
                 }
                 break;
@@ -129,7 +129,7 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
                     this.value = null;
                     ResultEmitter emitter = (ResultEmitter) this.downstream;
                     if (current != null) {
-                        emitter.signalSuccess(current);
+                        emitter.onSuccess(current);
                         break;
                     } else {
                         // With no element, the emitter's parent is cast to FlatMapCoordinator and
@@ -140,7 +140,7 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
                         // to 1 drains in place, others leave the work to drain().
                         if (coordinator.get() == 0 && coordinator.compareAndSet(0, 1)) {
                             boolean finished = coordinator.active.decrementAndGet() == 0;
-                            ItemQueue pending = (ItemQueue) coordinator.queue.get();
+                            SimplePlainQueue pending = (SimplePlainQueue) coordinator.queue.get();
                             // Downstream terminates only when this was the last active source and
                             // nothing is left queued.
                             if (!finished || (pending != null && !pending.isEmpty())) {
@@ -160,7 +160,7 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
                             }
                             // terminate returns the collected error, or null when none occurred.
                             Throwable error = coordinator.errors.terminate();
-                            CompletionObserver observer = coordinator.downstream;
+                            CompletableObserver observer = coordinator.downstream;
                             if (error != null) {
                                 observer.onError(error);
                                 return;
@@ -189,7 +189,7 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
                     } else {
                         result = current;
                     }
-                    SingleResultObserver observer = (SingleResultObserver) this.downstream;
+                    SingleObserver observer = (SingleObserver) this.downstream;
                     if (result != null) {
                         observer.onSuccess(result);
                         break;
@@ -209,20 +209,20 @@ public final class ElementObserver implements StreamObserver, ConnectResponse {
             case 0:
                 // A late error cannot reach downstream again, so it goes to the global reporter.
                 if (this.done) {
-                    EmojiFileLoader.reportError(error);
+                    RxJavaPlugins.onError(error);
                     break;
                 } else {
                     this.done = true;
-                    ((ResultEmitter) this.downstream).signalError(error);
+                    ((ResultEmitter) this.downstream).onError(error);
                     break;
                 }
             default:
                 if (this.done) {
-                    EmojiFileLoader.reportError(error);
+                    RxJavaPlugins.onError(error);
                     break;
                 } else {
                     this.done = true;
-                    ((SingleResultObserver) this.downstream).onError(error);
+                    ((SingleObserver) this.downstream).onError(error);
                     break;
                 }
         }

@@ -3,12 +3,12 @@ package rx.operators;
 import emitters.ResultEmitter;
 
 import reactive.MaybeStream;
-import reactive.StreamSource;
+import io.reactivex.ObservableSource;
 
 public final class SourceWrapper extends MaybeStream {
-    public final StreamSource source;
+    public final ObservableSource source;
 
-    public SourceWrapper(StreamSource source) {
+    public SourceWrapper(ObservableSource source) {
         this.source = source;
     }
 

@@ -1,28 +1,29 @@
 package rx.operators;
 
-import reactive.SingleResultObserver;
-import reactive.SingleStream;
-import reactive.StreamSource;
+import io.reactivex.SingleObserver;
+import io.reactivex.Single;
+import io.reactivex.ObservableSource;
 
-import util.ErrorHolder;
+import java.util.concurrent.Callable;
 
-import precondition.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import disposal.NoOpDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 import emitters.ResultEmitter;
 
-import sources.EmitterSource;
+import io.reactivex.SingleOnSubscribe;
 
-import support.EmojiFileLoader;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import com.example.tap2free.data.pojo.AdSettings;
 
 /**
- * The type of arg depends on mode: 0 a StreamSource, 1 an EmitterSource, 2 an ErrorHolder, any
+ * The type of arg depends on mode: 0 an ObservableSource, 1 a SingleOnSubscribe, 2 a Callable, any
  * other an AdSettings.
  */
-public final class SubscribeDispatcher extends SingleStream {
+public final class SubscribeDispatcher extends Single {
 
     public final int mode;
     public final Object arg;
@@ -34,25 +35,25 @@ public final class SubscribeDispatcher extends SingleStream {
     }
 
     @Override
-    public final void subscribeActual(SingleResultObserver observer) {
+    public final void subscribeActual(SingleObserver observer) {
         switch (this.mode) {
             case 0:
                 ElementObserver elementObserver = new ElementObserver(1, observer);
-                ((StreamSource) this.arg).subscribe(elementObserver);
+                ((ObservableSource) this.arg).subscribe(elementObserver);
                 return;
             case 1:
                 ResultEmitter emitter = new ResultEmitter(observer);
                 // onSubscribe comes first so the observer can dispose before the source runs.
                 observer.onSubscribe(emitter);
                 try {
-                    ((EmitterSource) this.arg).subscribe(emitter);
+                    ((SingleOnSubscribe) this.arg).subscribe(emitter);
                     return;
                 } catch (Throwable th) {
-                    EmojiFileLoader.throwIfFatal(th);
-                    // tryError returns false when the emitter has already terminated, so the
+                    Exceptions.throwIfFatal(th);
+                    // tryOnError returns false when the emitter has already terminated, so the
                     // throwable goes to the global reporter instead.
-                    if (!emitter.tryError(th)) {
-                        EmojiFileLoader.reportError(th);
+                    if (!emitter.tryOnError(th)) {
+                        RxJavaPlugins.onError(th);
                         return;
                     }
                     return;
@@ -60,20 +61,20 @@ public final class SubscribeDispatcher extends SingleStream {
             case 2:
                 Throwable error = null;
                 try {
-                    error = (Throwable) ((ErrorHolder) this.arg).value;
-                    Preconditions.requireNonNull(error, "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+                    error = (Throwable) ((Callable) this.arg).call();
+                    ObjectHelper.requireNonNull(error, "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
                 } catch (Throwable thrown) {
                     // A null or failing lookup is itself delivered as the error.
                     error = thrown;
-                    EmojiFileLoader.throwIfFatal(thrown);
+                    Exceptions.throwIfFatal(thrown);
                 }
                 // The observer always gets a disposable before the error, as the observer contract
                 // expects.
-                observer.onSubscribe(NoOpDisposable.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onError(error);
                 return;
             default:
-                observer.onSubscribe(NoOpDisposable.INSTANCE);
+                observer.onSubscribe(EmptyDisposable.INSTANCE);
                 observer.onSuccess((AdSettings) this.arg);
                 return;
         }

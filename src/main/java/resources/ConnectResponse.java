@@ -1,9 +1,0 @@
-package resources;
-
-import io.reactivex.disposables.Disposable;
-
-/**
- * RxJava's Disposable under the name the app's operators use.
- */
-public interface ConnectResponse extends Disposable {
-}
