@@ -28,7 +28,7 @@ import com.example.tap2free.data.pojo.Status;
 
 import checks.Checks;
 import checks.ExceptionHelper;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
 import io.reactivex.Flowable;
@@ -73,7 +73,7 @@ public final class SettingsPresenter extends BasePresenter {
 
         final CallbackObserver A3lib = new CallbackObserver(SettingsTbk, FujiefooFoo, HitukGx);
 eyfShyf.subscribe(A3lib);
-final ServerListView serverListView = this.subscriptions;
+final CompositeDisposable serverListView = this.subscriptions;
 serverListView.add(A3lib);
         // 加载服务器资料
         AppLogger.log("SettingPresenter");
@@ -310,7 +310,7 @@ serverListView.add(A3lib);
         if (DeviceUtils.isVpnConnected()) {
             AppLogger.log("SettingPresenter");
             AppLogger.trace();
-            final ServerListView serverListView = this.subscriptions;
+            final CompositeDisposable serverListView = this.subscriptions;
             // serverDetail must already be set here; loadServerInfo does that.
             final FlowMapper mapped = new FlowMapper(this.repository.loadSettingsForRegion(this.serverDetail), new SettingsHandler(this, 5), 0);
             final TaskScheduler scheduler = SchedulerPool.io;
@@ -325,7 +325,7 @@ serverListView.add(A3lib);
         else {
             AppLogger.log("SettingPresenter");
             AppLogger.trace();
-            final ServerListView serverListView2 = this.subscriptions;
+            final CompositeDisposable serverListView2 = this.subscriptions;
             final Flowable servers = this.repository.shouldRefreshServers(false);
             final FirstSingle serverList = new FirstSingle(servers, new ArrayList());
             final FlowMapper mapped2 = new FlowMapper(serverList, new SettingsHandler(this, 9), 0);

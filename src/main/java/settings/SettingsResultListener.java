@@ -13,7 +13,7 @@ import app.vpn.util.Country2;
 
 import logging.AppLogger;
 
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.reactive.single.FlowMapper;
 import app.reactive.single.FlowObserver;
@@ -76,7 +76,7 @@ public final class SettingsResultListener implements FragmentResultListener {
                 p.setPingServer(false);
                 p.setFindMinClientsServer(true);
                 // Load the country's servers on a background scheduler and deliver them on the main thread
-                ServerListView disposables = p.subscriptions;
+                CompositeDisposable disposables = p.subscriptions;
                 ResumeSingle servers = p.repository.loadSettingsForRegion(country);
                 SettingsLoader loader = new SettingsLoader(p, country);
                 FlowMapper loadingServers = new FlowMapper(servers, loader, 0);

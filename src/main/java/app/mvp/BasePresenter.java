@@ -2,7 +2,7 @@ package app.mvp;
 
 import app.base.DashboardView;
 
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Presenter base: holds the attached view and the subscriptions made for it, which are cleared
@@ -10,7 +10,7 @@ import disposables.ServerListView;
  */
 public abstract class BasePresenter {
     public DashboardView view;
-    public final ServerListView subscriptions = new ServerListView();
+    public final CompositeDisposable subscriptions = new CompositeDisposable();
 
     public void attachView(DashboardView view) {
         this.view = view;

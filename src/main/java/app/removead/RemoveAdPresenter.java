@@ -9,7 +9,7 @@ import callbacks.IndexedCallback;
 
 import com.example.tap2free.feature.removead.PrivateServersCountUpdater;
 
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 
 import mappers.IndexedMapper;
 
@@ -56,7 +56,7 @@ public final class RemoveAdPresenter extends BasePresenter {
         // The observer is added to the presenter's subscriptions, so it can be disposed along with
         // the presenter's other subscriptions.
         stagedFlow.subscribe(observer);
-        ((ServerListView) this.subscriptions).add(observer);
+        ((CompositeDisposable) this.subscriptions).add(observer);
     }
 
 }

@@ -16,7 +16,7 @@ import app.reactive.single.FlowOperator;
 import app.servers2.ConfigRepository;
 import callbacks.DialogListener;
 import checks.Checks;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
 import reactive.TaskScheduler;
 import app.vpn.util.Country2;
@@ -48,7 +48,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 // On a television the IP is fetched through the API for the current country
                 // instead of opening a browser page.
                 if (DeviceUtils.isTelevision(presenter.context)) {
-                    ServerListView disposables = presenter.subscriptions;
+                    CompositeDisposable disposables = presenter.subscriptions;
                     ConfigRepository serverRepository = presenter.serverRepository;
                     Country2 country = serverRepository.settings.getCurrentCountry();
                     Single<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.buildRegionParam(country));

@@ -21,7 +21,7 @@ import logging.AppLogger;
 import app.vpn.util.DeviceUtils;
 
 import checks.Checks;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
 import reactive.TaskScheduler;
 
@@ -58,7 +58,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         AppLogger.debug();
                         log.tag("DashboardPresenterImpl");
                         AppLogger.debug();
-                        ServerListView disposables = p.subscriptions;
+                        CompositeDisposable disposables = p.subscriptions;
                         // retry(5) resubscribes up to five times after an error, so the events keep
                         // reaching the presenter. Events are produced on
                         // the IO pool and consumed on the main thread, where the view can be
@@ -156,7 +156,7 @@ public final class DashboardLoadRunnable implements Runnable {
                                 if (p.isViewAttached()) {
                                     ((DashboardFragment) p.view).openServerList();
                                 }
-                                ServerListView searchDisposables = p.subscriptions;
+                                CompositeDisposable searchDisposables = p.subscriptions;
                                 Single search = repository.loadAdSettings();
                                 TaskScheduler ioScheduler = SchedulerPool.io;
                                 Checks.requireNonNull(ioScheduler, "scheduler is null");

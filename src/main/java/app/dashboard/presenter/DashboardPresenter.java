@@ -15,7 +15,7 @@ import app.mvp.BasePresenter;
 import app.reactive.core.Flow;
 import io.reactivex.Flowable;
 import reactive.TaskScheduler;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import app.reactive.main.MainThread;
 import app.reactive.main.MainThreadScheduler;
 import app.reactive.schedulers.SchedulerPool;
@@ -143,7 +143,7 @@ public final class DashboardPresenter extends BasePresenter {
 
              // The stream is given the io scheduler, which is checked for null first, and then the
              // main-thread scheduler. The observer is tracked in the presenter's subscriptions.
-             ServerListView disposables = (ServerListView) subscriptions;
+             CompositeDisposable disposables = (CompositeDisposable) subscriptions;
              FunctionFlowable source = serverRepository.loadServersFor(currentServer);
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              TaskScheduler io = SchedulerPool.io;
@@ -177,7 +177,7 @@ public final class DashboardPresenter extends BasePresenter {
                  }
              }
 
-             ServerListView disposables = (ServerListView) subscriptions;
+             CompositeDisposable disposables = (CompositeDisposable) subscriptions;
              Flowable source = serverRepository.shouldRefreshServers(true);
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              TaskScheduler io = SchedulerPool.io;
@@ -295,7 +295,7 @@ public final class DashboardPresenter extends BasePresenter {
         preferences.setCurrentCountry(country);
         currentServer = country;
 
-        ServerListView disposables = (ServerListView) subscriptions;
+        CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         ResumeSingle settings = serverRepository.loadSettingsForRegion(country);
         TaskScheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
@@ -321,7 +321,7 @@ public final class DashboardPresenter extends BasePresenter {
         if (isViewAttached()) {
             ((DashboardFragment) view).openServerList();
         }
-        ServerListView disposables = (ServerListView) subscriptions;
+        CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         Single settings = serverRepository.loadAdSettings();
         TaskScheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
@@ -409,7 +409,7 @@ public final class DashboardPresenter extends BasePresenter {
             stream = serverRepository.fetchServerConfig(server.getIp());
         }
 
-        ServerListView disposables = (ServerListView) subscriptions;
+        CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         TaskScheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(stream, io, 3);
@@ -458,7 +458,7 @@ public final class DashboardPresenter extends BasePresenter {
                 stream = serverRepository.fetchServerConfig(server.getIp());
             }
 
-            ServerListView disposables = (ServerListView) subscriptions;
+            CompositeDisposable disposables = (CompositeDisposable) subscriptions;
             TaskScheduler io = SchedulerPool.io;
             Checks.requireNonNull(io, "scheduler is null");
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
@@ -562,7 +562,7 @@ public final class DashboardPresenter extends BasePresenter {
         if (now && DeviceUtils.isRecent(time)) {
             selectFastestServer(free);
         } else {
-            ServerListView disposables = (ServerListView) subscriptions;
+            CompositeDisposable disposables = (CompositeDisposable) subscriptions;
             FirstSingle stream = serverPinger.createSignalStream(free);
             TaskScheduler io = SchedulerPool.io;
             Checks.requireNonNull(io, "scheduler is null");
@@ -578,7 +578,7 @@ public final class DashboardPresenter extends BasePresenter {
             // The second stream is started only when there are non-FREE servers. Both streams run
             // independently.
             if (!pro.isEmpty()) {
-                ServerListView proDisposables = (ServerListView) subscriptions;
+                CompositeDisposable proDisposables = (CompositeDisposable) subscriptions;
                 stream = serverPinger.createSignalStream(pro);
                 TaskScheduler proIo = SchedulerPool.io;
                 Checks.requireNonNull(proIo, "scheduler is null");
@@ -684,7 +684,7 @@ public final class DashboardPresenter extends BasePresenter {
         }
 
         // 2) Messen
-        ServerListView sub = (ServerListView) subscriptions;
+        CompositeDisposable sub = (CompositeDisposable) subscriptions;
 
         FirstSingle stream = serverPinger.createSignalStream(toPing);
         TaskScheduler io = SchedulerPool.io;

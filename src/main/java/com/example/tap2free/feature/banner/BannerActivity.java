@@ -7,7 +7,7 @@ import app.billing.PurchaseListener;
 import androidx.core.view.ViewCompat;
 import connection.BillingConnectionListener;
 import core.Injector;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
 import offer.FocusStrokeListener;
 import io.reactivex.internal.functions.Functions;
@@ -51,7 +51,7 @@ public class BannerActivity extends InjectedActivity {
 
    public BillingClient billingClient;
    public ProductDetails productDetails;
-   public final ServerListView disposables;
+   public final CompositeDisposable disposables;
    public final BillingConnectionListener billingStateListener;
    public final PurchaseListener purchasesListener;
 
@@ -61,7 +61,7 @@ public class BannerActivity extends InjectedActivity {
       this.addOnContextAvailableListener(new LifecycleDispatcher(this, 2));
       // These are created in the constructor so they exist before onCreate wires them into the
       // billing client and the subscription.
-      this.disposables = new ServerListView();
+      this.disposables = new CompositeDisposable();
       this.billingStateListener = new BillingConnectionListener(this);
       this.purchasesListener = new PurchaseListener(this);
    }

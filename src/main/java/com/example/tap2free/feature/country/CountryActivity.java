@@ -9,7 +9,7 @@ import contracts.ResultContract;
 import core.Injector;
 import country.CountryClickListener;
 import home.HomeInjector;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import app.glue.LifecycleDispatcher;
 import app.glue.MultiCallback;
 import io.reactivex.internal.functions.Functions;
@@ -44,14 +44,14 @@ public class CountryActivity extends BaseActivity {
    public SettingsStore preferences;
    public AppStatusStore appPreferences;
    public boolean injected = false;
-   public final ServerListView disposables;
+   public final CompositeDisposable disposables;
    public Country2 selectedCountry;
 
    public final ActivityResultLauncher resultLauncher;
 
    public CountryActivity() {
       this.addOnContextAvailableListener(new LifecycleDispatcher(this, 5));
-      this.disposables = new ServerListView();
+      this.disposables = new CompositeDisposable();
       // registerForActivityResult must run before the activity is started, which is why it is
       // called in the constructor. Results go to SignalMapping(27, this).
       this.resultLauncher = this.registerForActivityResult(new ResultContract(2), new SignalMapping(27, this));

@@ -39,7 +39,7 @@ import app.reactive.single.FlowOperator;
 
 import checks.Checks;
 
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.SingleSource;
 
@@ -90,7 +90,7 @@ public final class AdBannerPresenter extends BasePresenter {
                 // While a VPN is connected, settings are loaded for the default country; otherwise
                 // the plain ad settings are loaded.
                 SingleSource settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
-                ServerListView disposables = this.subscriptions;
+                CompositeDisposable disposables = this.subscriptions;
                 TaskScheduler ioScheduler = SchedulerPool.io;
                 Checks.requireNonNull(ioScheduler, "scheduler is null");
                 FlowOperator subscribeOn = new FlowOperator(settingsSingle, ioScheduler, 3);

@@ -43,7 +43,7 @@ import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 
 import checks.Checks;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
 import reactive.TaskScheduler;
 import singlechain.ResumeSingle;
@@ -222,7 +222,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
         // A missing key_faq_time reads as 0, and a missing locale never equals a real language
         // code.
         if (DeviceUtils.isNewDay(prefs.getLong("key_faq_time", 0L)) || !prefs.getString("key_faq_locale", "").equals(language)) {
-            ServerListView disposables = presenter.subscriptions;
+            CompositeDisposable disposables = presenter.subscriptions;
             ConfigRepository repo = presenter.repository;
             int serverType = BuildMode.getMode();
             Country2 saveCountry = null;

@@ -41,7 +41,7 @@ import app.reactive.main.MainThread;
 import app.reactive.schedulers.SchedulerPool;
 import checks.EmptyAction;
 import checks.ExceptionHelper;
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
 import subscribers.CallbackSubscriber;
 
@@ -245,7 +245,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             }
             // Reset before the refresh is started.
             App.settingsLoaded = false;
-            ServerListView disposables = presenter.subscriptions;
+            CompositeDisposable disposables = presenter.subscriptions;
             Flowable refresh = repository.shouldRefreshServers(false);
             refresh.getClass();
             Flowable scheduled = refresh.subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());

@@ -69,7 +69,7 @@ import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 import app.servers2.ConfigRepository;
 
-import disposables.ServerListView;
+import io.reactivex.disposables.CompositeDisposable;
 
 import logging.AppLogger;
 
@@ -101,7 +101,7 @@ import java.util.Objects;
 public class SplashActivity extends InjectedActivity implements PurchasesUpdatedListener {
 
     public TextView progressText;
-    public final ServerListView disposables = new ServerListView();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public BillingClient billingClient;
     public Context context;
     public AppStatusStore prefs;
