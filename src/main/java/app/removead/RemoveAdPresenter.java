@@ -19,8 +19,8 @@ import app.mvp.BasePresenter;
 
 import io.reactivex.Flowable;
 
-import schedulers.Schedulers;
-import app.reactive.main.MainThread;
+import app.reactive.schedulers.SchedulerPool;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.servers2.ConfigRepository;
 
@@ -43,7 +43,7 @@ public final class RemoveAdPresenter extends BasePresenter {
         // Loading runs on the background scheduler; the mapper and then the stage are applied, in
         // that order, before the consumer sees a result.
         Flowable subscriptionStatusFlow = subscriptionRepository.shouldRefreshServers(false)
-                .subscribeOn(Schedulers.io).observeOn(MainThread.scheduler())
+                .subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new IndexedCallback(7));
         IndexedMapper mapper = new IndexedMapper(5);
         FilteredFlowable mappedFlow = new FilteredFlowable(subscriptionStatusFlow, mapper, 0);

@@ -58,9 +58,9 @@ import errors.ErrorConsumer;
 
 import subscribers.CallbackSubscriber;
 
-import schedulers.Schedulers;
+import app.reactive.schedulers.SchedulerPool;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fetches servers and settings over the network and keeps servers in the local database. api is
@@ -245,7 +245,7 @@ public final class ConfigRepository {
         App.settingsLoaded = true;
         // The request runs on io, hops to the main thread, then back to io so the retry and any
         // later work run off the main thread.
-        Flowable serverFlow = this.api.fetchServerList(this.settings.getCountryPrefix(country2) + "servers", buildRegionParam(country2)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
+        Flowable serverFlow = this.api.fetchServerList(this.settings.getCountryPrefix(country2) + "servers", buildRegionParam(country2)).toFlowable().subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread()).observeOn(SchedulerPool.io);
         SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country2, 0);
         return new FunctionFlowable(serverFlow, reloadFunction, 1);
     }
@@ -255,7 +255,7 @@ public final class ConfigRepository {
         App.settingsLoaded = true;
         SettingsStore settingsStore = this.settings;
         Country2 country = settingsStore.getCurrentCountry();
-        Flowable serverFlow = this.api.fetchServerList(settingsStore.getServerPrefix() + "servers", buildRegionParam(country)).toFlowable().subscribeOn(Schedulers.io).observeOn(MainThreadSchedulers.mainThread()).observeOn(Schedulers.io);
+        Flowable serverFlow = this.api.fetchServerList(settingsStore.getServerPrefix() + "servers", buildRegionParam(country)).toFlowable().subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread()).observeOn(SchedulerPool.io);
         ServerListLoader retryLoader = new ServerListLoader(this, 1);
         // The retry handler wraps only the request, and storing follows it, so a list fetched on
         // retry is stored too.
@@ -271,7 +271,7 @@ public final class ConfigRepository {
     public final CallbackSubscriber persistServers(List list) {
         // Saving runs on io through ServerListLoader.accept. Errors go to onErrorMissing, and the
         // returned subscriber can cancel the work.
-        Flowable serverFlow = Flowable.just(list).subscribeOn(Schedulers.io);
+        Flowable serverFlow = Flowable.just(list).subscribeOn(SchedulerPool.io);
         ServerListLoader consumer = new ServerListLoader(this, 3);
         ErrorConsumer onError = ExceptionHelper.onErrorMissing;
         EmptyAction onComplete = ExceptionHelper.emptyAction;

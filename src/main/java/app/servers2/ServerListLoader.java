@@ -24,7 +24,7 @@ import com.example.tap2free.data.pojo.Status;
 import helpers.MaybeMapper;
 import helpers.TableObserverSource;
 
-import io.reactivex.internal.schedulers.ExecutorScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 
 import java.util.ArrayList;
@@ -39,9 +39,9 @@ import dao.ServerDatabase;
 import dao.ServerQueryCallable;
 
 import io.reactivex.Flowable;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 
-import schedulers.Schedulers;
+import app.reactive.schedulers.SchedulerPool;
 
 import io.reactivex.internal.operators.maybe.MaybeFromCallable;
 
@@ -173,8 +173,8 @@ public final class ServerListLoader implements Function, Consumer {
                             Intrinsics.throwUninitializedPropertyAccessException("internalQueryExecutor");
                             throw null;
                         }
-                        TaskScheduler computation = Schedulers.computation;
-                        ExecutorScheduler scheduler = new ExecutorScheduler(executor, false);
+                        Scheduler computation = SchedulerPool.computation;
+                        Scheduler scheduler = Schedulers.from(executor);
                         MaybeFromCallable maybe = new MaybeFromCallable(callable);
                         // Emits whenever the servers table changes, and the query then runs again
                         // on the database executor.

@@ -9,7 +9,7 @@ import com.example.tap2free.data.pojo.DeviceIp;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
-import app.reactive.main.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
@@ -18,7 +18,7 @@ import callbacks.DialogListener;
 import checks.Checks;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 import logging.AppLogger;
@@ -52,12 +52,12 @@ public final class DashboardClickListener implements View.OnClickListener {
                     ConfigRepository serverRepository = presenter.serverRepository;
                     Country2 country = serverRepository.settings.getCurrentCountry();
                     Single<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.buildRegionParam(country));
-                    TaskScheduler scheduler = SchedulerPool.io;
+                    Scheduler scheduler = SchedulerPool.io;
                     Checks.requireNonNull(scheduler, "scheduler is null");
                     // The request is subscribed on the given scheduler and then observed on the
                     // main thread, in that order.
                     FlowOperator subscribed = new FlowOperator(ipRequest, scheduler, 3);
-                    FlowOperator observed = new FlowOperator(subscribed, MainThread.scheduler(), 2);
+                    FlowOperator observed = new FlowOperator(subscribed, AndroidSchedulers.mainThread(), 2);
                     FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(presenter, 15), new DashboardCallbacks2(1));
                     observed.subscribe(observer);
                     // The observer is stored with the presenter's disposables so it is held

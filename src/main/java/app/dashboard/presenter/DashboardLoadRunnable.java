@@ -11,8 +11,8 @@ import app.ads.Globals;
 import app.ads.SettingsStore;
 import app.servers2.ConfigRepository;
 import timber.log.Timber;
-import app.reactive.main.MainThread;
-import app.reactive.main.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
@@ -23,7 +23,6 @@ import app.vpn.util.DeviceUtils;
 import checks.Checks;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
-import reactive.TaskScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -65,7 +64,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         // touched.
                         Observable serverStream = Globals.lock.retry(5)
                                 .subscribeOn(SchedulerPool.io)
-                                .observeOn(MainThread.scheduler());
+                                .observeOn(AndroidSchedulers.mainThread());
                         PresenterResultHandler serverConsumer = new PresenterResultHandler(p, 8);
                         DashboardCallbacks2 serverErrorConsumer = new DashboardCallbacks2(28);
                         Action emptyAction = Functions.EMPTY_ACTION;
@@ -78,7 +77,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         AppLogger.debug();
                         Observable connectionStream = Globals.primary.retry(5)
                                 .subscribeOn(SchedulerPool.io)
-                                .observeOn(MainThread.scheduler());
+                                .observeOn(AndroidSchedulers.mainThread());
                         PresenterResultHandler connectionConsumer = new PresenterResultHandler(p, 14);
                         // Connection errors are only logged. The completion action runs once the
                         // session's time source completes.
@@ -158,12 +157,12 @@ public final class DashboardLoadRunnable implements Runnable {
                                 }
                                 CompositeDisposable searchDisposables = p.subscriptions;
                                 Single search = repository.loadAdSettings();
-                                TaskScheduler ioScheduler = SchedulerPool.io;
+                                Scheduler ioScheduler = SchedulerPool.io;
                                 Checks.requireNonNull(ioScheduler, "scheduler is null");
                                 // The search subscribes on the IO pool and delivers on the main
                                 // thread. Its result and its error both go back to the presenter.
                                 FlowOperator subscribedSearch = new FlowOperator(search, ioScheduler, 3);
-                                MainThreadScheduler mainScheduler = MainThread.scheduler();
+                                Scheduler mainScheduler = AndroidSchedulers.mainThread();
                                 FlowOperator observedSearch = new FlowOperator(subscribedSearch, mainScheduler, 2);
                                 PresenterResultHandler onSearchResult = new PresenterResultHandler(p, 10);
                                 PresenterResultHandler onSearchError = new PresenterResultHandler(p, 11);

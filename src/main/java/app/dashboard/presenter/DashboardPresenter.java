@@ -12,15 +12,13 @@ import logging.AppLogger;
 import callbacks.DialogListener;
 import timber.log.Timber;
 import app.mvp.BasePresenter;
-import app.reactive.core.Flow;
+import io.reactivex.Single;
 import io.reactivex.Flowable;
-import reactive.TaskScheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
-import app.reactive.main.MainThread;
-import app.reactive.main.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowMapper;
-import io.reactivex.Single;
 import singlechain.ResumeSingle;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
@@ -146,11 +144,11 @@ public final class DashboardPresenter extends BasePresenter {
              CompositeDisposable disposables = (CompositeDisposable) subscriptions;
              FunctionFlowable source = serverRepository.loadServersFor(currentServer);
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
-             TaskScheduler io = SchedulerPool.io;
+             Scheduler io = SchedulerPool.io;
              Checks.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
-             MainThreadScheduler mainThread = MainThread.scheduler();
-             Flow observed = new FlowOperator(subscribed, mainThread, 2);
+             Scheduler mainThread = AndroidSchedulers.mainThread();
+             Single observed = new FlowOperator(subscribed, mainThread, 2);
              FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
              observed.subscribe(observer);
              disposables.add(observer);
@@ -180,11 +178,11 @@ public final class DashboardPresenter extends BasePresenter {
              CompositeDisposable disposables = (CompositeDisposable) subscriptions;
              Flowable source = serverRepository.shouldRefreshServers(true);
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
-             TaskScheduler io = SchedulerPool.io;
+             Scheduler io = SchedulerPool.io;
              Checks.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
-             MainThreadScheduler mainThread = MainThread.scheduler();
-             Flow observed = new FlowOperator(subscribed, mainThread, 2);
+             Scheduler mainThread = AndroidSchedulers.mainThread();
+             Single observed = new FlowOperator(subscribed, mainThread, 2);
              FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
              observed.subscribe(observer);
              disposables.add(observer);
@@ -297,18 +295,18 @@ public final class DashboardPresenter extends BasePresenter {
 
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         ResumeSingle settings = serverRepository.loadSettingsForRegion(country);
-        TaskScheduler io = SchedulerPool.io;
+        Scheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(settings, io, 3);
-        MainThreadScheduler mainThread = MainThread.scheduler();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
         FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 0), 1);
         FlowOperator finished = new FlowOperator(started, new DashboardViewActions(this, 2), 0);
         // The loaded settings are mapped by a CountryCallback. The mapped result goes through the
         // main-thread scheduler again before the observers get it.
         FlowMapper serverFlow = new FlowMapper(finished, new ServerLoadCallbacks(this, country, 0), 0);
-        MainThreadScheduler mainThreadForServers = MainThread.scheduler();
-        Flow observedServers = new FlowOperator(serverFlow, mainThreadForServers, 2);
+        Scheduler mainThreadForServers = AndroidSchedulers.mainThread();
+        Single observedServers = new FlowOperator(serverFlow, mainThreadForServers, 2);
         FlowObserver observer = new FlowObserver(2, new ServerLoadCallbacks(this, country, 1), new ServerLoadCallbacks(this, country, 2));
         observedServers.subscribe(observer);
         disposables.add(observer);
@@ -323,11 +321,11 @@ public final class DashboardPresenter extends BasePresenter {
         }
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         Single settings = serverRepository.loadAdSettings();
-        TaskScheduler io = SchedulerPool.io;
+        Scheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(settings, io, 3);
-        MainThreadScheduler mainThread = MainThread.scheduler();
-        Flow observed = new FlowOperator(subscribed, mainThread, 2);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        Single observed = new FlowOperator(subscribed, mainThread, 2);
         // The connect flag is handed on to the consumer that receives the loaded ad settings.
         FlowObserver observer = new FlowObserver(2, new AdSettingsConsumer(this, connect), new PresenterResultHandler(this, 3));
         observed.subscribe(observer);
@@ -410,13 +408,13 @@ public final class DashboardPresenter extends BasePresenter {
         }
 
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
-        TaskScheduler io = SchedulerPool.io;
+        Scheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(stream, io, 3);
-        MainThreadScheduler mainThread = MainThread.scheduler();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
         FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 2), 1);
-        Flow finished = new FlowOperator(started, new DashboardViewActions(this, 0), 0);
+        Single finished = new FlowOperator(started, new DashboardViewActions(this, 0), 0);
         FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
         finished.subscribe(observer);
         disposables.add(observer);
@@ -459,13 +457,13 @@ public final class DashboardPresenter extends BasePresenter {
             }
 
             CompositeDisposable disposables = (CompositeDisposable) subscriptions;
-            TaskScheduler io = SchedulerPool.io;
+            Scheduler io = SchedulerPool.io;
             Checks.requireNonNull(io, "scheduler is null");
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
-            MainThreadScheduler mainThread = MainThread.scheduler();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
             FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 16), 1);
-            Flow finished = new FlowOperator(started, new DashboardViewActions(this, 6), 0);
+            Single finished = new FlowOperator(started, new DashboardViewActions(this, 6), 0);
             FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
             finished.subscribe(observer);
             disposables.add(observer);
@@ -564,13 +562,13 @@ public final class DashboardPresenter extends BasePresenter {
         } else {
             CompositeDisposable disposables = (CompositeDisposable) subscriptions;
             FirstSingle stream = serverPinger.createSignalStream(free);
-            TaskScheduler io = SchedulerPool.io;
+            Scheduler io = SchedulerPool.io;
             Checks.requireNonNull(io, "scheduler is null");
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
-            MainThreadScheduler mainThread = MainThread.scheduler();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
             FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 4), 1);
-            Flow finished = new FlowOperator(started, new DashboardViewActions(this, 1), 0);
+            Single finished = new FlowOperator(started, new DashboardViewActions(this, 1), 0);
             FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 5), new DashboardCallbacks2(26));
             finished.subscribe(observer);
             disposables.add(observer);
@@ -580,13 +578,13 @@ public final class DashboardPresenter extends BasePresenter {
             if (!pro.isEmpty()) {
                 CompositeDisposable proDisposables = (CompositeDisposable) subscriptions;
                 stream = serverPinger.createSignalStream(pro);
-                TaskScheduler proIo = SchedulerPool.io;
+                Scheduler proIo = SchedulerPool.io;
                 Checks.requireNonNull(proIo, "scheduler is null");
                 FlowOperator proSubscribed = new FlowOperator(stream, proIo, 3);
-                MainThreadScheduler proMainThread = MainThread.scheduler();
+                Scheduler proMainThread = AndroidSchedulers.mainThread();
                 FlowOperator proObserved = new FlowOperator(proSubscribed, proMainThread, 2);
                 FlowOperator proStarted = new FlowOperator(proObserved, new PresenterResultHandler(this, 6), 1);
-                Flow proFinished = new FlowOperator(proStarted, new DashboardViewActions(this, 3), 0);
+                Single proFinished = new FlowOperator(proStarted, new DashboardViewActions(this, 3), 0);
                 FlowObserver proObserver = new FlowObserver(2, new PresenterResultHandler(this, 7), new DashboardCallbacks2(27));
                 proFinished.subscribe(proObserver);
                 proDisposables.add(proObserver);
@@ -687,13 +685,13 @@ public final class DashboardPresenter extends BasePresenter {
         CompositeDisposable sub = (CompositeDisposable) subscriptions;
 
         FirstSingle stream = serverPinger.createSignalStream(toPing);
-        TaskScheduler io = SchedulerPool.io;
+        Scheduler io = SchedulerPool.io;
         Checks.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(stream, io, 3);
-        MainThreadScheduler mainThread = MainThread.scheduler();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
         FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 12), 1);
-        Flow finished = new FlowOperator(started, new DashboardViewActions(this, 4), 0);
+        Single finished = new FlowOperator(started, new DashboardViewActions(this, 4), 0);
         FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 13), new DashboardCallbacks2(29));
         finished.subscribe(observer);
         sub.add(observer);

@@ -1,8 +1,7 @@
 package app.reactive.single;
 
-import app.reactive.core.Flow;
-
 import io.reactivex.Single;
+
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
@@ -11,7 +10,7 @@ import io.reactivex.functions.Function;
  * flatMap of a Single: the mapper turns the value into the next Single (kind 0, the only one
  * used).
  */
-public final class FlowMapper extends Flow {
+public final class FlowMapper extends Single {
     public final SingleSource source;
     public final Function mapper;
 

@@ -1,9 +1,8 @@
 package app.reactive.single;
 
-import app.reactive.core.Flow;
+import io.reactivex.Single;
 
 import io.reactivex.Scheduler;
-import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.functions.Action;
@@ -13,7 +12,7 @@ import io.reactivex.functions.Consumer;
  * One step of a Single chain, chosen by kind: 3 subscribeOn(scheduler), 2 observeOn(scheduler),
  * 1 doOnSubscribe(consumer), 0 doFinally(action).
  */
-public final class FlowOperator extends Flow {
+public final class FlowOperator extends Single {
     public final SingleSource source;
     public final Object arg;
     public final int kind;

@@ -16,10 +16,10 @@ import app.glue.LifecycleDispatcher;
 import common.BuildMode;
 import app.servers2.ConfigRepository;
 import app.rx.observers.CallbackObserver;
-import schedulers.Schedulers;
+import app.reactive.schedulers.SchedulerPool;
 import flowable.FunctionFlowable;
 import flowable.FilteredFlowable;
-import app.reactive.main.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.CommonUtils;
 import app.vpn.util.DeviceUtils;
 
@@ -114,7 +114,7 @@ public class BannerActivity extends InjectedActivity {
       Flowable source = this.settingsRepository.shouldRefreshServers(this.statusSource.getSubscriptionStatus() == Status.FREE).flatMap(new MultiEventListener(0));
       // The work runs on the IO scheduler and results arrive on the main thread, where views may
       // be touched.
-      Flowable scheduled = new FilteredFlowable(new FunctionFlowable(source, new MultiEventListener(5), 0), new MultiEventListener(6), 0).subscribeOn(Schedulers.io).observeOn(MainThread.scheduler()).observeOn(MainThread.scheduler());
+      Flowable scheduled = new FilteredFlowable(new FunctionFlowable(source, new MultiEventListener(5), 0), new MultiEventListener(6), 0).subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
       // Success goes to a new PurchaseListener bound to this activity and errors go to
       // MultiEventListener(7). Completion does nothing.
       CallbackObserver disposable = new CallbackObserver(new PurchaseListener(this), new MultiEventListener(7), Functions.EMPTY_ACTION);

@@ -13,10 +13,10 @@ import io.reactivex.disposables.CompositeDisposable;
 import app.glue.LifecycleDispatcher;
 import app.glue.MultiCallback;
 import io.reactivex.internal.functions.Functions;
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import operators.ConsumerObserver;
 import operators.SchedulerOperator;
-import schedulers.Schedulers;
+import app.reactive.schedulers.SchedulerPool;
 import app.removead.SignalMapping;
 import app.servers2.ConfigRepository;
 import androidx.activity.result.ActivityResultLauncher;
@@ -151,9 +151,9 @@ public class CountryActivity extends BaseActivity {
       }
 
       this.preferences.setDefaultCountry(country);
-      SchedulerOperator subscribed = new SchedulerOperator(this.serverRepository.loadSettingsForRegion(country), Schedulers.io, 3);
+      SchedulerOperator subscribed = new SchedulerOperator(this.serverRepository.loadSettingsForRegion(country), SchedulerPool.io, 3);
       ConsumerObserver observer = new ConsumerObserver(2, new MultiCallback(16, this, country), Functions.ON_ERROR_MISSING);
-      new SchedulerOperator(subscribed, MainSchedulers.mainThread(), 2).subscribe(observer);
+      new SchedulerOperator(subscribed, AndroidSchedulers.mainThread(), 2).subscribe(observer);
       this.disposables.add(observer);
    }
 

@@ -30,9 +30,9 @@ import app.servers2.ConfigRepository;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
-import app.reactive.core.Flow;
-import app.reactive.main.MainThread;
-import app.reactive.main.MainThreadScheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
@@ -43,7 +43,6 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.SingleSource;
 
-import reactive.TaskScheduler;
 
 import navigation.NavigationContract;
 import app.navigation.ServerSelectListener;
@@ -91,11 +90,11 @@ public final class AdBannerPresenter extends BasePresenter {
                 // the plain ad settings are loaded.
                 SingleSource settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
                 CompositeDisposable disposables = this.subscriptions;
-                TaskScheduler ioScheduler = SchedulerPool.io;
+                Scheduler ioScheduler = SchedulerPool.io;
                 Checks.requireNonNull(ioScheduler, "scheduler is null");
                 FlowOperator subscribeOn = new FlowOperator(settingsSingle, ioScheduler, 3);
-                MainThreadScheduler mainThreadScheduler = MainThread.scheduler();
-                Flow observeOn = new FlowOperator(subscribeOn, mainThreadScheduler, 2);
+                Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
+                Single observeOn = new FlowOperator(subscribeOn, mainThreadScheduler, 2);
                 MultiCallback onSuccess = new MultiCallback(18, this, country);
                 MultiEventListener onError = new MultiEventListener(7);
                 FlowObserver observer = new FlowObserver(2, onSuccess, onError);

@@ -35,17 +35,15 @@ import app.servers.ActionClickListener;
 import app.servers2.ConfigFetchFunction;
 import app.servers2.ConfigRepository;
 
-import app.reactive.core.Flow;
-import app.reactive.main.MainThread;
-import app.reactive.main.MainThreadScheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 
 import checks.Checks;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.Single;
-import reactive.TaskScheduler;
 import singlechain.ResumeSingle;
 
 import app.adapters.FaqAdapter;
@@ -258,13 +256,13 @@ public class FaqFragment extends BaseFragment implements DashboardView {
             // The chain is built inside out: mapped, then subscribeOnIo, then observeOnMain.
             // Callbacks attach only to the outermost.
             ResumeSingle mapped = new ResumeSingle(singleApi, mapFn, 1);
-            TaskScheduler ioScheduler = SchedulerPool.io;
+            Scheduler ioScheduler = SchedulerPool.io;
             Checks.requireNonNull(ioScheduler, "scheduler is null");
 
             FlowOperator subscribeOnIo = new FlowOperator(mapped, ioScheduler, 3);
 
-            MainThreadScheduler mainThreadScheduler = MainThread.scheduler();
-            Flow observeOnMain = new FlowOperator(subscribeOnIo, mainThreadScheduler, 2);
+            Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
+            Single observeOnMain = new FlowOperator(subscribeOnIo, mainThreadScheduler, 2);
 
             MultiCallback onNext = new MultiCallback(4, presenter, language);
 

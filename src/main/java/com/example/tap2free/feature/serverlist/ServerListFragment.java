@@ -37,7 +37,7 @@ import dagger.hilt.internal.Preconditions;
 import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatHelper;
 
-import app.reactive.main.MainThread;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
 import checks.EmptyAction;
 import checks.ExceptionHelper;
@@ -248,7 +248,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             CompositeDisposable disposables = presenter.subscriptions;
             Flowable refresh = repository.shouldRefreshServers(false);
             refresh.getClass();
-            Flowable scheduled = refresh.subscribeOn(SchedulerPool.io).observeOn(MainThread.scheduler());
+            Flowable scheduled = refresh.subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread());
             // ResultConsumer modes differ by role: mode 0 wraps the source, while modes 1 and 2 go
             // to the observer along with a fixed completion action.
             ResultConsumer onSubscribe = new ResultConsumer(presenter, 0);

@@ -14,7 +14,7 @@ import com.google.firebase.concurrent.FirebaseExecutors;
 
 import dialogs.AlertDialogBuilder;
 
-import reactive.Scheduler;
+import io.reactivex.Scheduler;
 import io.reactivex.SingleSource;
 
 import callables.FetchCallable;
@@ -27,10 +27,9 @@ import operators.ConsumerObserver;
 import ui.AlertParams;
 import app.theme.ThemeManager;
 
-import schedulers.Schedulers;
+import app.reactive.schedulers.SchedulerPool;
 
-import mainthread.MainSchedulers;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.internal.functions.ObjectHelper;
 
@@ -261,13 +260,13 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
         if (DeviceUtils.isVpnConnected()) {
             Country2 defaultCountry = settings.getDefaultCountry();
             SingleSource source = dataSource.loadSettingsForRegion(defaultCountry);
-            Scheduler io = Schedulers.IO;
+            Scheduler io = SchedulerPool.io;
             ObjectHelper.requireNonNull(io, "scheduler is null");
             // The chain is wrapped with the IO scheduler and then the main-thread scheduler.
             SchedulerOperator subscribed = new SchedulerOperator(source, io, 3);
-            MainScheduler mainThread = MainSchedulers.mainThread();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             SchedulerOperator observed = new SchedulerOperator(subscribed, mainThread, 2);
-            MainScheduler mainThreadAgain = MainSchedulers.mainThread();
+            Scheduler mainThreadAgain = AndroidSchedulers.mainThread();
             SingleSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
             ConsumerObserver observer = new ConsumerObserver(2,
                     new MultiCallback(0, this, defaultCountry),
@@ -277,12 +276,12 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             disposables.add(observer);
         } else {
             SingleSource source = dataSource.loadAdSettings();
-            Scheduler io = Schedulers.IO;
+            Scheduler io = SchedulerPool.io;
             ObjectHelper.requireNonNull(io, "scheduler is null");
             SchedulerOperator subscribed = new SchedulerOperator(source, io, 3);
-            MainScheduler mainThread = MainSchedulers.mainThread();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             SchedulerOperator observed = new SchedulerOperator(subscribed, mainThread, 2);
-            MainScheduler mainThreadAgain = MainSchedulers.mainThread();
+            Scheduler mainThreadAgain = AndroidSchedulers.mainThread();
             SingleSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
             ConsumerObserver observer = new ConsumerObserver(2,
                     new SplashCallback(this, 1),
