@@ -13,7 +13,7 @@ import app.base.BaseFragment;
 import com.example.tap2free.R;
 import app.vpn.util.DeviceUtils;
 import callbacks.DialogListener;
-import support.EmojiFileLoader;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -68,7 +68,7 @@ public class OfferFragment extends BaseFragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentManager;
-        EmojiFileLoader.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");

@@ -26,8 +26,8 @@ import com.example.tap2free.App;
 import com.example.tap2free.data.pojo.Server;
 import com.example.tap2free.data.pojo.Status;
 
-import checks.Checks;
-import checks.ExceptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Action;
@@ -67,7 +67,7 @@ public final class SettingsPresenter extends BasePresenter {
         final Observable eyfShyf = Globals.lock.retry(5).subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread());
         final SettingsHandler SettingsTbk = new SettingsHandler(this, 8);
         final ErrorConsumer FujiefooFoo = new ErrorConsumer(16);
-        final Action HitukGx = ExceptionHelper.emptyAction;
+        final Action HitukGx = Functions.EMPTY_ACTION;
 
 
         final CallbackObserver A3lib = new CallbackObserver(SettingsTbk, FujiefooFoo, HitukGx);
@@ -313,7 +313,7 @@ serverListView.add(A3lib);
             // serverDetail must already be set here; loadServerInfo does that.
             final FlowMapper mapped = new FlowMapper(this.repository.loadSettingsForRegion(this.serverDetail), new SettingsHandler(this, 5), 0);
             final Scheduler scheduler = SchedulerPool.io;
-            Checks.requireNonNull(scheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             final FlowOperator subscribed = new FlowOperator(mapped, scheduler, 3);
             final Scheduler mainThread = AndroidSchedulers.mainThread();
             final Single observed = new FlowOperator(subscribed, mainThread, 2);
@@ -329,7 +329,7 @@ serverListView.add(A3lib);
             final FirstSingle serverList = new FirstSingle(servers, new ArrayList());
             final FlowMapper mapped2 = new FlowMapper(serverList, new SettingsHandler(this, 9), 0);
             final Scheduler scheduler2 = SchedulerPool.io;
-            Checks.requireNonNull(scheduler2, "scheduler is null");
+            ObjectHelper.requireNonNull(scheduler2, "scheduler is null");
             final FlowOperator observeOn = new FlowOperator(mapped2, scheduler2, 3);
             final Scheduler mainThread2 = AndroidSchedulers.mainThread();
             final Single observed2 = new FlowOperator(observeOn, mainThread2, 2);

@@ -9,7 +9,7 @@ import app.servers2.ConfigRepository;
 import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import chain.ChainInterceptor;
-import checks.Checks;
+import dagger.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.AppEntry;
 import entrypoints.AppStateEntry;
@@ -91,7 +91,7 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
     // Builds the HTTP client used by the REST layer.
     public static OkHttpClient createRetrofit(AppComponent appComponent) {
         NetworkModule networkModule = appComponent.config;
-        Checks.requireProvided((Context) appComponent.context.applicationContext);
+        Preconditions.checkNotNullFromProvides((Context) appComponent.context.applicationContext);
         // Starts from ConnectionSpec.MODERN_TLS, then limits versions to TLS 1.3 and 1.2 and sets twelve
         // cipher suites.
         ConnectionSpec.Builder tlsSpecBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);

@@ -26,7 +26,7 @@ import api.ServerApi;
 import app.servers2.ConfigRepository;
 import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
-import checks.Checks;
+import dagger.internal.Preconditions;
 import dao.ServerDatabase;
 import network.NetworkModule;
 import javax.inject.Provider;
@@ -53,7 +53,7 @@ public final class ServiceFactory implements Provider {
             case 0:
                 AppModule appModule = this.appComponent.dataStore;
                 Context context = (Context) this.appComponent.context.applicationContext;
-                Checks.requireProvided(context);
+                Preconditions.checkNotNullFromProvides(context);
                 Gson jsonMapper = (Gson) this.appComponent.gsonProvider.get();
                 // PreferenceStore is built from the application context and the Gson from
                 // gsonProvider.
@@ -97,7 +97,7 @@ public final class ServiceFactory implements Provider {
                 OkHttpClient httpClient = AppComponent.createRetrofit(this.appComponent);
                 SettingsStore preferenceStore = (SettingsStore) this.appComponent.preferenceStoreProvider.get();
                 Context context2 = (Context) this.appComponent.context.applicationContext;
-                Checks.requireProvided(context2);
+                Preconditions.checkNotNullFromProvides(context2);
                 Gson jsonMapper2 = (Gson) this.appComponent.gsonProvider.get();
                 return new ConfigRepository(apiService, serverDao, dashboardPresenter, httpClient, preferenceStore, context2, jsonMapper2);
             case 3:
@@ -136,7 +136,7 @@ public final class ServiceFactory implements Provider {
             case 7:
                 AppModule appModule3 = this.appComponent.dataStore;
                 Context context3 = (Context) this.appComponent.context.applicationContext;
-                Checks.requireProvided(context3);
+                Preconditions.checkNotNullFromProvides(context3);
                 // The database file is named vpn_db. Changing the name opens a different database.
                 RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context3, VpnDB.class, "vpn_db");
                 databaseBuilder.fallbackToDestructiveMigration();
@@ -144,7 +144,7 @@ public final class ServiceFactory implements Provider {
             case 8:
                 AppModule appModule4 = this.appComponent.dataStore;
                 Context context4 = (Context) this.appComponent.context.applicationContext;
-                Checks.requireProvided(context4);
+                Preconditions.checkNotNullFromProvides(context4);
                 // The presenter receives the application context from the context module.
                 return new AppStatusStore(context4);
             case 9:

@@ -8,7 +8,7 @@ import app.ads.SettingsStore;
 import app.ads.ViewComponent;
 import app.base.BaseActivity;
 import app.billing.BillingComponent;
-import support.EmojiFileLoader;
+import dagger.internal.Preconditions;
 import app.servers2.ConfigRepository;
 
 import com.example.tap2free.feature.banner.BannerActivity;
@@ -47,7 +47,7 @@ public abstract class InjectedActivity extends BaseActivity {
                     // The context is read directly from the component rather than through a
                     // provider. The emoji loader receives it before the activity stores it.
                     Context context = (Context) component.context.value;
-                    EmojiFileLoader.load(context);
+                    Preconditions.checkNotNullFromProvides(context);
                     splashActivity.context = context;
                 }
                 return;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.Continuation;
 
-import precondition.Preconditions;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -44,7 +44,7 @@ public final class MeasurementContinuation extends LambdaContinuation implements
   @Override
   public final Object invokeSuspend (Object p1) {
     // A failed result is rethrown before the scope is read.
-    Preconditions.throwOnFailure (p1);
+    ResultKt.throwOnFailure (p1);
     CoroutineScope scope = (CoroutineScope) this.scope;
     throw null;
   }

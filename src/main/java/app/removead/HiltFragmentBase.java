@@ -15,7 +15,7 @@ import com.example.tap2free.feature.removead.RemoveAdFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import precondition.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import app.servers2.ConfigRepository;
 

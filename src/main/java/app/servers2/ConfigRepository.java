@@ -51,10 +51,11 @@ import rx.operators.SubscribeDispatcher;
 
 import singlechain.ResumeSingle;
 
-import checks.EmptyAction;
-import checks.ExceptionHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import errors.ErrorConsumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import subscribers.CallbackSubscriber;
 
@@ -170,13 +171,13 @@ public final class ConfigRepository {
         // Cached ad settings younger than 60,000 ms are returned without a request.
         if (settingsStore.getAdSettings() != null && System.currentTimeMillis() - settingsStore.prefs.getLong("key_last_update", 0L) < 60000L) {
             AdSettings adSettings = settingsStore.getAdSettings();
-            ExceptionHelper.nullCheck(adSettings, "item is null");
+            ObjectHelper.requireNonNull(adSettings, "item is null");
             return new SubscribeDispatcher(3, adSettings);
         }
         // Once adShown is set, any cached settings are returned whatever their age.
         if (settingsStore.getAdSettings() != null && App.adShown) {
             AdSettings adSettings2 = settingsStore.getAdSettings();
-            ExceptionHelper.nullCheck(adSettings2, "item is null");
+            ObjectHelper.requireNonNull(adSettings2, "item is null");
             return new SubscribeDispatcher(3, adSettings2);
         }
         Country2 country = settingsStore.getCurrentCountry();
@@ -273,8 +274,8 @@ public final class ConfigRepository {
         // returned subscriber can cancel the work.
         Flowable serverFlow = Flowable.just(list).subscribeOn(SchedulerPool.io);
         ServerListLoader consumer = new ServerListLoader(this, 3);
-        ErrorConsumer onError = ExceptionHelper.onErrorMissing;
-        EmptyAction onComplete = ExceptionHelper.emptyAction;
+        Consumer onError = Functions.ON_ERROR_MISSING;
+        Action onComplete = Functions.EMPTY_ACTION;
         CallbackSubscriber subscriber = new CallbackSubscriber(consumer, onError, onComplete);
         serverFlow.subscribe(subscriber);
         return subscriber;

@@ -45,7 +45,7 @@ import app.reactive.schedulers.SchedulerPool;
 
 import io.reactivex.internal.operators.maybe.MaybeFromCallable;
 
-import checks.ExceptionHelper;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import sources.CallableSource;
 
@@ -183,7 +183,7 @@ public final class ServerListLoader implements Function, Consumer {
                         Flowable subscribed = new FlowableCreate(source, BackpressureStrategy.LATEST).subscribeOn(scheduler);
                         Flowable observed = new FlowableUnsubscribeOn(subscribed, scheduler).observeOn(scheduler);
                         MaybeMapper mapper = new MaybeMapper(7, maybe);
-                        ExceptionHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
+                        ObjectHelper.verifyPositive(Integer.MAX_VALUE, "maxConcurrency");
                         operator = new FlowableFlatMapMaybe(observed, mapper, false, Integer.MAX_VALUE);
                     }
                     return operator;

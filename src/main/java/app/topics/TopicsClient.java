@@ -14,7 +14,7 @@ import outcome.ContinuationReceiver;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
-import precondition.Preconditions;
+import kotlin.ResultKt;
 
 /**
  * Asks the platform TopicsManager for the caller's topics. Subclasses build the request and map
@@ -54,7 +54,7 @@ public class TopicsClient {
         Object result = state.result;
         switch (state.label) {
             case 0:
-                Preconditions.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 GetTopicsRequest topicsRequest = client.buildRequest(request);
                 state.caller = client;
                 state.label = 1;
@@ -67,7 +67,7 @@ public class TopicsClient {
                 }
                 break;
             case 1:
-                Preconditions.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 break;
             default:
                 throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");

@@ -15,7 +15,7 @@ import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 import app.servers2.ConfigRepository;
 import callbacks.DialogListener;
-import checks.Checks;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
 import io.reactivex.Scheduler;
@@ -53,7 +53,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     Country2 country = serverRepository.settings.getCurrentCountry();
                     Single<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.buildRegionParam(country));
                     Scheduler scheduler = SchedulerPool.io;
-                    Checks.requireNonNull(scheduler, "scheduler is null");
+                    ObjectHelper.requireNonNull(scheduler, "scheduler is null");
                     // The request is subscribed on the given scheduler and then observed on the
                     // main thread, in that order.
                     FlowOperator subscribed = new FlowOperator(ipRequest, scheduler, 3);

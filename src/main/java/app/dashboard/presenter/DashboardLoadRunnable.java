@@ -20,7 +20,7 @@ import app.rx.observers.CallbackObserver;
 import logging.AppLogger;
 import app.vpn.util.DeviceUtils;
 
-import checks.Checks;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
 
@@ -158,7 +158,7 @@ public final class DashboardLoadRunnable implements Runnable {
                                 CompositeDisposable searchDisposables = p.subscriptions;
                                 Single search = repository.loadAdSettings();
                                 Scheduler ioScheduler = SchedulerPool.io;
-                                Checks.requireNonNull(ioScheduler, "scheduler is null");
+                                ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
                                 // The search subscribes on the IO pool and delivers on the main
                                 // thread. Its result and its error both go back to the presenter.
                                 FlowOperator subscribedSearch = new FlowOperator(search, ioScheduler, 3);

@@ -24,7 +24,7 @@ import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 import flowable.FunctionFlowable;
 import streams.FirstSingle;
-import checks.Checks;
+import io.reactivex.internal.functions.ObjectHelper;
 import app.servers2.ConfigRepository;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -145,7 +145,7 @@ public final class DashboardPresenter extends BasePresenter {
              FunctionFlowable source = serverRepository.loadServersFor(currentServer);
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              Scheduler io = SchedulerPool.io;
-             Checks.requireNonNull(io, "scheduler is null");
+             ObjectHelper.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
              Scheduler mainThread = AndroidSchedulers.mainThread();
              Single observed = new FlowOperator(subscribed, mainThread, 2);
@@ -179,7 +179,7 @@ public final class DashboardPresenter extends BasePresenter {
              Flowable source = serverRepository.shouldRefreshServers(true);
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              Scheduler io = SchedulerPool.io;
-             Checks.requireNonNull(io, "scheduler is null");
+             ObjectHelper.requireNonNull(io, "scheduler is null");
              FlowOperator subscribed = new FlowOperator(serverList, io, 3);
              Scheduler mainThread = AndroidSchedulers.mainThread();
              Single observed = new FlowOperator(subscribed, mainThread, 2);
@@ -296,7 +296,7 @@ public final class DashboardPresenter extends BasePresenter {
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         ResumeSingle settings = serverRepository.loadSettingsForRegion(country);
         Scheduler io = SchedulerPool.io;
-        Checks.requireNonNull(io, "scheduler is null");
+        ObjectHelper.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(settings, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
@@ -322,7 +322,7 @@ public final class DashboardPresenter extends BasePresenter {
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         Single settings = serverRepository.loadAdSettings();
         Scheduler io = SchedulerPool.io;
-        Checks.requireNonNull(io, "scheduler is null");
+        ObjectHelper.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(settings, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         Single observed = new FlowOperator(subscribed, mainThread, 2);
@@ -409,7 +409,7 @@ public final class DashboardPresenter extends BasePresenter {
 
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         Scheduler io = SchedulerPool.io;
-        Checks.requireNonNull(io, "scheduler is null");
+        ObjectHelper.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(stream, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
@@ -458,7 +458,7 @@ public final class DashboardPresenter extends BasePresenter {
 
             CompositeDisposable disposables = (CompositeDisposable) subscriptions;
             Scheduler io = SchedulerPool.io;
-            Checks.requireNonNull(io, "scheduler is null");
+            ObjectHelper.requireNonNull(io, "scheduler is null");
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
             Scheduler mainThread = AndroidSchedulers.mainThread();
             FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
@@ -563,7 +563,7 @@ public final class DashboardPresenter extends BasePresenter {
             CompositeDisposable disposables = (CompositeDisposable) subscriptions;
             FirstSingle stream = serverPinger.createSignalStream(free);
             Scheduler io = SchedulerPool.io;
-            Checks.requireNonNull(io, "scheduler is null");
+            ObjectHelper.requireNonNull(io, "scheduler is null");
             FlowOperator subscribed = new FlowOperator(stream, io, 3);
             Scheduler mainThread = AndroidSchedulers.mainThread();
             FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
@@ -579,7 +579,7 @@ public final class DashboardPresenter extends BasePresenter {
                 CompositeDisposable proDisposables = (CompositeDisposable) subscriptions;
                 stream = serverPinger.createSignalStream(pro);
                 Scheduler proIo = SchedulerPool.io;
-                Checks.requireNonNull(proIo, "scheduler is null");
+                ObjectHelper.requireNonNull(proIo, "scheduler is null");
                 FlowOperator proSubscribed = new FlowOperator(stream, proIo, 3);
                 Scheduler proMainThread = AndroidSchedulers.mainThread();
                 FlowOperator proObserved = new FlowOperator(proSubscribed, proMainThread, 2);
@@ -686,7 +686,7 @@ public final class DashboardPresenter extends BasePresenter {
 
         FirstSingle stream = serverPinger.createSignalStream(toPing);
         Scheduler io = SchedulerPool.io;
-        Checks.requireNonNull(io, "scheduler is null");
+        ObjectHelper.requireNonNull(io, "scheduler is null");
         FlowOperator subscribed = new FlowOperator(stream, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);

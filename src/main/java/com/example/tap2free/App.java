@@ -63,7 +63,8 @@ import app.vpn.util.DeviceUtils;
 
 import app.glue.SplashRunnable;
 
-import support.EmojiFileLoader;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -223,7 +224,7 @@ public class App extends BaseApplication {
                         }
                     }
                     ViewUtils.closeFinally(inputStreamReader, null);
-                    EmojiFileLoader.writeText(targetFile, text);
+                    FilesKt.writeText(targetFile, text, Charsets.UTF_8);
                     userRulesFile.delete();
                 }
             }

@@ -151,7 +151,7 @@ import ui.ConnectionCallback;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import precondition.Preconditions;
+import dagger.internal.Preconditions;
 
 import tasks.SwitchRunnable;
 
@@ -871,10 +871,10 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             SettingsStore settingsStore = (SettingsStore) singletonComponent.settingsStoreProvider.get();
             AppStatusStore appStatusStore = (AppStatusStore) singletonComponent.appStatusStoreProvider.get();
             Context appContext = (Context) singletonComponent.applicationContextModule.applicationContext;
-            Preconditions.checkNotNullProvided(appContext);
+            Preconditions.checkNotNullFromProvides(appContext);
             presenter = new DashboardPresenter(configRepository, deviceHelper, settingsStore, appStatusStore, appContext);
             accountStore = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
-            Preconditions.checkNotNullProvided(appContext);
+            Preconditions.checkNotNullFromProvides(appContext);
             context = appContext;
             prefsHolder = (SettingsStore) singletonComponent.settingsStoreProvider.get();
             connectionHelper = (AppStatusStore) singletonComponent.appStatusStoreProvider.get();
@@ -963,7 +963,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         super.onAttach(activity);
         boolean existingContextIsCompatible =
                 this.contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity;
-        Preconditions.checkState(
+        dagger.hilt.internal.Preconditions.checkState(
                 existingContextIsCompatible,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");

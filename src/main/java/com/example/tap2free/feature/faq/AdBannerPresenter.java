@@ -37,7 +37,7 @@ import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 
-import checks.Checks;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -91,7 +91,7 @@ public final class AdBannerPresenter extends BasePresenter {
                 SingleSource settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
                 CompositeDisposable disposables = this.subscriptions;
                 Scheduler ioScheduler = SchedulerPool.io;
-                Checks.requireNonNull(ioScheduler, "scheduler is null");
+                ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
                 FlowOperator subscribeOn = new FlowOperator(settingsSingle, ioScheduler, 3);
                 Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
                 Single observeOn = new FlowOperator(subscribeOn, mainThreadScheduler, 2);

@@ -42,7 +42,7 @@ import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.FlowObserver;
 import app.reactive.single.FlowOperator;
 
-import checks.Checks;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import singlechain.ResumeSingle;
 
@@ -257,7 +257,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
             // Callbacks attach only to the outermost.
             ResumeSingle mapped = new ResumeSingle(singleApi, mapFn, 1);
             Scheduler ioScheduler = SchedulerPool.io;
-            Checks.requireNonNull(ioScheduler, "scheduler is null");
+            ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
 
             FlowOperator subscribeOnIo = new FlowOperator(mapped, ioScheduler, 3);
 

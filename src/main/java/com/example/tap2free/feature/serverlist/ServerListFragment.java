@@ -39,8 +39,8 @@ import viewcompat.ViewCompatHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
-import checks.EmptyAction;
-import checks.ExceptionHelper;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
 import subscribers.CallbackSubscriber;
@@ -252,7 +252,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             // ResultConsumer modes differ by role: mode 0 wraps the source, while modes 1 and 2 go
             // to the observer along with a fixed completion action.
             ResultConsumer onSubscribe = new ResultConsumer(presenter, 0);
-            EmptyAction onComplete = ExceptionHelper.emptyAction;
+            Action onComplete = Functions.EMPTY_ACTION;
             Flowable peeked = scheduled.doOnSubscribe(onSubscribe);
             ResultConsumer onSuccess = new ResultConsumer(presenter, 1);
             ResultConsumer onError = new ResultConsumer(presenter, 2);
