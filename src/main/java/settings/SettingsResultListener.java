@@ -15,9 +15,9 @@ import logging.AppLogger;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import app.reactive.single.FlowMapper;
-import app.reactive.single.FlowObserver;
-import app.reactive.single.FlowOperator;
+import app.reactive.single.SingleFlatMapper;
+import app.reactive.single.ConsumerObserver;
+import app.reactive.single.SingleOperator;
 
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
@@ -79,17 +79,17 @@ public final class SettingsResultListener implements FragmentResultListener {
                 CompositeDisposable disposables = p.subscriptions;
                 ResumeSingle servers = p.repository.loadSettingsForRegion(country);
                 SettingsLoader loader = new SettingsLoader(p, country);
-                FlowMapper loadingServers = new FlowMapper(servers, loader, 0);
+                SingleFlatMapper loadingServers = new SingleFlatMapper(servers, loader, 0);
                 Scheduler scheduler = SchedulerPool.io;
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null");
-                FlowOperator subscribed = new FlowOperator(loadingServers, scheduler, 3);
+                SingleOperator subscribed = new SingleOperator(loadingServers, scheduler, 3);
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                FlowOperator observed = new FlowOperator(subscribed, mainScheduler, 2);
+                SingleOperator observed = new SingleOperator(subscribed, mainScheduler, 2);
                 SettingsHandler h = new SettingsHandler(p, 3);
-                Single single = new FlowOperator(observed, h, 1);
+                Single single = new SingleOperator(observed, h, 1);
                 SettingsLoader successHandler = new SettingsLoader(p, country);
                 SettingsHandler h1 = new SettingsHandler(p, 4);
-                FlowObserver observer = new FlowObserver(2, successHandler, h1);
+                ConsumerObserver observer = new ConsumerObserver(2, successHandler, h1);
                 single.subscribe(observer);
                 // Adding the observer to disposables lets clearing them stop a load that is still
                 // running.

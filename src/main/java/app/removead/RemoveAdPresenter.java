@@ -11,7 +11,7 @@ import com.example.tap2free.feature.removead.PrivateServersCountUpdater;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import mappers.IndexedMapper;
+import mappers.NonEmptyListFilter;
 
 import app.rx.observers.CallbackObserver;
 
@@ -45,10 +45,10 @@ public final class RemoveAdPresenter extends BasePresenter {
         Flowable subscriptionStatusFlow = subscriptionRepository.shouldRefreshServers(false)
                 .subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new IndexedCallback(7));
-        IndexedMapper mapper = new IndexedMapper(5);
-        FilteredFlowable mappedFlow = new FilteredFlowable(subscriptionStatusFlow, mapper, 0);
+        NonEmptyListFilter filter = new NonEmptyListFilter(5);
+        FilteredFlowable filteredFlow = new FilteredFlowable(subscriptionStatusFlow, filter, 0);
         IndexedCallback stageCallback = new IndexedCallback(8);
-        Flowable stagedFlow = new FunctionFlowable(mappedFlow, stageCallback, 0);
+        Flowable stagedFlow = new FunctionFlowable(filteredFlow, stageCallback, 0);
         PrivateServersCountUpdater onResult = new PrivateServersCountUpdater(this);
         IndexedCallback onError = new IndexedCallback(9);
         Action onComplete = Functions.EMPTY_ACTION;

@@ -45,7 +45,7 @@ import common.BuildMode;
 
 import serverconfig.ConfigDefaults;
 
-import mapping.IndexedFunction;
+import mapping.ConfigTextMapper;
 
 import rx.operators.SubscribeDispatcher;
 
@@ -57,7 +57,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
-import subscribers.CallbackSubscriber;
+import app.rx.observers.CallbackObserver;
 
 import app.reactive.schedulers.SchedulerPool;
 
@@ -212,7 +212,7 @@ public final class ConfigRepository {
         ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country, 1);
         configFlow.getClass();
         FunctionFlowable resumed = new FunctionFlowable(configFlow, fetchFunction, 1);
-        IndexedFunction mapper = new IndexedFunction(29);
+        ConfigTextMapper mapper = new ConfigTextMapper(29);
         FunctionFlowable mapped = new FunctionFlowable(resumed, mapper, 0);
         // Takes the first mapped item, or "" if the flow completes empty.
         return new FirstSingle(mapped, "");
@@ -229,7 +229,7 @@ public final class ConfigRepository {
         ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country2, 2);
         configFlow.getClass();
         FunctionFlowable resumed = new FunctionFlowable(configFlow, fetchFunction, 1);
-        IndexedFunction mapper = new IndexedFunction(29);
+        ConfigTextMapper mapper = new ConfigTextMapper(29);
         FunctionFlowable mapped = new FunctionFlowable(resumed, mapper, 0);
         return new FirstSingle(mapped, "");
     }
@@ -269,14 +269,14 @@ public final class ConfigRepository {
         this.prefs.prefs.edit().putString("key_subscription_status", status.toString()).apply();
     }
 
-    public final CallbackSubscriber persistServers(List list) {
+    public final CallbackObserver persistServers(List list) {
         // Saving runs on io through ServerListLoader.accept. Errors go to onErrorMissing, and the
         // returned subscriber can cancel the work.
         Flowable serverFlow = Flowable.just(list).subscribeOn(SchedulerPool.io);
         ServerListLoader consumer = new ServerListLoader(this, 3);
         Consumer onError = Functions.ON_ERROR_MISSING;
         Action onComplete = Functions.EMPTY_ACTION;
-        CallbackSubscriber subscriber = new CallbackSubscriber(consumer, onError, onComplete);
+        CallbackObserver subscriber = new CallbackObserver(consumer, onError, onComplete);
         serverFlow.subscribe(subscriber);
         return subscriber;
     }

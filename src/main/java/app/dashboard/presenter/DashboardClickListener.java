@@ -11,8 +11,8 @@ import com.example.tap2free.feature.navigation.NavigationActivity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
-import app.reactive.single.FlowObserver;
-import app.reactive.single.FlowOperator;
+import app.reactive.single.ConsumerObserver;
+import app.reactive.single.SingleOperator;
 import app.servers2.ConfigRepository;
 import callbacks.DialogListener;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -56,9 +56,9 @@ public final class DashboardClickListener implements View.OnClickListener {
                     ObjectHelper.requireNonNull(scheduler, "scheduler is null");
                     // The request is subscribed on the given scheduler and then observed on the
                     // main thread, in that order.
-                    FlowOperator subscribed = new FlowOperator(ipRequest, scheduler, 3);
-                    FlowOperator observed = new FlowOperator(subscribed, AndroidSchedulers.mainThread(), 2);
-                    FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(presenter, 15), new DashboardCallbacks2(1));
+                    SingleOperator subscribed = new SingleOperator(ipRequest, scheduler, 3);
+                    SingleOperator observed = new SingleOperator(subscribed, AndroidSchedulers.mainThread(), 2);
+                    ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(presenter, 15), new DashboardCallbacks2(1));
                     observed.subscribe(observer);
                     // The observer is stored with the presenter's disposables so it is held
                     // together with the presenter's other subscriptions.

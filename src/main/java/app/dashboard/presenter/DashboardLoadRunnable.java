@@ -14,8 +14,8 @@ import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;
 import app.reactive.schedulers.SchedulerPool;
-import app.reactive.single.FlowObserver;
-import app.reactive.single.FlowOperator;
+import app.reactive.single.ConsumerObserver;
+import app.reactive.single.SingleOperator;
 import app.rx.observers.CallbackObserver;
 import logging.AppLogger;
 import app.vpn.util.DeviceUtils;
@@ -161,12 +161,12 @@ public final class DashboardLoadRunnable implements Runnable {
                                 ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
                                 // The search subscribes on the IO pool and delivers on the main
                                 // thread. Its result and its error both go back to the presenter.
-                                FlowOperator subscribedSearch = new FlowOperator(search, ioScheduler, 3);
+                                SingleOperator subscribedSearch = new SingleOperator(search, ioScheduler, 3);
                                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
-                                FlowOperator observedSearch = new FlowOperator(subscribedSearch, mainScheduler, 2);
+                                SingleOperator observedSearch = new SingleOperator(subscribedSearch, mainScheduler, 2);
                                 PresenterResultHandler onSearchResult = new PresenterResultHandler(p, 10);
                                 PresenterResultHandler onSearchError = new PresenterResultHandler(p, 11);
-                                FlowObserver searchObserver = new FlowObserver(2, onSearchResult, onSearchError);
+                                ConsumerObserver searchObserver = new ConsumerObserver(2, onSearchResult, onSearchError);
                                 observedSearch.subscribe(searchObserver);
                                 searchDisposables.add(searchObserver);
                             }

@@ -18,10 +18,10 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
-import app.reactive.single.FlowMapper;
+import app.reactive.single.SingleFlatMapper;
 import singlechain.ResumeSingle;
-import app.reactive.single.FlowObserver;
-import app.reactive.single.FlowOperator;
+import app.reactive.single.ConsumerObserver;
+import app.reactive.single.SingleOperator;
 import flowable.FunctionFlowable;
 import streams.FirstSingle;
 import io.reactivex.internal.functions.ObjectHelper;
@@ -146,10 +146,10 @@ public final class DashboardPresenter extends BasePresenter {
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              Scheduler io = SchedulerPool.io;
              ObjectHelper.requireNonNull(io, "scheduler is null");
-             FlowOperator subscribed = new FlowOperator(serverList, io, 3);
+             SingleOperator subscribed = new SingleOperator(serverList, io, 3);
              Scheduler mainThread = AndroidSchedulers.mainThread();
-             Single observed = new FlowOperator(subscribed, mainThread, 2);
-             FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
+             Single observed = new SingleOperator(subscribed, mainThread, 2);
+             ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
              observed.subscribe(observer);
              disposables.add(observer);
 
@@ -180,10 +180,10 @@ public final class DashboardPresenter extends BasePresenter {
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              Scheduler io = SchedulerPool.io;
              ObjectHelper.requireNonNull(io, "scheduler is null");
-             FlowOperator subscribed = new FlowOperator(serverList, io, 3);
+             SingleOperator subscribed = new SingleOperator(serverList, io, 3);
              Scheduler mainThread = AndroidSchedulers.mainThread();
-             Single observed = new FlowOperator(subscribed, mainThread, 2);
-             FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
+             Single observed = new SingleOperator(subscribed, mainThread, 2);
+             ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 9), new PresenterResultHandler(this, 1));
              observed.subscribe(observer);
              disposables.add(observer);
          }
@@ -297,17 +297,17 @@ public final class DashboardPresenter extends BasePresenter {
         ResumeSingle settings = serverRepository.loadSettingsForRegion(country);
         Scheduler io = SchedulerPool.io;
         ObjectHelper.requireNonNull(io, "scheduler is null");
-        FlowOperator subscribed = new FlowOperator(settings, io, 3);
+        SingleOperator subscribed = new SingleOperator(settings, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-        FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 0), 1);
-        FlowOperator finished = new FlowOperator(started, new DashboardViewActions(this, 2), 0);
+        SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
+        SingleOperator started = new SingleOperator(observed, new PresenterResultHandler(this, 0), 1);
+        SingleOperator finished = new SingleOperator(started, new DashboardViewActions(this, 2), 0);
         // The loaded settings are mapped by a CountryCallback. The mapped result goes through the
         // main-thread scheduler again before the observers get it.
-        FlowMapper serverFlow = new FlowMapper(finished, new ServerLoadCallbacks(this, country, 0), 0);
+        SingleFlatMapper serverFlow = new SingleFlatMapper(finished, new ServerLoadCallbacks(this, country, 0), 0);
         Scheduler mainThreadForServers = AndroidSchedulers.mainThread();
-        Single observedServers = new FlowOperator(serverFlow, mainThreadForServers, 2);
-        FlowObserver observer = new FlowObserver(2, new ServerLoadCallbacks(this, country, 1), new ServerLoadCallbacks(this, country, 2));
+        Single observedServers = new SingleOperator(serverFlow, mainThreadForServers, 2);
+        ConsumerObserver observer = new ConsumerObserver(2, new ServerLoadCallbacks(this, country, 1), new ServerLoadCallbacks(this, country, 2));
         observedServers.subscribe(observer);
         disposables.add(observer);
     }
@@ -323,11 +323,11 @@ public final class DashboardPresenter extends BasePresenter {
         Single settings = serverRepository.loadAdSettings();
         Scheduler io = SchedulerPool.io;
         ObjectHelper.requireNonNull(io, "scheduler is null");
-        FlowOperator subscribed = new FlowOperator(settings, io, 3);
+        SingleOperator subscribed = new SingleOperator(settings, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        Single observed = new FlowOperator(subscribed, mainThread, 2);
+        Single observed = new SingleOperator(subscribed, mainThread, 2);
         // The connect flag is handed on to the consumer that receives the loaded ad settings.
-        FlowObserver observer = new FlowObserver(2, new AdSettingsConsumer(this, connect), new PresenterResultHandler(this, 3));
+        ConsumerObserver observer = new ConsumerObserver(2, new AdSettingsConsumer(this, connect), new PresenterResultHandler(this, 3));
         observed.subscribe(observer);
         disposables.add(observer);
     }
@@ -410,12 +410,12 @@ public final class DashboardPresenter extends BasePresenter {
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         Scheduler io = SchedulerPool.io;
         ObjectHelper.requireNonNull(io, "scheduler is null");
-        FlowOperator subscribed = new FlowOperator(stream, io, 3);
+        SingleOperator subscribed = new SingleOperator(stream, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-        FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 2), 1);
-        Single finished = new FlowOperator(started, new DashboardViewActions(this, 0), 0);
-        FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
+        SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
+        SingleOperator started = new SingleOperator(observed, new PresenterResultHandler(this, 2), 1);
+        Single finished = new SingleOperator(started, new DashboardViewActions(this, 0), 0);
+        ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
         finished.subscribe(observer);
         disposables.add(observer);
     }
@@ -459,12 +459,12 @@ public final class DashboardPresenter extends BasePresenter {
             CompositeDisposable disposables = (CompositeDisposable) subscriptions;
             Scheduler io = SchedulerPool.io;
             ObjectHelper.requireNonNull(io, "scheduler is null");
-            FlowOperator subscribed = new FlowOperator(stream, io, 3);
+            SingleOperator subscribed = new SingleOperator(stream, io, 3);
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-            FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 16), 1);
-            Single finished = new FlowOperator(started, new DashboardViewActions(this, 6), 0);
-            FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
+            SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
+            SingleOperator started = new SingleOperator(observed, new PresenterResultHandler(this, 16), 1);
+            Single finished = new SingleOperator(started, new DashboardViewActions(this, 6), 0);
+            ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 17), new PresenterResultHandler(this, 1));
             finished.subscribe(observer);
             disposables.add(observer);
         }
@@ -564,12 +564,12 @@ public final class DashboardPresenter extends BasePresenter {
             FirstSingle stream = serverPinger.createSignalStream(free);
             Scheduler io = SchedulerPool.io;
             ObjectHelper.requireNonNull(io, "scheduler is null");
-            FlowOperator subscribed = new FlowOperator(stream, io, 3);
+            SingleOperator subscribed = new SingleOperator(stream, io, 3);
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-            FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 4), 1);
-            Single finished = new FlowOperator(started, new DashboardViewActions(this, 1), 0);
-            FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 5), new DashboardCallbacks2(26));
+            SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
+            SingleOperator started = new SingleOperator(observed, new PresenterResultHandler(this, 4), 1);
+            Single finished = new SingleOperator(started, new DashboardViewActions(this, 1), 0);
+            ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 5), new DashboardCallbacks2(26));
             finished.subscribe(observer);
             disposables.add(observer);
 
@@ -580,12 +580,12 @@ public final class DashboardPresenter extends BasePresenter {
                 stream = serverPinger.createSignalStream(pro);
                 Scheduler proIo = SchedulerPool.io;
                 ObjectHelper.requireNonNull(proIo, "scheduler is null");
-                FlowOperator proSubscribed = new FlowOperator(stream, proIo, 3);
+                SingleOperator proSubscribed = new SingleOperator(stream, proIo, 3);
                 Scheduler proMainThread = AndroidSchedulers.mainThread();
-                FlowOperator proObserved = new FlowOperator(proSubscribed, proMainThread, 2);
-                FlowOperator proStarted = new FlowOperator(proObserved, new PresenterResultHandler(this, 6), 1);
-                Single proFinished = new FlowOperator(proStarted, new DashboardViewActions(this, 3), 0);
-                FlowObserver proObserver = new FlowObserver(2, new PresenterResultHandler(this, 7), new DashboardCallbacks2(27));
+                SingleOperator proObserved = new SingleOperator(proSubscribed, proMainThread, 2);
+                SingleOperator proStarted = new SingleOperator(proObserved, new PresenterResultHandler(this, 6), 1);
+                Single proFinished = new SingleOperator(proStarted, new DashboardViewActions(this, 3), 0);
+                ConsumerObserver proObserver = new ConsumerObserver(2, new PresenterResultHandler(this, 7), new DashboardCallbacks2(27));
                 proFinished.subscribe(proObserver);
                 proDisposables.add(proObserver);
             }
@@ -687,12 +687,12 @@ public final class DashboardPresenter extends BasePresenter {
         FirstSingle stream = serverPinger.createSignalStream(toPing);
         Scheduler io = SchedulerPool.io;
         ObjectHelper.requireNonNull(io, "scheduler is null");
-        FlowOperator subscribed = new FlowOperator(stream, io, 3);
+        SingleOperator subscribed = new SingleOperator(stream, io, 3);
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        FlowOperator observed = new FlowOperator(subscribed, mainThread, 2);
-        FlowOperator started = new FlowOperator(observed, new PresenterResultHandler(this, 12), 1);
-        Single finished = new FlowOperator(started, new DashboardViewActions(this, 4), 0);
-        FlowObserver observer = new FlowObserver(2, new PresenterResultHandler(this, 13), new DashboardCallbacks2(29));
+        SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
+        SingleOperator started = new SingleOperator(observed, new PresenterResultHandler(this, 12), 1);
+        Single finished = new SingleOperator(started, new DashboardViewActions(this, 4), 0);
+        ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 13), new DashboardCallbacks2(29));
         finished.subscribe(observer);
         sub.add(observer);
     }

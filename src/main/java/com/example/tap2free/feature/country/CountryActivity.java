@@ -14,8 +14,8 @@ import app.glue.LifecycleDispatcher;
 import app.glue.MultiCallback;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import operators.ConsumerObserver;
-import operators.SchedulerOperator;
+import app.reactive.single.ConsumerObserver;
+import app.reactive.single.SingleOperator;
 import app.reactive.schedulers.SchedulerPool;
 import app.removead.SignalMapping;
 import app.servers2.ConfigRepository;
@@ -151,9 +151,9 @@ public class CountryActivity extends BaseActivity {
       }
 
       this.preferences.setDefaultCountry(country);
-      SchedulerOperator subscribed = new SchedulerOperator(this.serverRepository.loadSettingsForRegion(country), SchedulerPool.io, 3);
+      SingleOperator subscribed = new SingleOperator(this.serverRepository.loadSettingsForRegion(country), SchedulerPool.io, 3);
       ConsumerObserver observer = new ConsumerObserver(2, new MultiCallback(16, this, country), Functions.ON_ERROR_MISSING);
-      new SchedulerOperator(subscribed, AndroidSchedulers.mainThread(), 2).subscribe(observer);
+      new SingleOperator(subscribed, AndroidSchedulers.mainThread(), 2).subscribe(observer);
       this.disposables.add(observer);
    }
 

@@ -34,8 +34,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;
 import app.reactive.schedulers.SchedulerPool;
-import app.reactive.single.FlowObserver;
-import app.reactive.single.FlowOperator;
+import app.reactive.single.ConsumerObserver;
+import app.reactive.single.SingleOperator;
 
 import io.reactivex.internal.functions.ObjectHelper;
 
@@ -92,12 +92,12 @@ public final class AdBannerPresenter extends BasePresenter {
                 CompositeDisposable disposables = this.subscriptions;
                 Scheduler ioScheduler = SchedulerPool.io;
                 ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
-                FlowOperator subscribeOn = new FlowOperator(settingsSingle, ioScheduler, 3);
+                SingleOperator subscribeOn = new SingleOperator(settingsSingle, ioScheduler, 3);
                 Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
-                Single observeOn = new FlowOperator(subscribeOn, mainThreadScheduler, 2);
+                Single observeOn = new SingleOperator(subscribeOn, mainThreadScheduler, 2);
                 MultiCallback onSuccess = new MultiCallback(18, this, country);
                 MultiEventListener onError = new MultiEventListener(7);
-                FlowObserver observer = new FlowObserver(2, onSuccess, onError);
+                ConsumerObserver observer = new ConsumerObserver(2, onSuccess, onError);
                 observeOn.subscribe(observer);
                 disposables.add(observer);
                 return;

@@ -39,8 +39,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;
 import app.reactive.schedulers.SchedulerPool;
-import app.reactive.single.FlowObserver;
-import app.reactive.single.FlowOperator;
+import app.reactive.single.ConsumerObserver;
+import app.reactive.single.SingleOperator;
 
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.disposables.CompositeDisposable;
@@ -259,16 +259,16 @@ public class FaqFragment extends BaseFragment implements DashboardView {
             Scheduler ioScheduler = SchedulerPool.io;
             ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
 
-            FlowOperator subscribeOnIo = new FlowOperator(mapped, ioScheduler, 3);
+            SingleOperator subscribeOnIo = new SingleOperator(mapped, ioScheduler, 3);
 
             Scheduler mainThreadScheduler = AndroidSchedulers.mainThread();
-            Single observeOnMain = new FlowOperator(subscribeOnIo, mainThreadScheduler, 2);
+            Single observeOnMain = new SingleOperator(subscribeOnIo, mainThreadScheduler, 2);
 
             MultiCallback onNext = new MultiCallback(4, presenter, language);
 
             SignalMapping onError = new SignalMapping(17, presenter);
 
-            FlowObserver callbackObserver = new FlowObserver(2, onNext, onError);
+            ConsumerObserver callbackObserver = new ConsumerObserver(2, onNext, onError);
             observeOnMain.subscribe(callbackObserver);
             // The observer is kept in the presenter's disposables alongside any others it holds.
             disposables.add(callbackObserver);

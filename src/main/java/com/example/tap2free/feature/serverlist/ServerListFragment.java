@@ -43,7 +43,7 @@ import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
-import subscribers.CallbackSubscriber;
+import app.rx.observers.CallbackObserver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -256,7 +256,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             Flowable peeked = scheduled.doOnSubscribe(onSubscribe);
             ResultConsumer onSuccess = new ResultConsumer(presenter, 1);
             ResultConsumer onError = new ResultConsumer(presenter, 2);
-            CallbackSubscriber observer = new CallbackSubscriber(onSuccess, onError, onComplete);
+            CallbackObserver observer = new CallbackObserver(onSuccess, onError, onComplete);
             peeked.subscribe(observer);
             disposables.add(observer);
         } else {

@@ -21,8 +21,8 @@ import callables.FetchCallable;
 
 import core.Injector;
 
-import operators.SchedulerOperator;
-import operators.ConsumerObserver;
+import app.reactive.single.SingleOperator;
+import app.reactive.single.ConsumerObserver;
 
 import ui.AlertParams;
 import app.theme.ThemeManager;
@@ -263,11 +263,11 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             Scheduler io = SchedulerPool.io;
             ObjectHelper.requireNonNull(io, "scheduler is null");
             // The chain is wrapped with the IO scheduler and then the main-thread scheduler.
-            SchedulerOperator subscribed = new SchedulerOperator(source, io, 3);
+            SingleOperator subscribed = new SingleOperator(source, io, 3);
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            SchedulerOperator observed = new SchedulerOperator(subscribed, mainThread, 2);
+            SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
             Scheduler mainThreadAgain = AndroidSchedulers.mainThread();
-            SingleSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
+            SingleSource observedAgain = new SingleOperator(observed, mainThreadAgain, 2);
             ConsumerObserver observer = new ConsumerObserver(2,
                     new MultiCallback(0, this, defaultCountry),
                     new SplashCallback(this, 0));
@@ -278,11 +278,11 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             SingleSource source = dataSource.loadAdSettings();
             Scheduler io = SchedulerPool.io;
             ObjectHelper.requireNonNull(io, "scheduler is null");
-            SchedulerOperator subscribed = new SchedulerOperator(source, io, 3);
+            SingleOperator subscribed = new SingleOperator(source, io, 3);
             Scheduler mainThread = AndroidSchedulers.mainThread();
-            SchedulerOperator observed = new SchedulerOperator(subscribed, mainThread, 2);
+            SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
             Scheduler mainThreadAgain = AndroidSchedulers.mainThread();
-            SingleSource observedAgain = new SchedulerOperator(observed, mainThreadAgain, 2);
+            SingleSource observedAgain = new SingleOperator(observed, mainThreadAgain, 2);
             ConsumerObserver observer = new ConsumerObserver(2,
                     new SplashCallback(this, 1),
                     new SplashCallback(this, 2));

@@ -5,11 +5,11 @@ import com.example.tap2free.data.api.ConfigResponse;
 import io.reactivex.functions.Function;
 
 /**
- * A mapping function chosen by kind; kind 29 maps a config response to its config text.
+ * Maps a config response to its config text (kind 29, the only one used).
  */
-public final class IndexedFunction implements Function {
+public final class ConfigTextMapper implements Function {
 
-    public IndexedFunction(int kind) {
+    public ConfigTextMapper(int kind) {
     }
 
     @Override

@@ -7,8 +7,8 @@ import io.reactivex.functions.Predicate;
 /**
  * Kind 5 lets a list through only when it holds something.
  */
-public final class IndexedMapper implements Predicate {
-    public IndexedMapper(int kind) {
+public final class NonEmptyListFilter implements Predicate {
+    public NonEmptyListFilter(int kind) {
     }
 
     @Override

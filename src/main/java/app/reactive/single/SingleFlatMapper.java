@@ -10,11 +10,11 @@ import io.reactivex.functions.Function;
  * flatMap of a Single: the mapper turns the value into the next Single (kind 0, the only one
  * used).
  */
-public final class FlowMapper extends Single {
+public final class SingleFlatMapper extends Single {
     public final SingleSource source;
     public final Function mapper;
 
-    public FlowMapper(SingleSource source, Function mapper, int kind) {
+    public SingleFlatMapper(SingleSource source, Function mapper, int kind) {
         this.source = source;
         this.mapper = mapper;
     }

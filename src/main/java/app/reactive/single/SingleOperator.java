@@ -12,12 +12,12 @@ import io.reactivex.functions.Consumer;
  * One step of a Single chain, chosen by kind: 3 subscribeOn(scheduler), 2 observeOn(scheduler),
  * 1 doOnSubscribe(consumer), 0 doFinally(action).
  */
-public final class FlowOperator extends Single {
+public final class SingleOperator extends Single {
     public final SingleSource source;
     public final Object arg;
     public final int kind;
 
-    public FlowOperator(SingleSource source, Object arg, int kind) {
+    public SingleOperator(SingleSource source, Object arg, int kind) {
         this.source = source;
         this.arg = arg;
         this.kind = kind;

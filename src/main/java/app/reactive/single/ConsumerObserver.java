@@ -9,10 +9,10 @@ import io.reactivex.internal.observers.ConsumerSingleObserver;
  * Single observer that hands the value and the error to two consumers (kind 2, the only one
  * used); disposable so the presenter can drop it.
  */
-public final class FlowObserver implements SingleObserver, Disposable {
+public final class ConsumerObserver implements SingleObserver, Disposable {
     public final ConsumerSingleObserver observer;
 
-    public FlowObserver(int kind, Consumer onSuccess, Consumer onError) {
+    public ConsumerObserver(int kind, Consumer onSuccess, Consumer onError) {
         this.observer = new ConsumerSingleObserver(onSuccess, onError);
     }
 
