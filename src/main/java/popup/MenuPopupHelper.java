@@ -1,5 +1,7 @@
 package popup;
 
+import com.example.tap2free.R;
+
 import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -46,7 +48,7 @@ public class MenuPopupHelper {
         Context context = this.context;
         // Popups cascade only when the smaller real screen side reaches the dimension resource.
         // Because the smaller side is used, rotating the device does not switch the variant.
-        if (minSide >= context.getResources().getDimensionPixelSize(2131165206)) {
+        if (minSide >= context.getResources().getDimensionPixelSize(R.dimen.abc_cascading_menus_min_smallest_width)) {
             standardMenuPopup = new CascadingMenuPopup(this.context, this.anchorView, this.popupStyle, this.overflowOnly);
         } else {
             standardMenuPopup = new StandardMenuPopup(this.popupStyle, context, this.anchorView, this.menu, this.overflowOnly);

@@ -174,7 +174,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (App.adShown) {
                     // While App.adShown is set, the layout options keep their look and only the
                     // toast appears.
-                    fragment7.showToast(2131951617);
+                    fragment7.showToast(R.string.disconnect_first);
                     return;
                 } else {
                     // Kinds 7 and 8 mirror each other: each highlights one of optionViewA and
@@ -187,7 +187,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 SettingsFragment fragment8 = this.settings;
                 fragment8.getClass();
                 if (App.adShown) {
-                    fragment8.showToast(2131951617);
+                    fragment8.showToast(R.string.disconnect_first);
                     return;
                 } else {
                     fragment8.updateBackground(fragment8.optionViewA, true);

@@ -1,5 +1,7 @@
 package settings;
 
+import com.example.tap2free.R;
+
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -27,10 +29,10 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
         switch (this.kind) {
             case 0:
                 if (hasFocus) {
-                    required = 2131230872;
+                    required = R.drawable.bg_option_focused;
                 }
                 else {
-                    required = 2131230874;
+                    required = R.drawable.bg_option_inactive;
                 }
                 // requireContext throws IllegalStateException if focus changes while the fragment
                 // is not attached.
@@ -39,10 +41,10 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                 return;
             default:
                 if (hasFocus) {
-                    required = 2131230872;
+                    required = R.drawable.bg_option_focused;
                 }
                 else {
-                    required = 2131230874;
+                    required = R.drawable.bg_option_inactive;
                 }
                 drawable = ContextCompat.getDrawable(fragment.requireContext(), required);
                 fragment.optionViewA.setBackground(drawable);

@@ -145,7 +145,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // With attachToRoot false the container only supplies layout params, and the fragment
         // manager adds the returned view itself.
-        View view = inflater.inflate(2131558476, container, false);
+        View view = inflater.inflate(R.layout.fragment_settings, container, false);
         this.topAdViewField = view.findViewById(R.id.ad_container_top);
         this.adContainerBottom = view.findViewById(R.id.ad_container_bottom);
         this.serverNameText = (TextView) view.findViewById(R.id.server_name_text);
@@ -277,7 +277,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
         getParentFragmentManager().setFragmentResultListener("com.example.tap2free.feature.serverlist.KEY_RESULT", this, new SettingsResultListener(this, 1));
     }
 
-    public final void updateBackground(View view, boolean active) { if (active) { view.setBackground(ContextCompat.getDrawable(requireContext(), 2131230873)); } else { view.setBackground(ContextCompat.getDrawable(requireContext(), 2131230874)); } }
+    public final void updateBackground(View view, boolean active) { if (active) { view.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_option_active)); } else { view.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_option_inactive)); } }
 
     /**
      * Disabled dims every theme option to half alpha and enabled restores full opacity. Only alpha
@@ -292,7 +292,7 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
     public final void updateChecks(boolean resetOptions) {
         // The colour is changed only while the VPN is not connected. Nothing here restores it
         // after a connect.
-        if (!DeviceUtils.isVpnConnected()) { TextView textView = this.titleText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), 2131099720)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), 2131099720)); } }
+        if (!DeviceUtils.isVpnConnected()) { TextView textView = this.titleText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } }
         // setChecked fires the checked-change listeners attached in onViewCreated whenever the
         // state actually changes.
         if (resetOptions) {
@@ -307,5 +307,5 @@ public class SettingsFragment extends BaseFragment implements DashboardView {
         TextView textView = this.serverNameText; if (textView != null) { textView.setText(server.getName()); }
     }
 
-    public final void showLoadError() { showToast(2131951617); }
+    public final void showLoadError() { showToast(R.string.disconnect_first); }
 }

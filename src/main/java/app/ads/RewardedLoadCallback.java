@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.example.tap2free.R;
+
 import android.widget.Toast;
 
 import com.example.tap2free.App;
@@ -20,7 +22,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         Timber.tag("AdMob");
         Timber.e(loadAdError.getMessage());
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(App.instance, 2131951682, 0).show();
+        Toast.makeText(App.instance, R.string.ad_not_ready, 0).show();
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback

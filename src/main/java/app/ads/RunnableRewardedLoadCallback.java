@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.example.tap2free.R;
+
 import android.widget.Toast;
 
 import com.example.tap2free.App;
@@ -27,7 +29,7 @@ public final class RunnableRewardedLoadCallback extends RewardedAdLoadCallback {
         Timber.tag("AdMob");
         Timber.e(loadAdError.getMessage());
         // The action never runs after a failed load.
-        Toast.makeText(App.instance, 2131951682, 0).show();
+        Toast.makeText(App.instance, R.string.ad_not_ready, 0).show();
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback

@@ -1,5 +1,7 @@
 package app.carousel;
 
+import com.example.tap2free.R;
+
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -34,7 +36,7 @@ public final class DebugLinesDecoration extends RecyclerView.ItemDecoration {
         Paint paint2 = this.paint;
         // The width is re-read from resources on every draw, replacing the 5 set in the
         // constructor.
-        paint2.setStrokeWidth(recyclerView.getResources().getDimension(2131165441));
+        paint2.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         // A null entry throws a NullPointerException at getClass below.
         for (Keyline line : (List<Keyline>) this.items) {
             line.getClass();

@@ -1,5 +1,7 @@
 package app.glue;
 
+import com.example.tap2free.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
@@ -199,7 +201,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                     resultListener.onStepComplete();
                     break;
                 } catch (Exception exc) {
-                    Toast.makeText(resultListener, 2131951824, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(resultListener, R.string.error_try_again, Toast.LENGTH_SHORT).show();
                     CrashReporter.getInstance().log(exc);
                     break;
                 }

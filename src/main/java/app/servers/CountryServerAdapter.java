@@ -1,5 +1,7 @@
 package app.servers;
 
+import com.example.tap2free.R;
+
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,28 +110,28 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = null;
         if (viewType == TYPE_COUNTRY) {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558436, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_country_group, parent, false);
         } else {
-            view = LayoutInflater.from(parent.getContext()).inflate(2131558438, parent, false);
+            view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server, parent, false);
         }
         if (viewType == TYPE_COUNTRY) {
             ServerViewHolder serverHolder = new ServerViewHolder(view);
-            serverHolder.container = (LinearLayout) view.findViewById(2131362559);
-            serverHolder.flagIcon = (ImageView) view.findViewById(2131362062);
-            serverHolder.nameText = (TextView) view.findViewById(2131362340);
-            serverHolder.freeCountText = (TextView) view.findViewById(2131361976);
-            serverHolder.proCountText = (TextView) view.findViewById(2131361977);
-            serverHolder.expandLayout = (LinearLayout) view.findViewById(2131362446);
-            serverHolder.arrowIcon = (ImageView) view.findViewById(2131362249);
+            serverHolder.container = (LinearLayout) view.findViewById(R.id.llRow);
+            serverHolder.flagIcon = (ImageView) view.findViewById(R.id.ivCountryFlag);
+            serverHolder.nameText = (TextView) view.findViewById(R.id.tvRowTitle);
+            serverHolder.freeCountText = (TextView) view.findViewById(R.id.tvFreeCount);
+            serverHolder.proCountText = (TextView) view.findViewById(R.id.tvProCount);
+            serverHolder.expandLayout = (LinearLayout) view.findViewById(R.id.llExpand);
+            serverHolder.arrowIcon = (ImageView) view.findViewById(R.id.ivArrow);
             return serverHolder;
         }
         CountryViewHolder countryHolder = new CountryViewHolder(view);
-        countryHolder.container = (LinearLayout) view.findViewById(2131362559);
-        countryHolder.flagIcon = (ImageView) view.findViewById(2131362062);
-        countryHolder.statusIcon = (ImageView) view.findViewById(2131361896);
-        countryHolder.signalIcon = (ImageView) view.findViewById(2131361895);
-        countryHolder.titleText = (TextView) view.findViewById(2131362340);
-        countryHolder.subtitleText = (TextView) view.findViewById(2131361894);
+        countryHolder.container = (LinearLayout) view.findViewById(R.id.llRow);
+        countryHolder.flagIcon = (ImageView) view.findViewById(R.id.ivCountryFlag);
+        countryHolder.statusIcon = (ImageView) view.findViewById(R.id.ivServerStatus);
+        countryHolder.signalIcon = (ImageView) view.findViewById(R.id.ivServerSignal);
+        countryHolder.titleText = (TextView) view.findViewById(R.id.tvRowTitle);
+        countryHolder.subtitleText = (TextView) view.findViewById(R.id.tvServerPing);
         return countryHolder;
     }
 
@@ -172,7 +174,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // The arrow image follows the expanded flag read at bind time, so a change to that
             // flag shows only after the row is rebound.
-            int arrowIconResId = country.isExpanded() ? 2131230953 : 2131230947;
+            int arrowIconResId = country.isExpanded() ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down;
             serverHolder.arrowIcon.setImageResource(arrowIconResId);
 
             if (country.isExpanded()) {
@@ -184,29 +186,29 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
                 serverHolder.expandLayout.removeAllViews();
 
                 for (Server server : serverList) {
-                    View view = inflater.inflate(2131558437, null, false);
+                    View view = inflater.inflate(R.layout.item_country_server, null, false);
                     view.setOnClickListener(new ServerClickListener(this, server, 1));
 
-                    ImageView signalView = view.findViewById(2131361895);
+                    ImageView signalView = view.findViewById(R.id.ivServerSignal);
                     DeviceUtils.setSignalIcon(signalView, server.getSignal());
-                    ((TextView) view.findViewById(2131361893)).setText(server.getName());
+                    ((TextView) view.findViewById(R.id.tvServerName)).setText(server.getName());
                     // The ping is cast to int before formatting, and bindPing appends "ms".
-                    bindPing(view.findViewById(2131361894), String.valueOf((int) server.getPing()), showPing);
+                    bindPing(view.findViewById(R.id.tvServerPing), String.valueOf((int) server.getPing()), showPing);
 
-                    ImageView proIcon = view.findViewById(2131361896);
+                    ImageView proIcon = view.findViewById(R.id.ivServerStatus);
                     Status status = server.getStatus();
                     // A null status throws here before any icon is chosen. Every non-PRO status
                     // gets the second icon.
                     Objects.requireNonNull(status);
-                    int proIconRes = status == Status.PRO ? 2131231015 : 2131230981;
+                    int proIconRes = status == Status.PRO ? R.drawable.ic_plus : R.drawable.ic_free;
                     proIcon.setImageResource(proIconRes);
 
                     // Child views are freshly inflated, so the marker image is only set when there
                     // is a selected IP to compare against.
                     if ((App.adShown || showAllServers) && selectedIp != null) {
                         boolean isSelected = server.getIp().equals(selectedIp);
-                        ImageView ivBig = view.findViewById(2131361892);
-                        ivBig.setImageResource(isSelected ? 2131231014 : 2131231013);
+                        ImageView ivBig = view.findViewById(R.id.ivServerMarker);
+                        ivBig.setImageResource(isSelected ? R.drawable.ic_marker_selected : R.drawable.ic_marker_unselected);
                     }
 
                     serverHolder.expandLayout.addView(view);
@@ -243,7 +245,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             Status status = server.getStatus();
             Objects.requireNonNull(status);
-            int proIconResId = status == Status.PRO ? 2131231015 : 2131230981;
+            int proIconResId = status == Status.PRO ? R.drawable.ic_plus : R.drawable.ic_free;
             countryHolder.statusIcon.setImageResource(proIconResId);
 
             Picasso.get().load(server.getFlagUrl()).into(countryHolder.flagIcon);

@@ -1,5 +1,7 @@
 package app.servers;
 
+import com.example.tap2free.R;
+
 import com.example.tap2free.feature.navigation.NavigationActivity;
 import com.example.tap2free.feature.serverlist.ServerListFragment;
 
@@ -45,7 +47,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                 Throwable throwable = (Throwable) obj;
                 if (owner.isViewAttached()) {
                     ((ServerListFragment) owner.view).setLoading(false);
-                    ((ServerListFragment) owner.view).showToast(2131951996);
+                    ((ServerListFragment) owner.view).showToast(R.string.error_loading_config);
                 }
                 return;
         }

@@ -1,5 +1,7 @@
 package app.servers;
 
+import com.example.tap2free.R;
+
 import com.example.tap2free.App;
 import com.example.tap2free.data.pojo.Server;
 import com.example.tap2free.data.pojo.Status;
@@ -33,13 +35,13 @@ public final class ServerFilterCallback implements FilterListener {
         for (int id : itemIds) {
             int filterType;
             switch(id) {
-                case 2131362175:
+                case R.id.chip_free:
                     filterType = 3;
                     break;
-                case 2131362176:
+                case R.id.chip_pro:
                     filterType = 2;
                     break;
-                case 2131362177:
+                case R.id.chip_smart:
                     filterType = 4;
                     break;
                 default:
@@ -99,7 +101,7 @@ public final class ServerFilterCallback implements FilterListener {
      */
     public void onServerClick(Server server) {
         if (App.adShown) {
-            fragment.showToast(2131951617);
+            fragment.showToast(R.string.disconnect_first);
         } else {
             fragment.presenter.selectServer(server);
             if (server.getStatus() != Status.PRO) {

@@ -1,5 +1,7 @@
 package app.dashboard.presenter;
 
+import com.example.tap2free.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -260,7 +262,7 @@ public final class DashboardPresenter extends BasePresenter {
             new Handler().postDelayed(new DashboardLoadRunnable(this, 1), 300L);
 
             if (isViewAttached()) {
-                ((DashboardFragment) view).showToastRes(2131952118);
+                ((DashboardFragment) view).showToastRes(R.string.default_server_selected);
             }
         } catch (Exception e) {
             Timber.tag("DashboardPresenterImpl");
@@ -514,7 +516,7 @@ public final class DashboardPresenter extends BasePresenter {
                     ((DashboardFragment) view).applyVpnState(false, App.rewardPending, null, null);
                     TextView timerView = ((DashboardFragment) view).timerView;
                     if (timerView != null) {
-                        timerView.setText(2131952188);
+                        timerView.setText(R.string.timer_zero);
                     }
                 }
 
@@ -531,7 +533,7 @@ public final class DashboardPresenter extends BasePresenter {
         // The toast-and-skip path needs an attached view. With an ad shown but no view, pinging
         // still runs.
         if (App.adShown && isViewAttached()) {
-            ((DashboardFragment) view).showToastRes(2131951803);
+            ((DashboardFragment) view).showToastRes(R.string.ping_blocked_while_connected);
             return;
         }
 
@@ -647,7 +649,7 @@ public final class DashboardPresenter extends BasePresenter {
 
         if (isViewAttached() && selectedServer != null) {
             ((DashboardFragment) view).showServer(selectedServer);
-            ((DashboardFragment) view).showToastRes(2131951736);
+            ((DashboardFragment) view).showToastRes(R.string.fastest_server_selected);
         }
 
         // The automatic connect fires only once: on first launch, with connectPending set and a

@@ -1,5 +1,7 @@
 package app.dashboard.presenter;
 
+import com.example.tap2free.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -84,7 +86,7 @@ public final class PresenterResultHandler implements Consumer {
                         // config and the message are then skipped, but onDisconnected below still
                         // runs.
                         DeviceUtils.savePreference(fragment.requireContext(), "keyActiveServerConfig", "");
-                        fragment.showToastRes(2131951996);
+                        fragment.showToastRes(R.string.error_loading_config);
                     } catch (final Exception ignored) {
                         AppLogger.logException();
                     }
@@ -114,10 +116,10 @@ public final class PresenterResultHandler implements Consumer {
                             activity.hideLoading();
                             final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                             final AlertParams params = (AlertParams) builder.params;
-                            params.title = params.context.getText(2131951692);
-                            builder.setMessage(2131951824);
+                            params.title = params.context.getText(R.string.loading_servers);
+                            builder.setMessage(R.string.error_try_again);
                             final ServerSelectListener clickListener = new ServerSelectListener(activity, 0);
-                            params.positiveButtonText = params.context.getText(2131952023);
+                            params.positiveButtonText = params.context.getText(R.string.dialog_ok);
                             params.positiveButtonListener = clickListener;
                             // Any failure building or showing the dialog is only logged as a
                             // warning.
@@ -277,7 +279,7 @@ public final class PresenterResultHandler implements Consumer {
                         if (presenter.isViewAttached()) {
                             final DashboardFragment fragment = (DashboardFragment) presenter.view;
                             try {
-                                fragment.queueMessage(fragment.getString(2131951618));
+                                fragment.queueMessage(fragment.getString(R.string.already_connected));
                             } catch (final Exception ignored) {
                                 AppLogger.logException();
                             }

@@ -126,7 +126,7 @@ public final class ServerLoadCallbacks implements Function, Consumer {
                                     AlertDialogBuilder builder = new AlertDialogBuilder(activity);
                                     AlertParams params = (AlertParams) builder.params;
                                     params.title = params.context.getText(R.string.error_server_loads);
-                                    builder.setMessage(2131951824);
+                                    builder.setMessage(R.string.error_try_again);
                                     ServerSelectListener listener = new ServerSelectListener(activity, 0);
                                     params.positiveButtonText = params.context.getText(R.string.ok);
                                     params.positiveButtonListener = listener;

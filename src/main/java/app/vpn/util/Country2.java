@@ -1,17 +1,19 @@
 package app.vpn.util;
 
+import com.example.tap2free.R;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public enum Country2 implements Parcelable
 {
-    INDIA(2131951783, 2131231039, "in", "India"),
-    INDONESIA(2131951784, 2131231040, "id", "Indonesia"),
-    KAZAKHSTAN(2131951785, 2131231041, "kz", "Kazakhstan"),
-    MALAYSIA(2131951786, 2131231053, "my", "Malaysia"),
-    SINGAPORE(2131951787, 2131231133, "sg", "Singapore"),
-    THAILAND(2131951788, 2131231135, "th", "Thailand"),
-    VIETNAM(2131951789, 2131231138, "vn", "Vietnam");
+    INDIA(R.string.country_india, R.drawable.flag_in, "in", "India"),
+    INDONESIA(R.string.country_indonesia, R.drawable.flag_id, "id", "Indonesia"),
+    KAZAKHSTAN(R.string.country_kazakhstan, R.drawable.flag_kz, "kz", "Kazakhstan"),
+    MALAYSIA(R.string.country_malaysia, R.drawable.flag_my, "my", "Malaysia"),
+    SINGAPORE(R.string.country_singapore, R.drawable.flag_sg, "sg", "Singapore"),
+    THAILAND(R.string.country_thailand, R.drawable.flag_th, "th", "Thailand"),
+    VIETNAM(R.string.country_vietnam, R.drawable.flag_vn, "vn", "Vietnam");
 
     public static final Parcelable.Creator<Country2> CREATOR = new CountryCreator();
 

@@ -1,5 +1,7 @@
 package app.vpn.util;
 
+import com.example.tap2free.R;
+
 import vpn.AppVpnService;
 
 import android.app.UiModeManager;
@@ -59,19 +61,19 @@ public abstract class DeviceUtils {
         // default icon.
         switch (signal) {
             case HIGH:
-                drawableId = 2131230984;
+                drawableId = R.drawable.ic_signal_high;
                 break;
             case FAST:
-                drawableId = 2131230978;
+                drawableId = R.drawable.ic_signal_fast;
                 break;
             case MEDIUM:
-                drawableId = 2131231002;
+                drawableId = R.drawable.ic_signal_medium;
                 break;
             case LOW:
-                drawableId = 2131230989;
+                drawableId = R.drawable.ic_signal_low;
                 break;
             default:
-                drawableId = 2131230956;
+                drawableId = R.drawable.ic_signal_bad;
                 break;
         }
         view.setImageResource(drawableId);

@@ -140,7 +140,7 @@ public class App extends BaseApplication {
      */
     public static void loadInterstitialAd() {
         Context context = instance;
-        String adUnitId = context.getString(2131951857);
+        String adUnitId = context.getString(R.string.admob_interstitial_id);
 
         InterstitialAd.load(context,
                 adUnitId, createAdRequest(),
@@ -311,17 +311,17 @@ public class App extends BaseApplication {
             if (Build.VERSION.SDK_INT >= 26) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
 
-                String channelId = getString(2131951728);
+                String channelId = getString(R.string.channel_background_id);
                 NotificationChannel channel = ChannelCompat.newPrimaryChannel(channelId);
-                String desc = getString(2131951726);
+                String desc = getString(R.string.channel_background_description);
                 channel.setDescription(desc);
                 ChannelCompat.configurePrimary(channel);
                 ChannelCompat.finishPrimary(channel);
                 notificationManager.createNotificationChannel(channel);
 
-                String busyChannelId = getString(2131951729);
+                String busyChannelId = getString(R.string.channel_vpn_id);
                 NotificationChannel busyChannel = ChannelCompat.newSecondaryChannel(busyChannelId);
-                String busyDesc = getString(2131951727);
+                String busyDesc = getString(R.string.channel_vpn_description);
                 busyChannel.setDescription(busyDesc);
                 ChannelCompat.configureSecondary(busyChannel);
                 ChannelCompat.finishSecondary(busyChannel);

@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.banner;
 
+import com.example.tap2free.R;
+
 import app.ads.AppStatusStore;
 import app.billing.BannerClickListener;
 import app.billing.MultiEventListener;
@@ -70,12 +72,12 @@ public class BannerActivity extends InjectedActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       Injector.inject(this);
-      this.setContentView(2131558428);
-      this.bannerContainer = this.findViewById(2131361863);
-      this.footerView = this.findViewById(2131362051);
-      this.titleText = (TextView)this.findViewById(2131361868);
-      this.linkText = (TextView)this.findViewById(2131361871);
-      this.messageText = (TextView)this.findViewById(2131361872);
+      this.setContentView(R.layout.activity_banner);
+      this.bannerContainer = this.findViewById(R.id.bannerContainer);
+      this.footerView = this.findViewById(R.id.bannerFooter);
+      this.titleText = (TextView)this.findViewById(R.id.tvBannerTitle);
+      this.linkText = (TextView)this.findViewById(R.id.tvPrivacyPolicy);
+      this.messageText = (TextView)this.findViewById(R.id.tvBannerMessage);
       // window insets are only applied outside of TV devices
       if (!DeviceUtils.isTelevision(this)) {
          // When the adjusted value equals 2, insets go to the banner and link text instead of the
@@ -100,7 +102,7 @@ public class BannerActivity extends InjectedActivity {
       }
 
       if (this.messageText != null) {
-         this.messageText.setText(this.getString(2131952192, ""));
+         this.messageText.setText(this.getString(R.string.try_pro_message, ""));
       }
 
       // Purchase updates go to purchasesListener. Pending purchases are enabled for one-time
@@ -127,7 +129,7 @@ public class BannerActivity extends InjectedActivity {
          this.linkText.setPaintFlags(8 | this.linkText.getPaintFlags());
       }
 
-      MaterialButton actionButton = (MaterialButton)this.findViewById(2131361869);
+      MaterialButton actionButton = (MaterialButton)this.findViewById(R.id.btnBannerClose);
       if (actionButton != null) {
          actionButton.setOnClickListener(new BannerClickListener(this, 0));
          actionButton.setOnFocusChangeListener(new FocusStrokeListener(2));
@@ -139,7 +141,7 @@ public class BannerActivity extends InjectedActivity {
          this.bannerContainer.setOnClickListener(new BannerClickListener(this, 1));
       }
 
-      View secondaryView = this.findViewById(2131361870);
+      View secondaryView = this.findViewById(R.id.btnBannerBuy);
       if (secondaryView != null) {
          secondaryView.setOnClickListener(new BannerClickListener(this, 2));
       }

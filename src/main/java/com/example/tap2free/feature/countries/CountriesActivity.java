@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.countries;
 
+import com.example.tap2free.R;
+
 import app.ads.ViewComponent;
 import app.ads.SettingsStore;
 import app.base.BaseActivity;
@@ -54,11 +56,11 @@ public class CountriesActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       Injector.inject(this);
-      this.setContentView(2131558429);
+      this.setContentView(R.layout.activity_countries);
       // Each view may be absent from the layout, so every use below is null-checked.
-      this.closeButton = this.findViewById(2131361874);
-      this.emptyText = (TextView)this.findViewById(2131361876);
-      this.countriesList = (RecyclerView)this.findViewById(2131361875);
+      this.closeButton = this.findViewById(R.id.btnCountriesClose);
+      this.emptyText = (TextView)this.findViewById(R.id.tvCountriesHeader);
+      this.countriesList = (RecyclerView)this.findViewById(R.id.rvCountries);
       // window insets are only applied outside of TV devices
       if (!DeviceUtils.isTelevision(this)) {
          if (this.closeButton != null) {

@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.country;
 
+import com.example.tap2free.R;
+
 import app.ads.ViewComponent;
 import app.ads.AppComponent;
 import app.ads.AppStatusStore;
@@ -88,27 +90,27 @@ public class CountryActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       Injector.inject(this);
-      this.setContentView(2131558430);
-      this.titleText = (TextView)this.findViewById(2131361884);
-      TextView freeCountText = (TextView)this.findViewById(2131361885);
+      this.setContentView(R.layout.activity_country);
+      this.titleText = (TextView)this.findViewById(R.id.tvCountryName);
+      TextView freeCountText = (TextView)this.findViewById(R.id.tvCountryLink);
       if (freeCountText != null) {
          freeCountText.setPaintFlags(freeCountText.getPaintFlags() | 8);
          freeCountText.setOnClickListener(new CountryClickListener(this, 0));
       }
 
-      View clickable = this.findViewById(2131361879);
+      View clickable = this.findViewById(R.id.llCountrySelect);
       if (clickable != null) {
          clickable.setOnClickListener(new CountryClickListener(this, 1));
       }
 
-      clickable = this.findViewById(2131361882);
+      clickable = this.findViewById(R.id.btnCountrySkip);
       if (clickable != null) {
          clickable.setOnClickListener(new CountryClickListener(this, 2));
       }
 
       // The variable is reused for each lookup. The Button cast only narrows the lookup, and the
       // listener is set as on any View.
-      clickable = (Button)this.findViewById(2131361877);
+      clickable = (Button)this.findViewById(R.id.btnCountryContinue);
       if (clickable != null) {
          clickable.setOnClickListener(new CountryClickListener(this, 3));
       }

@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.dashboard;
 
+import com.example.tap2free.R;
+
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -38,7 +40,7 @@ public final class DashboardBackCallback extends BackCallback {
          fragment.requireActivity().finish();
       } else {
          fragment.resumeCount++;
-         fragment.showToastRes(2131952048);
+         fragment.showToastRes(R.string.press_back_again);
       }
    }
 }

@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.dashboard;
 
+import com.example.tap2free.R;
+
 import logging.AppLogger;
 
 import timber.log.Timber;
@@ -57,7 +59,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                if ((DeviceUtils.isVpnConnected() ? settings.getAdSettingsFor(presenter.currentServer) : settings.getAdSettings()) == null) {
                   DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
                   DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
-                  view.showToastRes(2131951821);
+                  view.showToastRes(R.string.no_server_available);
                   fragment.onDisconnectButtonClick();
                   return;
                } else {
@@ -87,7 +89,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                   if (server == null) {
                      DashboardFragment view = (DashboardFragment)(DashboardView)presenter.view;
                      DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
-                     view.showToastRes(2131951821);
+                     view.showToastRes(R.string.no_server_available);
                      fragment.onDisconnectButtonClick();
                      return;
                   } else {
@@ -119,7 +121,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             DashboardFragment fragment = this.fragment;
             // A message is queued only when the first protocol option is disabled.
             if (!fragment.rgProtocol.getChildAt(0).isEnabled()) {
-               fragment.queueMessage(fragment.getString(2131951617));
+               fragment.queueMessage(fragment.getString(R.string.disconnect_first));
             }
             return;
          }

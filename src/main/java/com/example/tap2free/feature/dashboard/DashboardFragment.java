@@ -328,12 +328,12 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             } else {
                 flConnect.requestFocus();
             }
-            String status = isConnected ? getString(2131951767) : getString(2131951806);
+            String status = isConnected ? getString(R.string.status_connected) : getString(R.string.status_not_connected);
             tvStatus.setText(status);
-            tvStatus.setTextColor(ContextCompat.getColor(requireContext(), isConnected ? 2131099890 : 2131100571));
+            tvStatus.setTextColor(ContextCompat.getColor(requireContext(), isConnected ? R.color.status_connected : R.color.status_disconnected));
 
             // Update the status icon
-            int icon = isConnected ? 2131230994 : 2131230974;
+            int icon = isConnected ? R.drawable.ic_status_connected : R.drawable.ic_status_disconnected;
             ivStatus.setImageResource(icon);
             timerView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
             // Pro accounts never see the pro label or the reset button, and TV devices always hide
@@ -360,7 +360,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final void showConnectingState() {
         View view = getView();
         if (view != null) {
-            View flConnectLayout = view.findViewById(2131362114);
+            View flConnectLayout = view.findViewById(R.id.llConnected);
             if (flConnectLayout != null) {
                 flConnectLayout.setVisibility(View.INVISIBLE);
             }
@@ -391,7 +391,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     public final void openServerList() {
         if (navigator != null) {
-            ((NavigationActivity) navigator).showLoadingText(2131951874);
+            ((NavigationActivity) navigator).showLoadingText(R.string.server_list);
         }
     }
 
@@ -408,7 +408,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                     updateConnectionUi(true);
                 }
                 // Update status and start timer
-                statusView.setText(requireContext().getString(2131951769));
+                statusView.setText(requireContext().getString(R.string.status_connecting));
                 startTimer();
             } catch (Exception ignore) {
                 AppLogger.logError();
@@ -454,9 +454,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final void checkProtocol(int index) {
         if (rgProtocol != null) {
             if (index == 0) {
-                rgProtocol.check(2131362111);
+                rgProtocol.check(R.id.rbIKEv2);
             } else if (index == 1) {
-                rgProtocol.check(2131362112);
+                rgProtocol.check(R.id.rbWireGuard);
             }
             rgProtocol.setOnCheckedChangeListener(new ThemeRadioListener(this, 1));
             rgProtocol.setOnClickListener(new com.example.tap2free.feature.dashboard.DashboardClickListener(this, 1));
@@ -543,25 +543,25 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             int id;
             switch (country.ordinal()) {
                 case 0:
-                    id = 2131362099;
+                    id = R.id.chip_india;
                     break;
                 case 1:
-                    id = 2131362100;
+                    id = R.id.chip_indonesia;
                     break;
                 case 2:
-                    id = 2131362101;
+                    id = R.id.chip_kazakhstan;
                     break;
                 case 3:
-                    id = 2131362102;
+                    id = R.id.chip_malaysia;
                     break;
                 case 4:
-                    id = 2131362103;
+                    id = R.id.chip_singapore;
                     break;
                 case 5:
-                    id = 2131362104;
+                    id = R.id.chip_thailand;
                     break;
                 case 6:
-                    id = 2131362105;
+                    id = R.id.chip_vietnam;
                     break;
                 default:
                     throw new IncompatibleClassChangeError();
@@ -776,9 +776,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      */
     public final void startTimer() {
         cancelTimer();
-        statusMessage = getActivity().getString(2131951769);
+        statusMessage = getActivity().getString(R.string.status_connecting);
         try {
-            statusMessage = getActivity().getString(2131951769);
+            statusMessage = getActivity().getString(R.string.status_connecting);
             attemptCount = 0;
             countdownTimer = new DashboardCountdownTimer(this, 0);
             countdownTimer.start();
@@ -795,7 +795,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             CountDownTimer timer = countdownTimer;
             if (timer != null) {
                 timer.cancel();
-                statusView.setText(2131951767);
+                statusView.setText(R.string.status_connected);
                 countdownTimer = null;
             }
         } catch (Exception ignore) {
@@ -939,21 +939,21 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (App.rewardedAd == null) {
             new AdOptions(2);
             Context context = App.instance;
-            RewardedAd.load(context, context.getString(2131952081), App.createAdRequest(), new RewardedLoadCallback());
+            RewardedAd.load(context, context.getString(R.string.admob_rewarded_id), App.createAdRequest(), new RewardedLoadCallback());
         }
     }
 
     public final void setFocusForConnected() {
         if (focusAnchorView != null) {
-            focusAnchorView.setNextFocusUpId(2131362073);
-            focusAnchorView.setNextFocusRightId(2131362087);
+            focusAnchorView.setNextFocusUpId(R.id.flDisconnect);
+            focusAnchorView.setNextFocusRightId(R.id.btnSelect);
         }
 
         if (getView() != null) {
-            View flip = getView().findViewById(2131362529);
+            View flip = getView().findViewById(R.id.btnMenu);
             if (flip != null) {
-                flip.setNextFocusDownId(2131362073);
-                flip.setNextFocusRightId(2131362073);
+                flip.setNextFocusDownId(R.id.flDisconnect);
+                flip.setNextFocusRightId(R.id.flDisconnect);
             }
         }
     }
@@ -990,37 +990,37 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Timber.tag("DashboardFragment");
         AppLogger.debug();
-        View root = inflater.inflate(2131558470, container, false);
+        View root = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         prefsHolder.prefs.edit()
                 .putString("key_this_package", requireContext().getPackageName())
                 .apply();
 
         // Initialize views
-        statusView = (TextView) root.findViewById(2131362117);
-        connectView = root.findViewById(2131362088);
-        countryFlagView = (ImageView) root.findViewById(2131362244);
-        countryNameView = (TextView) root.findViewById(2131362245);
-        connectedView = root.findViewById(2131362114);
-        menuButtonView = root.findViewById(2131362075);
-        actionButton = (ImageButton) root.findViewById(2131362074);
-        serverIpView = (TextView) root.findViewById(2131362095);
-        lockView = root.findViewById(2131362113);
-        chipGroup = (ChipGroup) root.findViewById(2131362076);
-        udpRadio = (RadioButton) root.findViewById(2131362112);
-        tcpRadio = (RadioButton) root.findViewById(2131362111);
-        timerView = (TextView) root.findViewById(2131362115);
-        proLabelView = (TextView) root.findViewById(2131362119);
-        versionView = (TextView) root.findViewById(2131362550);
-        messageView = (TextView) root.findViewById(2131362120);
-        proBadge = (ImageView) root.findViewById(2131362530);
-        toolbar = (Toolbar) root.findViewById(2131362528);
-        flagImage = (ImageView) root.findViewById(2131362085);
-        serverNameView = (TextView) root.findViewById(2131362086);
-        focusAnchorView = root.findViewById(2131362106);
-        radarImage = (ImageView) root.findViewById(2131362107);
-        loadingView = (TextView) root.findViewById(2131362109);
-        insetsView = root.findViewById(2131362246);
+        statusView = (TextView) root.findViewById(R.id.tvStatus);
+        connectView = root.findViewById(R.id.btnQuickConnect);
+        countryFlagView = (ImageView) root.findViewById(R.id.ivCurrentCountryFlag);
+        countryNameView = (TextView) root.findViewById(R.id.tvCurrentCountryName);
+        connectedView = root.findViewById(R.id.llConnected);
+        menuButtonView = root.findViewById(R.id.btnCheckIp);
+        actionButton = (ImageButton) root.findViewById(R.id.btnShare);
+        serverIpView = (TextView) root.findViewById(R.id.tvSelectedServerIp);
+        lockView = root.findViewById(R.id.tvCountryHint);
+        chipGroup = (ChipGroup) root.findViewById(R.id.cgCountries);
+        udpRadio = (RadioButton) root.findViewById(R.id.rbWireGuard);
+        tcpRadio = (RadioButton) root.findViewById(R.id.rbIKEv2);
+        timerView = (TextView) root.findViewById(R.id.tvTimer);
+        proLabelView = (TextView) root.findViewById(R.id.tvProLabel);
+        versionView = (TextView) root.findViewById(R.id.tvVersion);
+        messageView = (TextView) root.findViewById(R.id.tvMessage);
+        proBadge = (ImageView) root.findViewById(R.id.ivProBadge);
+        toolbar = (Toolbar) root.findViewById(R.id.toolbar);
+        flagImage = (ImageView) root.findViewById(R.id.ivSelectedServerFlag);
+        serverNameView = (TextView) root.findViewById(R.id.tvSelectedServerName);
+        focusAnchorView = root.findViewById(R.id.tvResetMessage);
+        radarImage = (ImageView) root.findViewById(R.id.ivRadarImage);
+        loadingView = (TextView) root.findViewById(R.id.tvLoading);
+        insetsView = root.findViewById(R.id.dashboardContent);
 
         if (radarImage != null) {
             radarImage.setClipToOutline(true);
@@ -1042,25 +1042,25 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 // selectCountryChip.
                 switch (selectedCountry.ordinal()) {
                     case 0:
-                        chipId = 2131362099;
+                        chipId = R.id.chip_india;
                         break;
                     case 1:
-                        chipId = 2131362100;
+                        chipId = R.id.chip_indonesia;
                         break;
                     case 2:
-                        chipId = 2131362101;
+                        chipId = R.id.chip_kazakhstan;
                         break;
                     case 3:
-                        chipId = 2131362102;
+                        chipId = R.id.chip_malaysia;
                         break;
                     case 4:
-                        chipId = 2131362103;
+                        chipId = R.id.chip_singapore;
                         break;
                     case 5:
-                        chipId = 2131362104;
+                        chipId = R.id.chip_thailand;
                         break;
                     case 6:
-                        chipId = 2131362105;
+                        chipId = R.id.chip_vietnam;
                         break;
                     default:
                         throw new IncompatibleClassChangeError();
@@ -1238,7 +1238,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
             if (getActivity() != null) {
                 bannerAd = new AdView(getActivity());
-                bannerAd.setAdUnitId(getString(2131951700));
+                bannerAd.setAdUnitId(getString(R.string.admob_banner_id));
                 mAdContainer.addView(bannerAd);
                 bannerAd.setAdListener(new BannerAdListener(this));
             }
@@ -1263,7 +1263,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 } else {
                     App.assetCache = fullScreenContentCallback;
                     Context appInstance = App.instance;
-                    InterstitialAd.load(appInstance, appInstance.getString(2131951857), App.createAdRequest(), App.SECONDARY_LOAD_CALLBACK);
+                    InterstitialAd.load(appInstance, appInstance.getString(R.string.admob_interstitial_id), App.createAdRequest(), App.SECONDARY_LOAD_CALLBACK);
                 }
             } catch (Exception ignore) {
                 AppLogger.logError();
@@ -1276,28 +1276,28 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             if (DeviceUtils.isVpnConnecting()) {
                 View view3 = tcpRadio;
                 if (view3 != null) {
-                    view3.setNextFocusUpId(2131362087);
+                    view3.setNextFocusUpId(R.id.btnSelect);
                 }
 
                 View view4 = udpRadio;
                 if (view4 != null) {
-                    view4.setNextFocusUpId(2131362087);
+                    view4.setNextFocusUpId(R.id.btnSelect);
                 }
             } else {
 
                 View view5 = tcpRadio;
                 if (view5 != null) {
-                    view5.setNextFocusUpId(2131362075);
+                    view5.setNextFocusUpId(R.id.btnCheckIp);
                 }
 
                 View view6 = udpRadio;
                 if (view6 != null) {
-                    view6.setNextFocusUpId(2131362075);
+                    view6.setNextFocusUpId(R.id.btnCheckIp);
                 }
 
                 View view7 = menuButtonView;
                 if (view7 != null) {
-                    view7.setNextFocusDownId(2131362111);
+                    view7.setNextFocusDownId(R.id.rbIKEv2);
                 }
             }
         }
@@ -1330,15 +1330,15 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 focusAnchorView.setVisibility(isPro2 ? View.GONE : View.VISIBLE);
             }
         }
-        navView.setCheckedItem(2131362254);
+        navView.setCheckedItem(R.id.nav_home);
         if (isTelevision) {
             if (DeviceUtils.isVpnConnecting()) {
-                MaterialButton btnPrevMaterial = (MaterialButton) requireView().findViewById(2131362080);
+                MaterialButton btnPrevMaterial = (MaterialButton) requireView().findViewById(R.id.btnMin);
                 if (btnPrevMaterial != null) {
                     btnPrevMaterial.setOnFocusChangeListener(new ButtonFocusListener(btnPrevMaterial, 0));
                 }
 
-                MaterialButton btnNextMaterial = (MaterialButton) requireView().findViewById(2131362081);
+                MaterialButton btnNextMaterial = (MaterialButton) requireView().findViewById(R.id.btnRefresh);
                 if (btnNextMaterial != null) {
                     btnNextMaterial.setOnFocusChangeListener(new ButtonFocusListener(btnNextMaterial, 1));
                 }
@@ -1421,7 +1421,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 flConnect.setVisibility(View.GONE);
             }
             try {
-                statusView.setText(getString(2131951769));
+                statusView.setText(getString(R.string.status_connecting));
                 presenter.connect();
                 showConnectingState();
                 startTimer();
@@ -1479,7 +1479,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      */
     public final void resetUiAfterDisconnect() {
         View view2 = getView();
-        if (view2 != null) view2.findViewById(2131362114).setVisibility(View.VISIBLE);
+        if (view2 != null) view2.findViewById(R.id.llConnected).setVisibility(View.VISIBLE);
         connectTimer.cancel();
         if (pbMap != null) {
             pbMap.setVisibility(View.GONE);
@@ -1516,7 +1516,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
         disableChips();
         try {
-            statusView.setText(getString(2131951769));
+            statusView.setText(getString(R.string.status_connecting));
             showConnectingState();
             startTimer();
             presenter.onConnectClicked();
@@ -1563,7 +1563,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             AppLogger.logError();
         }
         try {
-            if (statusView.getText().toString().contains(getString(2131951769))) {
+            if (statusView.getText().toString().contains(getString(R.string.status_connecting))) {
                 App.rewardPending = true;
             }
         } catch (Exception ignore) {
@@ -1595,15 +1595,15 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         App.rewardPending = true;
         if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(context)) {
             if (focusAnchorView != null) {
-                focusAnchorView.setNextFocusUpId(2131362088);
-                focusAnchorView.setNextFocusRightId(2131362072);
+                focusAnchorView.setNextFocusUpId(R.id.btnQuickConnect);
+                focusAnchorView.setNextFocusRightId(R.id.flConnect);
             }
 
             if (getView() != null) {
-                View focusTarget = getView().findViewById(2131362529);
+                View focusTarget = getView().findViewById(R.id.btnMenu);
                 if (focusTarget != null) {
-                    focusTarget.setNextFocusDownId(2131362099);
-                    focusTarget.setNextFocusRightId(2131362099);
+                    focusTarget.setNextFocusDownId(R.id.chip_india);
+                    focusTarget.setNextFocusRightId(R.id.chip_india);
                 }
             }
         }
@@ -1627,9 +1627,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             // is shown.
             if (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L) < 120000L) {
                 if ((int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 60000L) >= 1) {
-                    queueMessage(getString(2131951621, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 60000L)));
+                    queueMessage(getString(R.string.add_time_wait_minutes, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 60000L)));
                 } else {
-                    queueMessage(getString(2131951622, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 1000L)));
+                    queueMessage(getString(R.string.add_time_wait_seconds, (int) ((120000L - (System.currentTimeMillis() - prefsHolder.prefs.getLong("key_ads_time", 0L))) / 1000L)));
                 }
                 return;
             }
@@ -1650,7 +1650,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                     new RewardDialog(getActivity(), new PresenterRunnable(this)).show();
                 }
             } else {
-                queueMessage(getString(2131951682));
+                queueMessage(getString(R.string.ad_not_ready));
             }
         } catch (Exception ignore) {
             AppLogger.logError();
@@ -1662,7 +1662,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public void onSelectServerButtonClick() {
         // While App.adShown is true, server selection is blocked with a message.
         if (App.adShown) {
-            showToastRes(2131951804);
+            showToastRes(R.string.server_change_blocked);
         } else {
             DashboardPresenter p2 = this.presenter;
             if (p2.servers != null && p2.hasServers()) {
@@ -1680,7 +1680,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             R.id.btnMin)
     public void onMinButtonClick() {
         if (App.adShown) {
-            showToastRes(2131951804);
+            showToastRes(R.string.server_change_blocked);
         } else {
             DashboardPresenter p2 = this.presenter;
             SettingsStore mPrefsHolder = p2.preferences;
@@ -1799,20 +1799,20 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // Every host action casts navigationHost to NavigationActivity, so the host must be that
         // activity for these items.
         switch (item.getItemId()) {
-            case 2131362256: {
+            case R.id.nav_faq: {
                 NavigationActivity activity = (NavigationActivity) navigationHost;
                 activity.showFragment(new FaqFragment(), "FaqFragment");
                 break;
             }
-            case 2131362257: {
+            case R.id.nav_feedback: {
                 Context activity = (NavigationActivity) navigationHost;
                 Intent intent = new Intent("android.intent.action.SENDTO",
-                        Uri.fromParts("mailto", activity.getString(2131951813), null));
+                        Uri.fromParts("mailto", activity.getString(R.string.feedback_email), null));
                 intent.putExtra("android.intent.extra.SUBJECT", "VPN Unblock feedback. Version 1.113");
-                activity.startActivity(Intent.createChooser(intent, activity.getString(2131952120)));
+                activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.send_feedback_with)));
                 break;
             }
-            case 2131362258: {
+            case R.id.nav_remove_ads: {
                 // Rooted phones get the pro dialog instead of the purchase screen; TV devices
                 // always get the screen.
                 if (DeviceUtils.isRooted() && !DeviceUtils.isTelevision(requireContext())) {
@@ -1823,7 +1823,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 activity.showFragment(new RemoveAdFragment(), "RemoveAdFragment");
                 break;
             }
-            case 2131362259: {
+            case R.id.nav_servers: {
                 DashboardPresenter p2 = presenter;
                 if (p2.servers == null || !p2.hasServers()) {
                     break;
@@ -1836,17 +1836,17 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 }
                 break;
             }
-            case 2131362260: {
+            case R.id.nav_settings: {
                 NavigationActivity activity = (NavigationActivity) navigationHost;
                 activity.showFragment(new SettingsFragment(), "SettingFragment");
                 break;
             }
-            case 2131362261: {
+            case R.id.nav_support_us: {
                 NavigationActivity activity = (NavigationActivity) navigationHost;
                 new SupportUsDialog(activity).show();
                 break;
             }
-            case 2131362263: {
+            case R.id.nav_app_filter: {
                 NavigationActivity activity = (NavigationActivity) navigationHost;
                 activity.showFragment(new FilterFragment(), "FilterFragment");
                 break;

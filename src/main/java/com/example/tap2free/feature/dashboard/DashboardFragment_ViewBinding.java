@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.dashboard;
 
+import com.example.tap2free.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -38,51 +40,51 @@ public class DashboardFragment_ViewBinding implements Unbinder {
       this.target = target;
       // Views with a click handler are also kept in fields of this binding so unbind can clear
       // their listeners.
-      View view = Utils.findRequiredView(source, 2131362073, "field 'flDisconnect' and method 'onDisconnectButtonClick'");
-      target.flDisconnect = (Button)Utils.castView(view, 2131362073, "field 'flDisconnect'", Button.class);
+      View view = Utils.findRequiredView(source, R.id.flDisconnect, "field 'flDisconnect' and method 'onDisconnectButtonClick'");
+      target.flDisconnect = (Button)Utils.castView(view, R.id.flDisconnect, "field 'flDisconnect'", Button.class);
       this.flDisconnectView = view;
       // The integer given to ButtonClickListener tells the handlers apart. Each index from 0 to 8
       // is used once in this constructor.
       view.setOnClickListener(new ButtonClickListener(target, 0));
-      view = Utils.findRequiredView(source, 2131362072, "field 'flConnect' and method 'onConnectButtonClick'");
-      target.flConnect = (MaterialButton)Utils.castView(view, 2131362072, "field 'flConnect'", MaterialButton.class);
+      view = Utils.findRequiredView(source, R.id.flConnect, "field 'flConnect' and method 'onConnectButtonClick'");
+      target.flConnect = (MaterialButton)Utils.castView(view, R.id.flConnect, "field 'flConnect'", MaterialButton.class);
       this.flConnectView = view;
       view.setOnClickListener(new ButtonClickListener(target, 1));
       // Views without a click handler go straight into the fragment. Nothing is kept here because
       // there is no listener to clear.
-      target.ivStatus = (ImageView)Utils.castView(Utils.findRequiredView(source, 2131362116, "field 'ivStatus'"), 2131362116, "field 'ivStatus'", ImageView.class);
-      target.tvStatus = (TextView)Utils.castView(Utils.findRequiredView(source, 2131362117, "field 'tvStatus'"), 2131362117, "field 'tvStatus'", TextView.class);
-      target.pb = (ProgressBar)Utils.castView(Utils.findRequiredView(source, 2131362082, "field 'pb'"), 2131362082, "field 'pb'", ProgressBar.class);
-      view = Utils.findRequiredView(source, 2131362081, "field 'ivRadar' and method 'onRadarButtonClick'");
+      target.ivStatus = (ImageView)Utils.castView(Utils.findRequiredView(source, R.id.ivStatus, "field 'ivStatus'"), R.id.ivStatus, "field 'ivStatus'", ImageView.class);
+      target.tvStatus = (TextView)Utils.castView(Utils.findRequiredView(source, R.id.tvStatus, "field 'tvStatus'"), R.id.tvStatus, "field 'tvStatus'", TextView.class);
+      target.pb = (ProgressBar)Utils.castView(Utils.findRequiredView(source, R.id.pb, "field 'pb'"), R.id.pb, "field 'pb'", ProgressBar.class);
+      view = Utils.findRequiredView(source, R.id.btnRefresh, "field 'ivRadar' and method 'onRadarButtonClick'");
       // ivRadar is stored as a plain View, so no cast is needed.
       target.ivRadar = view;
       this.ivRadarView = view;
       view.setOnClickListener(new ButtonClickListener(target, 2));
-      target.pbMap = (ProgressBar)Utils.castView(Utils.findRequiredView(source, 2131362108, "field 'pbMap'"), 2131362108, "field 'pbMap'", ProgressBar.class);
-      view = Utils.findRequiredView(source, 2131362118, "field 'btnResetButton' and method 'onResetButtonClick'");
-      target.btnResetButton = (Button)Utils.castView(view, 2131362118, "field 'btnResetButton'", Button.class);
+      target.pbMap = (ProgressBar)Utils.castView(Utils.findRequiredView(source, R.id.pbMap, "field 'pbMap'"), R.id.pbMap, "field 'pbMap'", ProgressBar.class);
+      view = Utils.findRequiredView(source, R.id.btnResetServer, "field 'btnResetButton' and method 'onResetButtonClick'");
+      target.btnResetButton = (Button)Utils.castView(view, R.id.btnResetServer, "field 'btnResetButton'", Button.class);
       this.btnResetButtonView = view;
       view.setOnClickListener(new ButtonClickListener(target, 3));
-      target.mAdContainer = (RelativeLayout)Utils.castView(Utils.findRequiredView(source, 2131362098, "field 'mAdContainer'"), 2131362098, "field 'mAdContainer'", RelativeLayout.class);
-      target.rgProtocol = (RadioGroup)Utils.castView(Utils.findRequiredView(source, 2131362110, "field 'rgProtocol'"), 2131362110, "field 'rgProtocol'", RadioGroup.class);
-      target.drawer = (DrawerLayout)Utils.castView(Utils.findRequiredView(source, 2131362031, "field 'drawer'"), 2131362031, "field 'drawer'", DrawerLayout.class);
-      target.navView = (NavigationView)Utils.castView(Utils.findRequiredView(source, 2131362341, "field 'navView'"), 2131362341, "field 'navView'", NavigationView.class);
+      target.mAdContainer = (RelativeLayout)Utils.castView(Utils.findRequiredView(source, R.id.ads_container, "field 'mAdContainer'"), R.id.ads_container, "field 'mAdContainer'", RelativeLayout.class);
+      target.rgProtocol = (RadioGroup)Utils.castView(Utils.findRequiredView(source, R.id.rgProtocol, "field 'rgProtocol'"), R.id.rgProtocol, "field 'rgProtocol'", RadioGroup.class);
+      target.drawer = (DrawerLayout)Utils.castView(Utils.findRequiredView(source, R.id.drawer, "field 'drawer'"), R.id.drawer, "field 'drawer'", DrawerLayout.class);
+      target.navView = (NavigationView)Utils.castView(Utils.findRequiredView(source, R.id.navView, "field 'navView'"), R.id.navView, "field 'navView'", NavigationView.class);
       // This view has no fragment field and is bound only for its click handler.
-      view = Utils.findRequiredView(source, 2131362106, "method 'onGetProAccountClick'");
+      view = Utils.findRequiredView(source, R.id.tvResetMessage, "method 'onGetProAccountClick'");
       this.getProAccountView = view;
       view.setOnClickListener(new ButtonClickListener(target, 4));
-      view = Utils.findRequiredView(source, 2131362087, "method 'onSelectServerButtonClick'");
+      view = Utils.findRequiredView(source, R.id.btnSelect, "method 'onSelectServerButtonClick'");
       this.selectServerView = view;
       view.setOnClickListener(new ButtonClickListener(target, 5));
       // This is a second view described with onSelectServerButtonClick. It gets its own index, 6,
       // distinct from index 5 above.
-      view = Utils.findRequiredView(source, 2131362077, "method 'onSelectServerButtonClick'");
+      view = Utils.findRequiredView(source, R.id.llSelectedServer, "method 'onSelectServerButtonClick'");
       this.drawerServerView = view;
       view.setOnClickListener(new ButtonClickListener(target, 6));
-      view = Utils.findRequiredView(source, 2131362080, "method 'onMinButtonClick'");
+      view = Utils.findRequiredView(source, R.id.btnMin, "method 'onMinButtonClick'");
       this.minButtonView = view;
       view.setOnClickListener(new ButtonClickListener(target, 7));
-      view = Utils.findRequiredView(source, 2131362529, "method 'onNavIconClick'");
+      view = Utils.findRequiredView(source, R.id.btnMenu, "method 'onNavIconClick'");
       this.navIconView = view;
       view.setOnClickListener(new ButtonClickListener(target, 8));
    }

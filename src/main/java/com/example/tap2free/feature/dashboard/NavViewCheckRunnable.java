@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.dashboard;
 
+import com.example.tap2free.R;
+
 import com.google.android.material.navigation.NavigationView;
 
 /**
@@ -17,7 +19,7 @@ public final class NavViewCheckRunnable implements Runnable {
    public final void run() {
       NavigationView navView = this.fragment.navView;
       if (navView != null) {
-         navView.setCheckedItem(2131362254);
+         navView.setCheckedItem(R.id.nav_home);
       }
    }
 }

@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.filter;
 
+import com.example.tap2free.R;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.content.Context;
@@ -70,7 +72,7 @@ public final class FilterListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(2131558435, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_filter_app, parent, false);
             FilterListAdapter$FilterListViewHolder viewHolder = new FilterListAdapter$FilterListViewHolder(view);
             // Binding fills ivIcon, tvName and cbSelected before the holder is returned.
             ButterKnife.bind(viewHolder, view);

@@ -1,5 +1,7 @@
 package com.example.tap2free.feature.filter;
 
+import com.example.tap2free.R;
+
 import android.content.pm.ApplicationInfo;
 import android.widget.CompoundButton;
 
@@ -19,14 +21,14 @@ public final class SelectAllListener implements CompoundButton.OnCheckedChangeLi
     public final void onCheckedChanged(CompoundButton cb, boolean checked) {
         FilterFragment fragment = this.fragment;
         if (checked) {
-            fragment.tvSelectText.setText(fragment.getResources().getString(2131952206));
+            fragment.tvSelectText.setText(fragment.getResources().getString(R.string.unselect_all));
             FilterListAdapter adapter = fragment.adapter;
             for (ApplicationInfo resolveInfo : (ArrayList<ApplicationInfo>) adapter.apps) {
                 adapter.filter.getApps().add(resolveInfo.packageName);
             }
             adapter.notifyDataSetChanged();
         } else {
-            fragment.tvSelectText.setText(fragment.getResources().getString(2131952113));
+            fragment.tvSelectText.setText(fragment.getResources().getString(R.string.select_all));
             FilterListAdapter adapter = fragment.adapter;
             // Unchecking clears the whole selection, including packages that were ticked one by
             // one.

@@ -166,7 +166,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         public final void hideLoading() {
             try {
                 loadingView.setVisibility(View.GONE);
-                loadingText.setTextColor(ContextCompat.getColor(this, 2131099825));
+                loadingText.setTextColor(ContextCompat.getColor(this, R.color.loading_text_idle));
             } catch (Exception e) {
                 // ignore
             }
@@ -214,7 +214,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             // Orientation stays fixed while App.adShown is true.
             setOrientationLock(App.adShown);
             EdgeToEdge.enable(this);
-            setContentView(2131558431);
+            setContentView(R.layout.activity_navigation);
             // Binding must come before anything touches loadingView, loadingText or containerView.
             ButterKnife.bind(this, getWindow().getDecorView());
 
@@ -419,8 +419,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         public final void showLoading() {
             try {
                 // After showLoadingText, whose hideLoading resets the color.
-                showLoadingText(2131951692);
-                loadingText.setTextColor(ContextCompat.getColor(this, 2131099803));
+                showLoadingText(R.string.loading_servers);
+                loadingText.setTextColor(ContextCompat.getColor(this, R.color.loading_text));
             } catch (Exception e) {
                 // ignore
             }

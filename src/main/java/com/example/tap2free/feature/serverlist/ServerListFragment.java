@@ -240,7 +240,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
             if (presenter.isViewAttached()) {
                 ActivityHolder navigationListener = ((ServerListFragment) (DashboardView) presenter.view).navigationListener;
                 if (navigationListener != null) {
-                    ((NavigationActivity) navigationListener).showLoadingText(2131951874);
+                    ((NavigationActivity) navigationListener).showLoadingText(R.string.server_list);
                 }
             }
             // Reset before the refresh is started.
