@@ -2,7 +2,7 @@ package boot;
 
 import java.io.File;
 
-import core.reconcileUser;
+import core.ProxyCore;
 import entries.KeyValueEntry;
 import kotlin.io.FilesKt;
 import storage.PreferenceStorage;
@@ -15,7 +15,7 @@ public final class DirectBootHelper {
 
     public final void update() {
         KeyValueEntry entry = PreferenceStorage.store.dao.get("profileId");
-        File file = new File(reconcileUser.getApplicationContext().getNoBackupFilesDir(), "directBootProfile");
+        File file = new File(ProxyCore.getDeviceStorage().getNoBackupFilesDir(), "directBootProfile");
         if (entry == null) {
             file.delete();
         } else {

@@ -8,18 +8,18 @@ import profile.Profile;
 import storage.PreferenceStorage;
 
 /**
- * The proxy core's state as its service code reads it, kept by reconcileUser: the app, the
+ * The proxy core's state as its service code reads it, kept by ProxyCore: the app, the
  * device-protected storage, the user manager and the selected profile.
  */
 public final class Core {
-    public static final Object user = reconcileUser.userManager.getValue();
+    public static final Object user = ProxyCore.userManager.getValue();
 
     public static Context app() {
-        return reconcileUser.app;
+        return ProxyCore.app;
     }
 
     public static Context deviceStorage() {
-        return reconcileUser.getApplicationContext();
+        return ProxyCore.getDeviceStorage();
     }
 
     /**

@@ -18,11 +18,11 @@ import androidx.room.RoomSQLiteQuery;
  */
 public final class ServerQueryCallable implements Callable<List<Server>> {
 
-    public final ServerDatabase database;
+    public final ServerDao database;
     public final RoomSQLiteQuery query;
     public final int kind;
 
-    public ServerQueryCallable(ServerDatabase database, RoomSQLiteQuery query, int kind) {
+    public ServerQueryCallable(ServerDao database, RoomSQLiteQuery query, int kind) {
         this.database = database;
         this.query = query;
         this.kind = kind;

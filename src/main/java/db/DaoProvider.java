@@ -2,7 +2,7 @@ package db;
 
 import androidx.room.Room;
 
-import core.reconcileUser;
+import core.ProxyCore;
 
 /**
  * Opens the profile database on first use. Profiles are read and written from the main thread,
@@ -13,7 +13,7 @@ public final class DaoProvider {
 
     public static synchronized ProfileDao profileDao() {
         if (database == null) {
-            database = Room.databaseBuilder(reconcileUser.app, ProfileDatabase.class, "profile.db").allowMainThreadQueries().build();
+            database = Room.databaseBuilder(ProxyCore.app, ProfileDatabase.class, "profile.db").allowMainThreadQueries().build();
         }
         return database.profileDao();
     }

@@ -7,7 +7,7 @@ import android.net.VpnService;
 
 import androidx.activity.result.contract.ActivityResultContract;
 
-import core.reconcileUser;
+import core.ProxyCore;
 
 /**
  * Starts the shadowsocks service, asking the VPN permission first when the system needs it. The
@@ -34,7 +34,7 @@ public final class StartServiceContract extends ActivityResultContract<Void, Boo
         if (resultCode != Activity.RESULT_OK) {
             return true;
         }
-        start(reconcileUser.app);
+        start(ProxyCore.app);
         return false;
     }
 

@@ -1,9 +1,9 @@
 package navigation;
 
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 /**
  * The navigation host as a view its presenter attaches to.
  */
-public interface NavigationContract extends DashboardView {
+public interface NavigationContract extends MvpView {
 }

@@ -1,9 +1,9 @@
 package pages;
 
-import screens.ComponentHolder;
+import screens.FilterInjector;
 
 /**
  * The fragment component's injector of the app filter screen.
  */
-public interface PageInjector extends ComponentHolder {
+public interface PageInjector extends FilterInjector {
 }

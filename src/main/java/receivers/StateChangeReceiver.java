@@ -4,15 +4,15 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import monitor.SettingsHolder;
+import monitor.NetworkMonitor;
 
 /**
- * Connectivity receiver of a SettingsHolder: each change runs the holder's listener.
+ * Connectivity receiver of a NetworkMonitor: each change runs the holder's listener.
  */
 public final class StateChangeReceiver extends BroadcastReceiver {
-    public final SettingsHolder holder;
+    public final NetworkMonitor holder;
 
-    public StateChangeReceiver(SettingsHolder holder) {
+    public StateChangeReceiver(NetworkMonitor holder) {
         this.holder = holder;
     }
 

@@ -21,7 +21,7 @@ import app.ads.ScreenComponent;
 import app.ads.SettingsStore;
 import app.dashboard.presenter.DashboardCallbacks;
 import app.base.BaseFragment;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 import handlers.BackPressedCallback;
 import app.servers2.ConfigRepository;
 import app.vpn.util.DeviceUtils;
@@ -44,7 +44,7 @@ import callbacks.DialogListener;
  * Settings screen. View fields stay null until onCreateView binds them. findViewById returns null
  * for ids the layout lacks, so optional views are null-checked before use.
  */
-public class SettingsFragment extends BaseFragment implements DashboardView {
+public class SettingsFragment extends BaseFragment implements MvpView {
 
     public SettingsStore settingsStore;
 

@@ -1,7 +1,7 @@
 package settings;
 
 import logging.AppLogger;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import flowable.FunctionFlowable;
@@ -74,11 +74,11 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
         }
         // The loading indicator is hidden and the server shown only while the view is attached.
         if (settingsPresenter.isViewAttached()) {
-            ActivityHolder activityHolder = ((SettingsFragment) ((DashboardView) settingsPresenter.view)).navigationListener;
+            ActivityHolder activityHolder = ((SettingsFragment) ((MvpView) settingsPresenter.view)).navigationListener;
             if (activityHolder != null) {
                 ((NavigationActivity) activityHolder).hideLoading();
             }
-            ((SettingsFragment) ((DashboardView) settingsPresenter.view)).showServer(freeServer);
+            ((SettingsFragment) ((MvpView) settingsPresenter.view)).showServer(freeServer);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.ads.Globals;
 import app.ads.SettingsStore;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 import errors.ErrorConsumer;
 import logging.AppLogger;
 import app.mvp.BasePresenter;
@@ -57,10 +57,10 @@ public final class SettingsPresenter extends BasePresenter {
     }
 
     @Override
-    public final void attachView(DashboardView dashboardView) {
+    public final void attachView(MvpView dashboardView) {
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
-        // Only a SettingsFragment may be bound. Any other DashboardView fails this cast, and the
+        // Only a SettingsFragment may be bound. Any other MvpView fails this cast, and the
         // code below casts view the same way.
         super.attachView((SettingsFragment) dashboardView);
 
@@ -97,7 +97,7 @@ serverListView.add(A3lib);
         if (this.isAttached()) {
             // Each control is set only while attached and only if its view exists. A missing view
             // just skips that setting. Auto-start defaults to off.
-            final CompoundButton autoConnectCheck = ((SettingsFragment) (DashboardView) this.view).autoConnectCheck;
+            final CompoundButton autoConnectCheck = ((SettingsFragment) (MvpView) this.view).autoConnectCheck;
             if (autoConnectCheck
                     != null) {
                 autoConnectCheck.setChecked(boolInt);
@@ -112,12 +112,12 @@ serverListView.add(A3lib);
         // setPingServer does when enabling.
         boolean pingServer = c5.prefs.getBoolean("key_ping_server", false);
         if (this.isAttached()) {
-            final View view = ((SettingsFragment) (DashboardView) this.view).radioOne;
+            final View view = ((SettingsFragment) (MvpView) this.view).radioOne;
             if (view != null) {
                 ((CompoundButton) view).setChecked(pingServer);
             }
             if (pingServer) {
-                ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+                ((SettingsFragment) (MvpView) this.view).updateChecks(false);
             }
         }
 
@@ -128,12 +128,12 @@ serverListView.add(A3lib);
         // setFindMinClientsServer.
         boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
         if (this.isAttached()) {
-            final View view3 = ((SettingsFragment) (DashboardView) this.view).radioTwo;
+            final View view3 = ((SettingsFragment) (MvpView) this.view).radioTwo;
             if (view3 != null) {
                 ((CompoundButton) view3).setChecked(boolInt3);
             }
             if (boolInt3) {
-                ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+                ((SettingsFragment) (MvpView) this.view).updateChecks(false);
             }
         }
         AppLogger.log("SettingPresenter");
@@ -141,7 +141,7 @@ serverListView.add(A3lib);
 // 发送通知
         boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
         if (this.isAttached()) {
-            final View view4 = ((SettingsFragment) (DashboardView) this.view).checkOne;
+            final View view4 = ((SettingsFragment) (MvpView) this.view).checkOne;
             if (view4 != null) {
                 ((CompoundButton) view4).setChecked(disconnectNotify);
             }
@@ -151,7 +151,7 @@ serverListView.add(A3lib);
 // 按ping值排序
         boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
         if (this.isAttached()) {
-            final View view5 = ((SettingsFragment) (DashboardView) this.view).checkTwo;
+            final View view5 = ((SettingsFragment) (MvpView) this.view).checkTwo;
             if (view5 != null) {
                 ((CompoundButton) view5).setChecked(boolInt5);
             }
@@ -163,7 +163,7 @@ serverListView.add(A3lib);
         // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
         // this read falls back to its default of true.
         if (this.isAttached()) {
-            final View view6 = ((SettingsFragment) (DashboardView) this.view).checkThree;
+            final View view6 = ((SettingsFragment) (MvpView) this.view).checkThree;
             if (view6 != null) {
                 ((CompoundButton) view6).setChecked(boolInt6);
             }
@@ -173,7 +173,7 @@ serverListView.add(A3lib);
 // key_eng
         boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
         if (this.isAttached()) {
-            final View view7 = ((SettingsFragment) (DashboardView) this.view).checkFour;
+            final View view7 = ((SettingsFragment) (MvpView) this.view).checkFour;
             if (view7 != null) {
                 ((CompoundButton) view7).setChecked(boolInt7);
             }
@@ -201,7 +201,7 @@ serverListView.add(A3lib);
 // 总是垂直布局
         boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
         if (this.isAttached()) {
-            final View proCheck = ((SettingsFragment) (DashboardView) this.view).proCheck;
+            final View proCheck = ((SettingsFragment) (MvpView) this.view).proCheck;
             if (proCheck
                     != null) {
                 ((CompoundButton) proCheck).setChecked(b2);
@@ -213,7 +213,7 @@ serverListView.add(A3lib);
         // gets false. Otherwise they stay at 1.0.
         if (this.isAttached()) {
             final boolean adShown = App.adShown;
-            final SettingsFragment settingsFragment3 = (SettingsFragment) (DashboardView) this.view;
+            final SettingsFragment settingsFragment3 = (SettingsFragment) (MvpView) this.view;
             settingsFragment3.setOptionsAlpha(!adShown);
             final View proCheck2 = settingsFragment3.proCheck;
             if (proCheck2 != null) {
@@ -281,7 +281,7 @@ serverListView.add(A3lib);
         AppLogger.trace();
         this.serverDetail = this.preferences.getDefaultCountry();
         if (this.isAttached()) {
-            final SettingsFragment settingsFragment = (SettingsFragment) (DashboardView) this.view;
+            final SettingsFragment settingsFragment = (SettingsFragment) (MvpView) this.view;
             final Country2 serverDetail = this.serverDetail;
             final TextView descriptionText = settingsFragment.descriptionText;
             if (descriptionText != null) {
@@ -296,7 +296,7 @@ serverListView.add(A3lib);
         // Same pattern as loadServerInfo: server is kept whether or not a view is attached.
         this.server = this.preferences.getServer();
         if (this.isAttached()) {
-            ((SettingsFragment) (DashboardView) this.view).showServer(this.server);
+            ((SettingsFragment) (MvpView) this.view).showServer(this.server);
         }
     }
 
@@ -349,7 +349,7 @@ serverListView.add(A3lib);
         this.preferences.prefs.edit().putBoolean("key_group_by_coutry", b).apply();
         if (b) {
             this.setSortByPing(false);
-            final CompoundButton radioOne = ((SettingsFragment) (DashboardView) this.view).checkTwo;
+            final CompoundButton radioOne = ((SettingsFragment) (MvpView) this.view).checkTwo;
             if (radioOne != null) {
                 radioOne.setChecked(false);
             }
@@ -364,7 +364,7 @@ serverListView.add(A3lib);
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
         if (b && this.isAttached()) {
-            ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+            ((SettingsFragment) (MvpView) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_find_min_clients_server", b).apply();
     }
@@ -395,7 +395,7 @@ serverListView.add(A3lib);
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
         if (b && this.isAttached()) {
-            ((SettingsFragment) (DashboardView) this.view).updateChecks(false);
+            ((SettingsFragment) (MvpView) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_ping_server", b).apply();
     }
@@ -410,7 +410,7 @@ serverListView.add(A3lib);
         this.preferences.prefs.edit().putBoolean("key_sort_by_ping", b).apply();
         if (b) {
             this.setGroupByCountry(false);
-            final CompoundButton checkThree = ((SettingsFragment) (DashboardView) this.view).checkThree;
+            final CompoundButton checkThree = ((SettingsFragment) (MvpView) this.view).checkThree;
             if (checkThree != null) {
                 checkThree.setChecked(false);
             }

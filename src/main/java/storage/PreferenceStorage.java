@@ -1,15 +1,15 @@
 package storage;
 
 import entries.KeyValueEntry;
-import entries.proxyEntryCache;
-import keyvalue.ReviewClient;
+import entries.KeyValueDao;
+import keyvalue.KeyValueStore;
 
 /**
  * The proxy's public key-value store (profileId, assetUpdateTime, ...), kept in device storage.
  */
 public final class PreferenceStorage {
     public static final String FILE = "public_store";
-    public static final ReviewClient store = new ReviewClient(new proxyEntryCache());
+    public static final KeyValueStore store = new KeyValueStore(new KeyValueDao());
 
     /**
      * Whether the proxy may start before the user unlocks the device: only when the boolean

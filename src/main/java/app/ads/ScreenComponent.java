@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.base.BaseDialogInjector;
-import app.dashboard.presenter.SelectLocationInjector;
+import app.dashboard.presenter.DashboardInjector;
 import app.removead.RemoveAdInjector;
 import app.servers.ServerListInjector;
 import com.example.tap2free.feature.faq.FaqInjector;
@@ -17,7 +17,7 @@ import settings.SettingsInjector;
 /**
  * Fragment-level component. It keeps the app component and the view component it belongs to.
  */
-public final class ScreenComponent implements BaseDialogInjector, SelectLocationInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, GeneratedComponent {
+public final class ScreenComponent implements BaseDialogInjector, DashboardInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, GeneratedComponent {
     public final AppComponent appComponent;
     public final ViewComponent component;
     public final Provider lazyProvider;

@@ -27,7 +27,7 @@ import app.servers2.ConfigRepository;
 import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import dagger.internal.Preconditions;
-import dao.ServerDatabase;
+import dao.ServerDao;
 import network.NetworkModule;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
@@ -90,7 +90,7 @@ public final class ServiceFactory implements Provider {
                 return new GsonBuilder().setFieldNamingStrategy(namingStrategy).setLongSerializationPolicy(formatOption).setObjectToNumberStrategy(objectNumberPolicy).setNumberToNumberStrategy(numberPolicy).create();
             case 2:
                 ServerApi apiService = (ServerApi) this.appComponent.apiServiceProvider.get();
-                ServerDatabase serverDao = (ServerDatabase) this.appComponent.serverDaoProvider.get();
+                ServerDao serverDao = (ServerDao) this.appComponent.serverDaoProvider.get();
                 AppStatusStore dashboardPresenter = (AppStatusStore) this.appComponent.dashboardProvider.get();
                 // createRetrofit is called directly, so the ConfigRepository gets its own
                 // OkHttpClient, separate from the one inside the Retrofit.
@@ -130,7 +130,7 @@ public final class ServiceFactory implements Provider {
             case 6:
                 AppModule appModule2 = this.appComponent.dataStore;
                 VpnDB vpnDB = (VpnDB) this.appComponent.vpnDbProvider.get();
-                ServerDatabase vpnServerDao = vpnDB.serverDao();
+                ServerDao vpnServerDao = vpnDB.serverDao();
                 // The DAO is taken from the VpnDB returned by vpnDbProvider.
                 return vpnServerDao;
             case 7:

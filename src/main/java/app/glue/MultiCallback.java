@@ -23,9 +23,9 @@ import androidx.work.multiprocess.RemoteListenableDelegatingWorker;
 
 import app.adapters.FaqAdapter;
 import app.ads.SettingsStore;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 import kotlin.Unit;
-import app.components.ConsumerTask;
+import app.components.HandlerTask;
 import com.google.firebase.components.ComponentFactory;
 import com.google.firebase.components.Component;
 import app.configerror.FetchException;
@@ -219,7 +219,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                 long savedAt = System.currentTimeMillis();
                 preferences.edit().putLong("key_faq_time", savedAt).apply();
                 preferences.edit().putString("key_faq", faqJson).apply();
-                FaqFragment faqFragment = (FaqFragment) (DashboardView) adBannerPresenter.view;
+                FaqFragment faqFragment = (FaqFragment) (MvpView) adBannerPresenter.view;
                 faqFragment.getClass();
                 // An empty list moves focus to the back button, and the adapter is still cleared
                 // below.
@@ -509,7 +509,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                         List<ProductDetails.PricingPhase> motionPhases = offers.next().getPricingPhases().getPricingPhaseList();
                         for (ProductDetails.PricingPhase motionPhase : motionPhases) {
                             // One message is posted to the main looper for each pricing phase.
-                            new Handler(Looper.getMainLooper()).post(new ConsumerTask(23, bannerActivity, motionPhase));
+                            new Handler(Looper.getMainLooper()).post(new HandlerTask(23, bannerActivity, motionPhase));
                         }
                     }
                     // This is stored only for the product matching extra.

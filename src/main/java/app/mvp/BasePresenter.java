@@ -1,7 +1,5 @@
 package app.mvp;
 
-import app.base.DashboardView;
-
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
@@ -9,10 +7,10 @@ import io.reactivex.disposables.CompositeDisposable;
  * when the view goes.
  */
 public abstract class BasePresenter {
-    public DashboardView view;
+    public MvpView view;
     public final CompositeDisposable subscriptions = new CompositeDisposable();
 
-    public void attachView(DashboardView view) {
+    public void attachView(MvpView view) {
         this.view = view;
     }
 

@@ -8,6 +8,7 @@ import com.example.tap2free.feature.removead.RemoveAdFragment;
 
 import java.util.List;
 
+import app.callbacks.ScreenCallbacks;
 import logging.AppLogger;
 
 import timber.log.Timber;
@@ -45,7 +46,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
         // Reached only after a successful setup, so the client is connected when the query is
         // sent.
         this.fragment.billingClient.queryProductDetailsAsync(
-                queryProductDetailsParams, new SignalMapping(1, this));
+                queryProductDetailsParams, new ScreenCallbacks(1, this));
     }
 
     @Override

@@ -1,9 +1,9 @@
 package app.removead;
 
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 /**
- * Marker view type for the remove-ad screen; it adds nothing beyond DashboardView.
+ * Marker view type for the remove-ad screen; it adds nothing beyond MvpView.
  */
-public interface RemoveAdContract extends DashboardView {
+public interface RemoveAdContract extends MvpView {
 }

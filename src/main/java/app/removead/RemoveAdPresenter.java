@@ -3,7 +3,7 @@ package app.removead;
 import io.reactivex.functions.Action;
 import io.reactivex.internal.functions.Functions;
 
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 import callbacks.IndexedCallback;
 
@@ -35,8 +35,8 @@ public final class RemoveAdPresenter extends BasePresenter {
     }
 
     @Override
-    public final void attachView(DashboardView removeAdContract) {
-        // The view must be a RemoveAdContract; any other DashboardView fails here with a
+    public final void attachView(MvpView removeAdContract) {
+        // The view must be a RemoveAdContract; any other MvpView fails here with a
         // ClassCastException.
         super.attachView((RemoveAdContract) removeAdContract);
 

@@ -9,7 +9,7 @@ import com.example.tap2free.feature.filter.FilterFragment;
 import com.example.tap2free.feature.serverlist.ServerListFragment;
 
 import app.base.BaseFragment;
-import app.components.ConsumerTask;
+import app.components.HandlerTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 // Removing the pending task before posting a new one means only the last change
                 // within 300 ms runs.
                 filterFragment.handler.removeCallbacks(filterFragment.loader);
-                filterFragment.loader = new ConsumerTask(24, this, s);
+                filterFragment.loader = new HandlerTask(24, this, s);
                 filterFragment.handler.postDelayed(filterFragment.loader, 300L);
                 break;
 

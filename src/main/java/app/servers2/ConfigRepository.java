@@ -30,7 +30,7 @@ import com.google.gson.Gson;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
 
-import dao.ServerDatabase;
+import dao.ServerDao;
 
 import api.ServerApi;
 
@@ -74,7 +74,7 @@ public final class ConfigRepository {
     public final Gson gson;
     public final OkHttpClient httpClient;
     public final AppStatusStore prefs;
-    public final ServerDatabase database;
+    public final ServerDao database;
     public final SettingsStore settings;
     /**
      * Counts URL switches. It only ever grows, so hasNextUrl allows at most list size minus one
@@ -82,7 +82,7 @@ public final class ConfigRepository {
      */
     public int urlIndex = 0;
 
-    public ConfigRepository(ServerApi serverApi, ServerDatabase serverDatabase, AppStatusStore appStatusStore, OkHttpClient apiClient, SettingsStore settingsStore, Context context, Gson jsonConverter) {
+    public ConfigRepository(ServerApi serverApi, ServerDao serverDatabase, AppStatusStore appStatusStore, OkHttpClient apiClient, SettingsStore settingsStore, Context context, Gson jsonConverter) {
         this.api = serverApi;
         this.database = serverDatabase;
         this.prefs = appStatusStore;

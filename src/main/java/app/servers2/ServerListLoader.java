@@ -35,7 +35,7 @@ import java.util.concurrent.Executor;
 
 import app.ads.SettingsStore;
 
-import dao.ServerDatabase;
+import dao.ServerDao;
 import dao.ServerQueryCallable;
 
 import io.reactivex.Flowable;
@@ -83,7 +83,7 @@ public final class ServerListLoader implements Function, Consumer {
         repository.getClass();
         Signal signal = server.getSignal();
         String ip = server.getIp();
-        ServerDatabase database = repository.database;
+        ServerDao database = repository.database;
         RoomDatabase db = database.db;
         db.assertNotSuspendingTransaction();
         SharedSQLiteStatement signalStatement = database.updateSignalStatement;
@@ -153,7 +153,7 @@ public final class ServerListLoader implements Function, Consumer {
                     } else {
                         // Type is 0 for the default protocol and 1 otherwise.
                         int type = !repository.settings.isDefaultProtocol() ? 1 : 0;
-                        ServerDatabase database = repository.database;
+                        ServerDao database = repository.database;
                         database.getClass();
                         // Selects rows of the current type plus type 2. Type 0 is ordered by
                         // position and type 1 by position_ss. For example, type 1 binds 1, 2, 1, 1
@@ -213,7 +213,7 @@ public final class ServerListLoader implements Function, Consumer {
                     repository.getClass();
                     Iterator iterator = list.iterator();
                     SettingsStore settings;
-                    ServerDatabase database;
+                    ServerDao database;
                     while (true) {
                         boolean hasNext = iterator.hasNext();
                         settings = repository.settings;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 import logging.AppLogger;
 import callbacks.DialogListener;
 import timber.log.Timber;
@@ -81,7 +81,7 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     @Override
-    public final void attachView(DashboardView view) {
+    public final void attachView(MvpView view) {
         // The view is cast unchecked, so anything other than a DashboardFragment throws
         // ClassCastException here.
         super.attachView((DashboardFragment) view);

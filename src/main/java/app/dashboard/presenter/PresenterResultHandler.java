@@ -41,7 +41,7 @@ import settings.Navigator;
 import dialogs.AlertDialogBuilder;
 import io.reactivex.functions.Consumer;
 import timber.log.Timber;
-import app.navigation.ServerSelectListener;
+import app.navigation.DialogButtonListener;
 import listeners.ActivityHolder;
 import callbacks.DialogListener;
 import tasks.TaskListener;
@@ -118,7 +118,7 @@ public final class PresenterResultHandler implements Consumer {
                             final AlertParams params = (AlertParams) builder.params;
                             params.title = params.context.getText(R.string.loading_servers);
                             builder.setMessage(R.string.error_try_again);
-                            final ServerSelectListener clickListener = new ServerSelectListener(activity, 0);
+                            final DialogButtonListener clickListener = new DialogButtonListener(activity, 0);
                             params.positiveButtonText = params.context.getText(R.string.dialog_ok);
                             params.positiveButtonListener = clickListener;
                             // Any failure building or showing the dialog is only logged as a
@@ -314,7 +314,7 @@ public final class PresenterResultHandler implements Consumer {
                                 presenter.connectPending = true;
                                 // new Handler() binds to the calling thread's Looper and throws if
                                 // there is none, so this case must be delivered on a Looper
-                                // thread. PresenterRunnable case 2 runs after 300 ms.
+                                // thread. RewardedAdRunnable case 2 runs after 300 ms.
                                 final Handler handler = new Handler();
                                 handler.postDelayed(new DashboardLoadRunnable(presenter, 2), 300L);
                                 presenter.lastServerName = null;

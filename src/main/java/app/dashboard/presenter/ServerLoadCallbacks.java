@@ -12,7 +12,7 @@ import app.servers2.ConfigRepository;
 import dialogs.AlertDialogBuilder;
 import timber.log.Timber;
 import settings.Navigator;
-import app.navigation.ServerSelectListener;
+import app.navigation.DialogButtonListener;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import flowable.FunctionFlowable;
@@ -127,7 +127,7 @@ public final class ServerLoadCallbacks implements Function, Consumer {
                                     AlertParams params = (AlertParams) builder.params;
                                     params.title = params.context.getText(R.string.error_server_loads);
                                     builder.setMessage(R.string.error_try_again);
-                                    ServerSelectListener listener = new ServerSelectListener(activity, 0);
+                                    DialogButtonListener listener = new DialogButtonListener(activity, 0);
                                     params.positiveButtonText = params.context.getText(R.string.ok);
                                     params.positiveButtonListener = listener;
                                     builder.create().show();

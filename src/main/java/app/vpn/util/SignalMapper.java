@@ -3,7 +3,7 @@ package app.vpn.util;
 import flowable.FilteredFlowable;
 import streams.FirstSingle;
 
-import app.removead.SignalMapping;
+import app.callbacks.ScreenCallbacks;
 
 import com.example.tap2free.data.pojo.Signal;
 
@@ -38,7 +38,7 @@ public final class SignalMapper {
     }
 
     public final FirstSingle createSignalStream(List list) {
-        return new FirstSingle(new FilteredFlowable(Flowable.fromIterable(list), new SignalMapping(6, this), 0).toList().toFlowable(), new ArrayList());
+        return new FirstSingle(new FilteredFlowable(Flowable.fromIterable(list), new ScreenCallbacks(6, this), 0).toList().toFlowable(), new ArrayList());
     }
 
 }

@@ -37,15 +37,15 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import keyvalue.ReviewClient;
+import keyvalue.KeyValueStore;
 
 import entries.KeyValueEntry;
-import entries.proxyEntryCache;
+import entries.KeyValueDao;
 
 import notifications.ChannelCompat;
 
-import core.Settings;
-import core.reconcileUser;
+import core.CoreValueFactory;
+import core.ProxyCore;
 
 import setup.ProcessSetup;
 
@@ -199,10 +199,10 @@ public class App extends BaseApplication {
                 AppLogger.report();
             }
 
-            reconcileUser.app = this;
-            reconcileUser.settings = new Settings(0);
+            ProxyCore.app = this;
+            ProxyCore.openAppIntent = new CoreValueFactory(0);
             if (Build.VERSION.SDK_INT >= 24) {
-                ProcessSetup.attach(reconcileUser.getApplicationContext(), this);
+                ProcessSetup.attach(ProxyCore.getDeviceStorage(), this);
                 RuleRegistry registry = AclRules.registry;
 
                 // Move user rules out of the no-backup directory
@@ -233,16 +233,16 @@ public class App extends BaseApplication {
 
             // Runs only once the user is unlocked.
             if (Build.VERSION.SDK_INT >= 24 && PreferenceStorage.isAvailable()
-                    && ((UserManager) reconcileUser.userManager.getValue()).isUserUnlocked()) {
+                    && ((UserManager) ProxyCore.userManager.getValue()).isUserUnlocked()) {
                 DirectBootHelper.INSTANCE.update();
             }
 
             // Copy the bundled ACL assets again when the app has been updated
-            ReviewClient reviewClient = PreferenceStorage.store;
+            KeyValueStore store = PreferenceStorage.store;
             // Fails with NullPointerException here if store is unset.
-            reviewClient.getClass();
-            proxyEntryCache mangaClient = (proxyEntryCache) reviewClient.dao;
-            KeyValueEntry asset = mangaClient.get("assetUpdateTime");
+            store.getClass();
+            KeyValueDao dao = (KeyValueDao) store.dao;
+            KeyValueEntry asset = dao.get("assetUpdateTime");
 
             Long assetUpdateTime = null;
             if (asset != null) {
@@ -251,7 +251,7 @@ public class App extends BaseApplication {
 
             // -1 when no time is stored, so the first launch always copies the assets.
             long cachedUpdateTime = assetUpdateTime != null ? assetUpdateTime.longValue() : -1L;
-            long lastUpdateTime = ((PackageInfo) reconcileUser.packageInfo.getValue()).lastUpdateTime;
+            long lastUpdateTime = ((PackageInfo) ProxyCore.packageInfo.getValue()).lastUpdateTime;
 
             if (cachedUpdateTime != lastUpdateTime) {
                 AssetManager assetManager = getAssets();
@@ -263,7 +263,7 @@ public class App extends BaseApplication {
                     for (String assetName : assets) {
                         InputStream inputStream = assetManager.open("acl/" + assetName);
                         try {
-                            FileOutputStream outputStream = new FileOutputStream(new File(reconcileUser.getApplicationContext().getNoBackupFilesDir(), assetName));
+                            FileOutputStream outputStream = new FileOutputStream(new File(ProxyCore.getDeviceStorage().getNoBackupFilesDir(), assetName));
                             try {
                                 ByteStreamsKt.copyTo(inputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             } catch (Throwable copyError) {
@@ -287,19 +287,19 @@ public class App extends BaseApplication {
                     AppLogger.logFailure();
                 }
 
-                ReviewClient updatedClient = PreferenceStorage.store;
+                KeyValueStore updatedStore = PreferenceStorage.store;
                 KeyValueEntry entry = new KeyValueEntry();
                 entry.key = "assetUpdateTime";
                 entry.valueType = 4;
                 // ByteBuffer is big-endian by default: 1 becomes 00 00 00 00 00 00 00 01, and the
                 // reader must decode the same order.
                 entry.value = ByteBuffer.allocate(8).putLong(lastUpdateTime).array();
-                ((proxyEntryCache) updatedClient.dao).put(entry);
+                ((KeyValueDao) updatedStore.dao).put(entry);
                 // Listeners are notified after the put, so they read the new value.
-                updatedClient.notifyChanged("assetUpdateTime");
+                updatedStore.notifyChanged("assetUpdateTime");
             }
 
-            reconcileUser.updateNotificationSubscription();
+            ProxyCore.createServiceChannel();
             RxJavaPlugins.setErrorHandler(new DispatchingCallback(25));
 
             // The splash work is skipped on television devices.

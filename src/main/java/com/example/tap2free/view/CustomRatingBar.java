@@ -9,12 +9,12 @@ import android.util.AttributeSet;
 
 import com.example.tap2free.R;
 
-import widgets.RatingBarBase;
+import androidx.appcompat.widget.AppCompatRatingBar;
 
 /**
  * Rating bar that draws the ic_star bitmap with a pulsing scale on every frame.
  */
-public class CustomRatingBar extends RatingBarBase {
+public class CustomRatingBar extends AppCompatRatingBar {
 
     public final Bitmap starBitmap;
     public float scale;

@@ -21,11 +21,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import dao.ServerDatabase;
+import dao.ServerDao;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class VpnDB_Impl extends VpnDB {
-  public volatile ServerDatabase _serverDao;
+  public volatile ServerDao _serverDao;
 
   @Override
   public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -65,7 +65,7 @@ public final class VpnDB_Impl extends VpnDB {
   public final Map getRequiredTypeConverters() {
     final HashMap _typeConvertersMap = new HashMap<>();
     // ServerDao needs no type converters, so it maps to an empty list.
-    _typeConvertersMap.put(ServerDatabase.class, Collections.emptyList());
+    _typeConvertersMap.put(ServerDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
@@ -81,7 +81,7 @@ public final class VpnDB_Impl extends VpnDB {
   }
 
   @Override
-  public final ServerDatabase serverDao() {
+  public final ServerDao serverDao() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built DAO, and
     // the lock makes sure only one ServerDao is ever created.
     if (_serverDao != null) {
@@ -89,7 +89,7 @@ public final class VpnDB_Impl extends VpnDB {
     } else {
       synchronized(this) {
         if(_serverDao == null) {
-          _serverDao = new ServerDatabase(this);
+          _serverDao = new ServerDao(this);
         }
         return _serverDao;
       }

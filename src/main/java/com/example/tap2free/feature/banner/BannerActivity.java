@@ -8,7 +8,7 @@ import app.billing.MultiEventListener;
 import app.billing.PurchaseListener;
 import androidx.core.view.ViewCompat;
 import connection.BillingConnectionListener;
-import core.Injector;
+import androidx.activity.EdgeToEdge;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Flowable;
 import offer.FocusStrokeListener;
@@ -71,7 +71,7 @@ public class BannerActivity extends InjectedActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Injector.inject(this);
+      EdgeToEdge.enable(this);
       this.setContentView(R.layout.activity_banner);
       this.bannerContainer = this.findViewById(R.id.bannerContainer);
       this.footerView = this.findViewById(R.id.bannerFooter);

@@ -6,12 +6,12 @@ import app.ads.ViewComponent;
 import app.ads.SettingsStore;
 import app.base.BaseActivity;
 import androidx.core.view.ViewCompat;
-import core.Injector;
+import androidx.activity.EdgeToEdge;
 import choice.SingleChoiceInjector;
 import countrylist.CountryAdapter;
 import app.glue.LifecycleDispatcher;
 import app.billing.MultiEventListener;
-import app.removead.SignalMapping;
+import app.callbacks.ScreenCallbacks;
 import app.servers.ActionClickListener;
 import app.vpn.util.Country2;
 import app.vpn.util.DeviceUtils;
@@ -55,7 +55,7 @@ public class CountriesActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Injector.inject(this);
+      EdgeToEdge.enable(this);
       this.setContentView(R.layout.activity_countries);
       // Each view may be absent from the layout, so every use below is null-checked.
       this.closeButton = this.findViewById(R.id.btnCountriesClose);
@@ -82,7 +82,7 @@ public class CountriesActivity extends BaseActivity {
 
       // The adapter is created even without a list view, but it is attached only when the view
       // exists.
-      CountryAdapter adapter = new CountryAdapter(new SignalMapping(26, this));
+      CountryAdapter adapter = new CountryAdapter(new ScreenCallbacks(26, this));
       if (this.countriesList != null) {
          this.countriesList.setLayoutManager(new LinearLayoutManager(this));
          this.countriesList.setAdapter(adapter);

@@ -8,9 +8,9 @@ import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 import app.base.BaseActivity;
 import contracts.ResultContract;
-import core.Injector;
+import androidx.activity.EdgeToEdge;
 import country.CountryClickListener;
-import home.HomeInjector;
+import country.CountryInjector;
 import io.reactivex.disposables.CompositeDisposable;
 import app.glue.LifecycleDispatcher;
 import app.glue.MultiCallback;
@@ -19,7 +19,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.single.ConsumerObserver;
 import app.reactive.single.SingleOperator;
 import app.reactive.schedulers.SchedulerPool;
-import app.removead.SignalMapping;
+import app.callbacks.ScreenCallbacks;
 import app.servers2.ConfigRepository;
 import androidx.activity.result.ActivityResultLauncher;
 import app.vpn.util.Country2;
@@ -55,8 +55,8 @@ public class CountryActivity extends BaseActivity {
       this.addOnContextAvailableListener(new LifecycleDispatcher(this, 5));
       this.disposables = new CompositeDisposable();
       // registerForActivityResult must run before the activity is started, which is why it is
-      // called in the constructor. Results go to SignalMapping(27, this).
-      this.resultLauncher = this.registerForActivityResult(new ResultContract(2), new SignalMapping(27, this));
+      // called in the constructor. Results go to ScreenCallbacks(27, this).
+      this.resultLauncher = this.registerForActivityResult(new ResultContract(2), new ScreenCallbacks(27, this));
    }
 
    @Override
@@ -64,7 +64,7 @@ public class CountryActivity extends BaseActivity {
       if (!this.injected) {
          // The flag makes injection run once; later calls keep the first instances.
          this.injected = true;
-         AppComponent appComponent = ((ViewComponent)(HomeInjector)this.generatedComponent()).appComponent;
+         AppComponent appComponent = ((ViewComponent)(CountryInjector)this.generatedComponent()).appComponent;
          this.preferences = (SettingsStore)appComponent.settingsStoreProvider.get();
          this.appPreferences = (AppStatusStore)appComponent.appStatusStoreProvider.get();
          this.serverRepository = (ConfigRepository)appComponent.configRepositoryProvider.get();
@@ -89,7 +89,7 @@ public class CountryActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      Injector.inject(this);
+      EdgeToEdge.enable(this);
       this.setContentView(R.layout.activity_country);
       this.titleText = (TextView)this.findViewById(R.id.tvCountryName);
       TextView freeCountText = (TextView)this.findViewById(R.id.tvCountryLink);

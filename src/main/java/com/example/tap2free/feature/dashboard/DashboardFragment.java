@@ -78,7 +78,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.google.android.gms.internal.ads.BannerAdListener;
+import app.ads.BannerAdListener;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
@@ -97,7 +97,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.WeakHashMap;
 
-import popup.PresenterRunnable;
+import popup.RewardedAdRunnable;
 
 import app.ads.AppComponent;
 import app.ads.AppStatusStore;
@@ -107,7 +107,7 @@ import app.ads.SettingsStore;
 import app.ads.Utils;
 
 import app.base.BaseFragment;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 import app.dashboard.presenter.AdCallback;
 import app.dashboard.presenter.ButtonFocusListener;
@@ -116,7 +116,7 @@ import app.dashboard.presenter.DashboardCallbacks;
 import app.dashboard.presenter.DashboardClickListener;
 import app.dashboard.presenter.DashboardCountdownTimer;
 import app.dashboard.presenter.DashboardDelayedTask;
-import app.dashboard.presenter.SelectLocationInjector;
+import app.dashboard.presenter.DashboardInjector;
 import app.dashboard.presenter.DashboardPresenter;
 import app.dashboard.presenter.DashboardStatusRunnable;
 import app.dashboard.presenter.VpnServiceConnection;
@@ -128,7 +128,7 @@ import dialogs.AlertDialogBuilder;
 
 import app.servers2.ConfigRepository;
 
-import keyvalue.ReviewClient;
+import keyvalue.KeyValueStore;
 
 import launch.StartServiceContract;
 
@@ -153,10 +153,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.internal.Preconditions;
 
-import tasks.SwitchRunnable;
+import tasks.StartProfileRunnable;
 
 import entries.KeyValueEntry;
-import entries.proxyEntryCache;
+import entries.KeyValueDao;
 import profile.Profile;
 
 import app.util.ViewUtils;
@@ -173,7 +173,7 @@ import settings.Navigator;
 import settings.SettingsFragment;
 import settings.ThemeRadioListener;
 
-import core.reconcileUser;
+import core.ProxyCore;
 import util.UrlTransform;
 
 /**
@@ -181,7 +181,7 @@ import util.UrlTransform;
  * timer and ads, and hosts the navigation drawer. Server logic lives in the presenter. Fields are
  * filled by inject(), and views are bound in onCreateView or by annotation.
  */
-public class DashboardFragment extends BaseFragment implements NavigationItemListener, DashboardView {
+public class DashboardFragment extends BaseFragment implements NavigationItemListener, MvpView {
     public DashboardPresenter presenter;
     public ReviewManager reviewClient;
     public ConfigRepository accountStore;
@@ -595,7 +595,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     /**
      * There are two connection paths. The OpenVPN path goes through the bound IOpenVPNAPIService.
-     * The other path goes through reconcileUser, the stored Profile and vpnPermissionLauncher. If
+     * The other path goes through ProxyCore, the stored Profile and vpnPermissionLauncher. If
      * isConnected is false or changed is true, the call tears down; otherwise it connects with
      * configName. Nothing happens once the fragment has no activity.
      */
@@ -681,10 +681,10 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         // Non-OpenVPN path. The profile has to be parsed and stored before the launcher starts the
         // service, because the service is started after the selected profile id is written.
-        reconcileUser.prepare();
+        ProxyCore.prepare();
 
         if (!isConnected || changed) {
-            reconcileUser.stopService();
+            ProxyCore.stopService();
             return;
         }
 
@@ -745,7 +745,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         ViewUtils.insertProfile(profile);
 
-        App appInstance = reconcileUser.app;
+        App appInstance = ProxyCore.app;
 
         // The profile is read back by id. If it cannot be found, a default Profile(0) is inserted
         // and selected instead, so "profileId" always gets a value.
@@ -757,7 +757,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         // Remember the stored profile as the selected one
-        ReviewClient client = PreferenceStorage.store;
+        KeyValueStore client = PreferenceStorage.store;
         long profileId = stored.id;
         KeyValueEntry pair = new KeyValueEntry();
         pair.key = "profileId";
@@ -766,7 +766,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // order. For example, id 5 becomes seven zero bytes followed by 05. notifyChanged must
         // follow the put so that listeners read the new value.
         pair.value = ByteBuffer.allocate(8).putLong(profileId).array();
-        ((proxyEntryCache) client.dao).put(pair);
+        ((KeyValueDao) client.dao).put(pair);
         client.notifyChanged("profileId");
     }
 
@@ -865,7 +865,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (!dependenciesInjected) {
             dependenciesInjected = true;
             AppComponent singletonComponent =
-                    ((ScreenComponent) (SelectLocationInjector) generatedComponent()).appComponent;
+                    ((ScreenComponent) (DashboardInjector) generatedComponent()).appComponent;
             ConfigRepository configRepository = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
             SignalMapper deviceHelper = (SignalMapper) singletonComponent.deviceHelperProvider.get();
             SettingsStore settingsStore = (SettingsStore) singletonComponent.settingsStoreProvider.get();
@@ -907,7 +907,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 // exists.
                 if (serverNameView != null) {
                     String serverName = serverNameView.getText().toString();
-                    new Handler().post(new SwitchRunnable(this, serverName, config, 10));
+                    new Handler().post(new StartProfileRunnable(this, serverName, config, 10));
                 } else {
                     new Handler().post(new DashboardStatusRunnable(this, config, 1));
                 }
@@ -1647,7 +1647,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 }
             } else if (App.adShown && App.rewardedAd != null) {
                 if (getActivity() != null) {
-                    new RewardDialog(getActivity(), new PresenterRunnable(this)).show();
+                    new RewardDialog(getActivity(), new RewardedAdRunnable(this)).show();
                 }
             } else {
                 queueMessage(getString(R.string.ad_not_ready));
@@ -1666,7 +1666,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         } else {
             DashboardPresenter p2 = this.presenter;
             if (p2.servers != null && p2.hasServers()) {
-                DashboardFragment v2 = (DashboardFragment) (DashboardView) p2.view;
+                DashboardFragment v2 = (DashboardFragment) (MvpView) p2.view;
                 List list = p2.servers;
                 DialogListener listener = v2.navigationHost;
                 if (listener != null) {
@@ -1828,7 +1828,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 if (p2.servers == null || !p2.hasServers()) {
                     break;
                 }
-                DashboardFragment v2 = (DashboardFragment) (DashboardView) p2.view;
+                DashboardFragment v2 = (DashboardFragment) (MvpView) p2.view;
                 List list = p2.servers;
                 DialogListener listener = v2.navigationHost;
                 if (listener != null) {

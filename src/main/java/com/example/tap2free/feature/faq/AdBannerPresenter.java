@@ -19,7 +19,7 @@ import dialogs.MaterialDialogBuilder;
 import app.ads.SettingsStore;
 import app.ads.Utils;
 
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 import app.billing.MultiEventListener;
 
@@ -45,7 +45,7 @@ import io.reactivex.SingleSource;
 
 
 import navigation.NavigationContract;
-import app.navigation.ServerSelectListener;
+import app.navigation.DialogButtonListener;
 
 import timber.log.Timber;
 
@@ -67,7 +67,7 @@ public final class AdBannerPresenter extends BasePresenter {
 
     // mode 0 serves the FAQ screen, any other value the navigation screen
     @Override
-    public final void attachView(DashboardView view) {
+    public final void attachView(MvpView view) {
         switch (mode) {
             case 0:
                 super.attachView((FaqFragment) view);
@@ -119,11 +119,11 @@ public final class AdBannerPresenter extends BasePresenter {
             if (adSettings.getMinVersion() > v0 && isViewAttached() && !DeviceUtils.isVpnConnected()) {
                 // This cast holds only in a non-zero mode, where the attached view is the
                 // NavigationActivity.
-                NavigationActivity navigationActivity = (NavigationActivity) (NavigationContract) (DashboardView) view;
+                NavigationActivity navigationActivity = (NavigationActivity) (NavigationContract) (MvpView) view;
                 MaterialDialogBuilder alertBuilder = new MaterialDialogBuilder(navigationActivity);
                 alertBuilder.setTitle(R.string.update_required);
                 alertBuilder.setTitle(R.string.update_required);
-                ServerSelectListener negativeEvent = new ServerSelectListener(navigationActivity, 1);
+                DialogButtonListener negativeEvent = new DialogButtonListener(navigationActivity, 1);
                 AlertParams alertParams = (AlertParams) alertBuilder.params;
                 alertParams.negativeButtonText = alertParams.context.getText(R.string.message_under_key_gen);
                 alertParams.negativeButtonListener = negativeEvent;
@@ -184,7 +184,7 @@ public final class AdBannerPresenter extends BasePresenter {
     public void showBanner() {
         if (isViewAttached()) {
             NavigationActivity context = (NavigationActivity)
-                    (NavigationContract) (DashboardView) view;
+                    (NavigationContract) (MvpView) view;
             App.networkAvailable = true;
 
             Intent i = new Intent(context, BannerActivity.class);

@@ -23,12 +23,12 @@ import app.ads.SettingsStore;
 import app.background.DispatchingCallback;
 
 import app.base.BaseFragment;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 import app.glue.MultiCallback;
 
 import handlers.BackPressedCallback;
-import app.removead.SignalMapping;
+import app.callbacks.ScreenCallbacks;
 
 import app.servers.ActionClickListener;
 
@@ -73,7 +73,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class FaqFragment extends BaseFragment implements DashboardView {
+public class FaqFragment extends BaseFragment implements MvpView {
     public RecyclerView recyclerView;
     public ImageButton backButton;
     public TextView titleText;
@@ -266,7 +266,7 @@ public class FaqFragment extends BaseFragment implements DashboardView {
 
             MultiCallback onNext = new MultiCallback(4, presenter, language);
 
-            SignalMapping onError = new SignalMapping(17, presenter);
+            ScreenCallbacks onError = new ScreenCallbacks(17, presenter);
 
             ConsumerObserver callbackObserver = new ConsumerObserver(2, onNext, onError);
             observeOnMain.subscribe(callbackObserver);

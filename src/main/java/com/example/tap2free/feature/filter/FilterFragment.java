@@ -3,7 +3,7 @@ package com.example.tap2free.feature.filter;
 import app.servers.ActionClickListener;
 import app.servers.SearchTextWatcher;
 
-import app.components.ConsumerTask;
+import app.components.HandlerTask;
 
 import mappers.NameMapper;
 
@@ -27,11 +27,11 @@ import sorting.SortComparator;
 import app.servers2.ServerFilter;
 
 import app.base.BaseFragment;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 import app.dashboard.presenter.DashboardCallbacks2;
 
-import screens.ComponentHolder;
+import screens.FilterInjector;
 import screens.FilterFragmentListener;
 import screens.FilterPresenter;
 
@@ -85,7 +85,7 @@ import timber.log.Timber;
 /**
  * Lists installed apps holding INTERNET and saves the chosen package set under key_vpn_filter.
  */
-public class FilterFragment extends BaseFragment implements DashboardView {
+public class FilterFragment extends BaseFragment implements MvpView {
     public FilterListAdapter adapter;
     public FilterPresenter presenter;
     public SettingsStore store;
@@ -109,7 +109,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
     ProgressBar progressBar;
     @BindView(R.id.rv)
     RecyclerView rv;
-    public ConsumerTask loader;
+    public HandlerTask loader;
     @BindView(R.id.save)
     Button save;
     public TextView headerText;
@@ -138,7 +138,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
         // Both onAttach overloads call inject(), so this flag makes it run once.
         if (!injected5) {
             injected5 = true;
-            ComponentHolder holder = (ComponentHolder) generatedComponent();
+            FilterInjector holder = (FilterInjector) generatedComponent();
             ScreenComponent component = (ScreenComponent) holder;
             AppComponent appComponent = component.appComponent;
             Context context = (Context) appComponent.context.applicationContext;
@@ -222,7 +222,7 @@ public class FilterFragment extends BaseFragment implements DashboardView {
             }
         }
 
-        FilterFragment view = (FilterFragment) (DashboardView) presenter.view;
+        FilterFragment view = (FilterFragment) (MvpView) presenter.view;
         FilterListAdapter viewAdapter = view.adapter;
         // Each resume loads the apps afresh, so the rows of an earlier resume are dropped first.
         viewAdapter.apps.clear();

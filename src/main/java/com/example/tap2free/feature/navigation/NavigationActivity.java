@@ -1,7 +1,7 @@
 package com.example.tap2free.feature.navigation;
 
-import Q4.G_2;
-import Q4.n_2;
+import logging.LogFileWriter;
+import logging.LogFileHandler;
 
 import timber.log.Timber;
 
@@ -65,10 +65,9 @@ import host.ScreenHost;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedList;
 import java.util.List;
 
-import monitor.SettingsHolder;
+import monitor.NetworkMonitor;
 
 import listeners.ActivityHolder;
 import callbacks.DialogListener;
@@ -78,7 +77,7 @@ import navigation.NavigationContract;
 import navigation.UpdateInfoListener;
 
 import offer.OfferFragment;
-import pro.OfferListener;
+import offer.OfferCallback;
 
 import receivers.StateChangeReceiver;
 
@@ -88,7 +87,7 @@ import settings.Navigator;
  * Host activity. It swaps fragments into containerView, shows the loading overlay and
  * interstitials, and drives in-app updates.
  */
-public class NavigationActivity extends BaseActivity implements NavigationContract, ActivityHolder, DialogListener, OfferListener, Navigator, ScreenHost {
+public class NavigationActivity extends BaseActivity implements NavigationContract, ActivityHolder, DialogListener, OfferCallback, Navigator, ScreenHost {
         public static final int DEFAULT_FLAG = 0;
         public boolean initialized = false;
         public AdBannerPresenter presenter;
@@ -258,23 +257,22 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             }
             // start the background log file writer in the cache directory
             File filesDir = getApplicationContext().getCacheDir();
-            LinkedList linkedList = G_2.a;
             // Each onCreate starts a new writer thread and replaces the static handler and thread
             // fields; the previous thread quits once its queued writes are done.
-            if (G_2.h != null) {
-                G_2.h.quitSafely();
+            if (LogFileWriter.thread != null) {
+                LogFileWriter.thread.quitSafely();
             }
             HandlerThread handlerThread = new HandlerThread("LogFileWriter", 1);
-            G_2.h = handlerThread;
+            LogFileWriter.thread = handlerThread;
             handlerThread.start();
-            G_2.r = new n_2(G_2.h.getLooper());
-            Message message = G_2.r.obtainMessage(102, filesDir);
-            G_2.r.sendMessage(message);
+            LogFileWriter.handler = new LogFileHandler(LogFileWriter.thread.getLooper());
+            Message message = LogFileWriter.handler.obtainMessage(102, filesDir);
+            LogFileWriter.handler.sendMessage(message);
 
             // App.adsLoaded stays true only until the next pause, stop or leave hint.
             App.adsLoaded = true;
 
-            SettingsHolder holder = new SettingsHolder(this);
+            NetworkMonitor holder = new NetworkMonitor(this);
             holder.listener = new p_2(25);
             StateChangeReceiver r = (StateChangeReceiver) holder.receiver;
             if (r != null) {

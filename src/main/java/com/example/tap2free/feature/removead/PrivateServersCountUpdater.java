@@ -3,7 +3,7 @@ package com.example.tap2free.feature.removead;
 import app.removead.RemoveAdPresenter;
 import app.removead.RemoveAdContract;
 
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 import io.reactivex.functions.Consumer;
 
@@ -27,7 +27,7 @@ public final class PrivateServersCountUpdater implements Consumer {
         // Results that arrive after detachView are dropped. The attached view must be a
         // RemoveAdFragment, or the cast below throws.
         if (removeAdPresenter.isViewAttached()) {
-            RemoveAdContract removeAdContract = (RemoveAdContract) ((DashboardView) removeAdPresenter.view);
+            RemoveAdContract removeAdContract = (RemoveAdContract) ((MvpView) removeAdPresenter.view);
             RemoveAdFragment removeAdFragment = (RemoveAdFragment) removeAdContract;
             removeAdFragment.tvPrivateServers.setText(removeAdFragment.getString(R.string.remove_ad_pkg_text_3, num));
         }

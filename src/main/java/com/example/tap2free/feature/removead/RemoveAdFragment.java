@@ -1,12 +1,12 @@
 package com.example.tap2free.feature.removead;
 
 import app.removead.HiltFragmentBase;
-import removead.ReviewSuccessListener;
+import removead.RemoveAdBackCallback;
 import app.removead.BillingSetupListener;
 import app.removead.RemoveAdPresenter;
 import app.removead.RemoveAdContract;
 import removead.RemoveAdCallbacks;
-import app.removead.SignalMapping;
+import app.callbacks.ScreenCallbacks;
 
 import app.servers2.ConfigRepository;
 import app.vpn.util.DeviceUtils;
@@ -47,7 +47,7 @@ import common.BuildMode;
 
 import util.CommonUtils;
 
-import ui.ViewAction;
+import ui.RemoveAdInsetsListener;
 
 import androidx.core.view.ViewCompat;
 import viewcompat.ViewCompatHelper;
@@ -118,7 +118,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
             if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                 // Google Play refunds purchases that are not acknowledged in time, so every newly
                 // purchased item is acknowledged here.
-                this.billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new SignalMapping(0, this));
+                this.billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build(), new ScreenCallbacks(0, this));
             }
         }
     }
@@ -235,7 +235,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
             if (CommonUtils.decrement(BuildMode.getMode()) == 2) {
                 View backButton = this.btnBack;
                 if (backButton != null) {
-                    ViewAction viewAction = new ViewAction(5);
+                    RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(5);
                     WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(backButton, viewAction);
                 }
@@ -243,7 +243,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                 if (getResources().getConfiguration().orientation == 2) {
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
-                        ViewAction viewAction = new ViewAction(6);
+                        RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(6);
                         WeakHashMap map = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(landscape, viewAction);
                     }
@@ -251,19 +251,19 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
             } else {
                 View backButton = this.btnBack;
                 if (backButton != null) {
-                    ViewAction viewAction = new ViewAction(1);
+                    RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(1);
                     WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(backButton, viewAction);
                 }
                 TextView subtitle = this.tvSubtitle;
                 if (subtitle != null) {
-                    ViewAction viewAction = new ViewAction(2);
+                    RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(2);
                     WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(subtitle, viewAction);
                 }
                 View unsubscribeContainer = this.tvHowToUnsubscribeContainer;
                 if (unsubscribeContainer != null) {
-                    ViewAction viewAction = new ViewAction(3);
+                    RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(3);
                     WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(unsubscribeContainer, viewAction);
                 }
@@ -271,7 +271,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                 if (getResources().getConfiguration().orientation == 2) {
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
-                        ViewAction viewAction = new ViewAction(4);
+                        RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(4);
                         WeakHashMap map = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(landscape, viewAction);
                     }
@@ -280,6 +280,6 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         }
         // Registering with the view lifecycle owner removes the callback when the view is
         // destroyed, so it never outlives the view.
-        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new ReviewSuccessListener(this, 0));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new RemoveAdBackCallback(this, 0));
     }
 }

@@ -5,7 +5,7 @@ import app.ads.ScreenComponent;
 import app.ads.SettingsStore;
 
 import app.base.BaseFragment;
-import app.base.DashboardView;
+import app.mvp.MvpView;
 
 import app.servers.ActionClickListener;
 import servers.CountryGroupedAdapter;
@@ -82,7 +82,7 @@ import java.util.WeakHashMap;
  * Server list screen. Which of its three adapters is shown depends on the "key_group_by_coutry"
  * preference and whether the device is a television.
  */
-public class ServerListFragment extends BaseFragment implements DashboardView {
+public class ServerListFragment extends BaseFragment implements MvpView {
     public CountryGroupedAdapter groupedAdapter;
     public CountryServerAdapter flatAdapter;
     public ActivityHolder navigationListener;
@@ -195,7 +195,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
     public void onGetProAccountButtonClick() {
         BasePresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {
-            ((ServerListFragment) (DashboardView) presenter.view).getClass();
+            ((ServerListFragment) (MvpView) presenter.view).getClass();
         }
     }
 
@@ -238,7 +238,7 @@ public class ServerListFragment extends BaseFragment implements DashboardView {
         // passed servers are shown directly and no refresh starts.
         if (arguments == null) {
             if (presenter.isViewAttached()) {
-                ActivityHolder navigationListener = ((ServerListFragment) (DashboardView) presenter.view).navigationListener;
+                ActivityHolder navigationListener = ((ServerListFragment) (MvpView) presenter.view).navigationListener;
                 if (navigationListener != null) {
                     ((NavigationActivity) navigationListener).showLoadingText(R.string.server_list);
                 }

@@ -19,7 +19,7 @@ import io.reactivex.SingleSource;
 
 import callables.FetchCallable;
 
-import core.Injector;
+import androidx.activity.EdgeToEdge;
 
 import app.reactive.single.SingleOperator;
 import app.reactive.single.ConsumerObserver;
@@ -126,7 +126,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Draws edge to edge, as the other screens do.
-        Injector.inject(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_splash_screen);
         progressText = findViewById(R.id.progressText);
         ProgressBar progressBar = findViewById(R.id.progressBar);

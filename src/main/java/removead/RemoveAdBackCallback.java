@@ -7,10 +7,10 @@ import com.example.tap2free.feature.removead.RemoveAdFragment;
 /**
  * Back press on the purchase screen; kind 0 leaves it as its back button does.
  */
-public final class ReviewSuccessListener extends OnBackPressedCallback {
+public final class RemoveAdBackCallback extends OnBackPressedCallback {
     public final RemoveAdFragment fragment;
 
-    public ReviewSuccessListener(RemoveAdFragment removeAdFragment, int kind) {
+    public RemoveAdBackCallback(RemoveAdFragment removeAdFragment, int kind) {
         super(true);
         this.fragment = removeAdFragment;
     }

@@ -10,11 +10,11 @@ import com.example.tap2free.feature.navigation.NavigationActivity;
  * Buttons of the navigation host's dialogs: kind 0 closes an error dialog, kind 1 opens the app's
  * store page for the required update.
  */
-public final class ServerSelectListener implements DialogInterface.OnClickListener {
+public final class DialogButtonListener implements DialogInterface.OnClickListener {
     public final NavigationActivity activity;
     public final int kind;
 
-    public ServerSelectListener(NavigationActivity activity, int kind) {
+    public DialogButtonListener(NavigationActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.ads;
 
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.google.android.gms.ads.AdListener;

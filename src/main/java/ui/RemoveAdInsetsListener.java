@@ -12,10 +12,10 @@ import androidx.core.view.OnApplyWindowInsetsListener;
  * margins (1 and 5 the back button, 2 the subtitle, 3 the unsubscribe link, others the landscape
  * container).
  */
-public final class ViewAction implements OnApplyWindowInsetsListener {
+public final class RemoveAdInsetsListener implements OnApplyWindowInsetsListener {
     public final int kind;
 
-    public ViewAction(int kind) {
+    public RemoveAdInsetsListener(int kind) {
         this.kind = kind;
     }
 

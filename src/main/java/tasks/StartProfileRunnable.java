@@ -10,12 +10,12 @@ import de.blinkt.openvpn.api.APIVpnProfile;
  * Starts the OpenVPN config as a profile named after the server (kind 10, the only one used); the
  * profile's id is kept so the disconnect can remove it.
  */
-public final class SwitchRunnable implements Runnable {
+public final class StartProfileRunnable implements Runnable {
     public final DashboardFragment fragment;
     public final String serverName;
     public final String config;
 
-    public SwitchRunnable(DashboardFragment fragment, String serverName, String config, int kind) {
+    public StartProfileRunnable(DashboardFragment fragment, String serverName, String config, int kind) {
         this.fragment = fragment;
         this.serverName = serverName;
         this.config = config;

@@ -6,10 +6,10 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 /**
  * Confirm action of the reward dialog: shows the cached rewarded ad with the dashboard's callbacks.
  */
-public final class PresenterRunnable implements Runnable {
+public final class RewardedAdRunnable implements Runnable {
     public final DashboardFragment fragment;
 
-    public PresenterRunnable(DashboardFragment fragment) {
+    public RewardedAdRunnable(DashboardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,27 +12,27 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 /**
- * Process-wide state of the proxy core: the app, its settings, lazily read system services and
- * the device-protected storage the proxy's files live in.
+ * Process-wide state of the proxy core: the app, the intent that opens it, lazily read system
+ * services and the device-protected storage the proxy's files live in.
  */
-public final class reconcileUser {
+public final class ProxyCore {
     public static App app;
-    public static Settings settings;
-    public static final Lazy userManager = LazyKt.lazy(new Settings(1));
-    public static final Lazy packageInfo = LazyKt.lazy(new Settings(2));
+    public static CoreValueFactory openAppIntent;
+    public static final Lazy userManager = LazyKt.lazy(new CoreValueFactory(1));
+    public static final Lazy packageInfo = LazyKt.lazy(new CoreValueFactory(2));
 
     /**
      * From API 24 the proxy's files live in device-protected storage, so they can be read before
      * the user unlocks the device.
      */
-    public static Context getApplicationContext() {
-        return Build.VERSION.SDK_INT >= 24 ? app.createDeviceProtectedStorageContext() : app;
+    public static Context getDeviceStorage() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? app.createDeviceProtectedStorageContext() : app;
     }
 
     // The proxy service's notification channel exists only from API 26.
-    public static void updateNotificationSubscription() {
-        if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) app.getSystemService("notification");
+    public static void createServiceChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("service-vpn",
                     app.getApplicationInfo().loadLabel(app.getPackageManager()), NotificationManager.IMPORTANCE_LOW));
         }

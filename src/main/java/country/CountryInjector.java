@@ -1,7 +1,7 @@
-package home;
+package country;
 
 /**
  * Injects the first-run country screen (CountryActivity).
  */
-public interface HomeInjector {
+public interface CountryInjector {
 }

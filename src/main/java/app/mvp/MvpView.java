@@ -1,7 +1,7 @@
-package app.base;
+package app.mvp;
 
 /**
  * Marker of a screen a presenter attaches to.
  */
-public interface DashboardView {
+public interface MvpView {
 }

@@ -1,14 +1,14 @@
 package keyvalue;
 
-import entries.proxyEntryCache;
+import entries.KeyValueDao;
 
 /**
  * The key-value store over its entries; writers call notifyChanged after a put.
  */
-public final class ReviewClient {
-    public final proxyEntryCache dao;
+public final class KeyValueStore {
+    public final KeyValueDao dao;
 
-    public ReviewClient(proxyEntryCache dao) {
+    public KeyValueStore(KeyValueDao dao) {
         this.dao = dao;
     }
 

@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function0;
  * The proxy core's lazily computed values; kind picks which: 1 the user manager, 2 the app's
  * package info, any other the intent that opens the app from the proxy's notification.
  */
-public final class Settings implements Function0<Object> {
+public final class CoreValueFactory implements Function0<Object> {
     public final int kind;
 
-    public Settings(int kind) {
+    public CoreValueFactory(int kind) {
         this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
-        App app = reconcileUser.app;
+        App app = ProxyCore.app;
         switch (this.kind) {
             case 1:
                 return app.getSystemService(UserManager.class);

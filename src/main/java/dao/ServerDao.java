@@ -18,7 +18,7 @@ import sources.CallableSource;
  * The DAO of the "servers" table. Type 0 rows belong to the default protocol's list, type 1 to
  * the other protocol's, type 2 to both; rows are matched by ip.
  */
-public final class ServerDatabase {
+public final class ServerDao {
 
     public final RoomDatabase db;
     public final EntityInsertionAdapter<Server> insertAdapter;
@@ -29,7 +29,7 @@ public final class ServerDatabase {
     public final SharedSQLiteStatement resetTypeStatement;
     public final SharedSQLiteStatement updateTypeStatement;
 
-    public ServerDatabase(RoomDatabase db) {
+    public ServerDao(RoomDatabase db) {
         this.db = db;
         this.insertAdapter = new EntityInsertionAdapter<Server>(db) {
             @Override

@@ -3,5 +3,5 @@ package app.dashboard.presenter;
 /**
  * Injects the dashboard (DashboardFragment).
  */
-public interface SelectLocationInjector {
+public interface DashboardInjector {
 }

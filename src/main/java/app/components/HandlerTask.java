@@ -11,12 +11,12 @@ import app.servers.SearchTextWatcher;
  * Work posted to a handler. kind 23 shows a subscription price on the banner screen, 24 runs the
  * app filter's search for the text typed.
  */
-public final class ConsumerTask implements Runnable {
+public final class HandlerTask implements Runnable {
     public final int kind;
     public final Object owner;
     public final Object extra;
 
-    public ConsumerTask(int kind, Object owner, Object extra) {
+    public HandlerTask(int kind, Object owner, Object extra) {
         this.kind = kind;
         this.owner = owner;
         this.extra = extra;

@@ -9,12 +9,12 @@ import receivers.StateChangeReceiver;
 /**
  * Watches the network: its receiver, registered for connectivity changes, runs listener on each.
  */
-public final class SettingsHolder {
+public final class NetworkMonitor {
     public final StateChangeReceiver receiver;
     public final IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
     public Runnable listener;
 
-    public SettingsHolder(Context context) {
+    public NetworkMonitor(Context context) {
         this.receiver = new StateChangeReceiver(this);
     }
 }

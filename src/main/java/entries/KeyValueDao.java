@@ -3,13 +3,13 @@ package entries;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
-import core.reconcileUser;
+import core.ProxyCore;
 import storage.PreferenceStorage;
 
 /**
  * Reads and writes the store's entries, each kept as "valueType:Base64(value)" under its key.
  */
-public final class proxyEntryCache {
+public final class KeyValueDao {
     public final KeyValueEntry get(String key) {
         String raw = prefs().getString(key, null);
         if (raw == null) {
@@ -28,6 +28,6 @@ public final class proxyEntryCache {
     }
 
     private static SharedPreferences prefs() {
-        return reconcileUser.getApplicationContext().getSharedPreferences(PreferenceStorage.FILE, 0);
+        return ProxyCore.getDeviceStorage().getSharedPreferences(PreferenceStorage.FILE, 0);
     }
 }

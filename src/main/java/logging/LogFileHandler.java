@@ -1,4 +1,4 @@
-package Q4;
+package logging;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,9 +12,9 @@ import java.io.IOException;
  * Handler of the log file writer's thread: message 102 writes the queued lines to log.txt in the
  * directory it carries.
  */
-public final class n_2 extends Handler {
+public final class LogFileHandler extends Handler {
 
-    public n_2(Looper looper) {
+    public LogFileHandler(Looper looper) {
         super(looper);
     }
 
@@ -24,9 +24,9 @@ public final class n_2 extends Handler {
             return;
         }
         try (FileWriter writer = new FileWriter(new File((File) message.obj, "log.txt"), true)) {
-            synchronized (G_2.a) {
-                while (!G_2.a.isEmpty()) {
-                    writer.write(G_2.a.removeFirst() + "\n");
+            synchronized (LogFileWriter.lines) {
+                while (!LogFileWriter.lines.isEmpty()) {
+                    writer.write(LogFileWriter.lines.removeFirst() + "\n");
                 }
             }
         } catch (IOException ignored) {

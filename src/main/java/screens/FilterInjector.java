@@ -3,5 +3,5 @@ package screens;
 /**
  * Injector of the filter screen: the fragment component implements it.
  */
-public interface ComponentHolder {
+public interface FilterInjector {
 }

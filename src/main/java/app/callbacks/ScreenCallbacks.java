@@ -1,4 +1,4 @@
-package app.removead;
+package app.callbacks;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -23,6 +23,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.removead.BillingSetupListener;
 import app.vpn.util.Country2;
 import app.vpn.util.SignalMapper;
 import io.reactivex.functions.Consumer;
@@ -35,12 +36,12 @@ import timber.log.Timber;
  * (SignalMapper), 17 a failed FAQ load, 26 a country picked in the list (CountriesActivity),
  * 27 the country list's result (CountryActivity).
  */
-public final class SignalMapping implements AcknowledgePurchaseResponseListener, ProductDetailsResponseListener, Predicate,
+public final class ScreenCallbacks implements AcknowledgePurchaseResponseListener, ProductDetailsResponseListener, Predicate,
         Consumer, androidx.core.util.Consumer, ActivityResultCallback {
     public final int kind;
     public final Object owner;
 
-    public SignalMapping(int kind, Object owner) {
+    public ScreenCallbacks(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }
