@@ -17,9 +17,6 @@ import com.example.tap2free.feature.removead.RemoveAdFragment;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import callbacks.DialogListener;
-import dispatch.DispatchAction;
-import listeners.IndexedListener;
-import tasks.IndexedRunnable;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int action;
@@ -46,7 +43,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (callback != null) {
                     NavigationActivity navigationActivity = (NavigationActivity) callback;
                     // Opens the premium page in whatever app handles ACTION_VIEW for that URL.
-                    navigationActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(navigationActivity.getString(R.string.premium_website_url))));
+                    navigationActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(navigationActivity.getString(R.string.premium_website_url))));
                     return;
                 }
                 return;
@@ -65,7 +62,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     RemoveAdFragment removeAdFragment = new RemoveAdFragment();
                     navigationActivity2.showFragment(removeAdFragment, "RemoveAdFragment");
                     // Runs 400 ms after showFragment is called, on the main thread.
-                    new Handler(Looper.getMainLooper()).postDelayed(new IndexedRunnable(26, removeAdFragment), 400);
+                    new Handler(Looper.getMainLooper()).postDelayed(new FocusSixMonthsRunnable(26, removeAdFragment), 400);
                 }
                 return;
             case 2:
@@ -89,11 +86,11 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 OfferFragment adFragment = fragment;
                 if (adFragment.offerCallback != null && adFragment.getArguments() != null) {
-                    Server server = (Server) adFragment.getArguments().getParcelable("ARG_SERVER");
+                    Server server = adFragment.getArguments().getParcelable("ARG_SERVER");
                     NavigationActivity activity = (NavigationActivity) adFragment.offerCallback;
                     activity.getClass();
-                    IndexedListener rewardListener = new IndexedListener(18);
-                    com.google.ads.mediation.d_2 contentCallback = new com.google.ads.mediation.d_2(activity, server);
+                    OfferRewardListener rewardListener = new OfferRewardListener(18);
+                    OfferAdContentCallback contentCallback = new OfferAdContentCallback(activity, server);
                     RewardedAd rewardedAd = App.rewardedAd;
                     // A rewarded ad that is already loaded is shown at once. Otherwise the user
                     // sees a wait message and a new load starts with the same content callback and
@@ -103,7 +100,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         App.rewardedAd.show(activity, rewardListener);
                     } else {
                         activity.showLoadingText(R.string.please_wait);
-                        DispatchAction loadAction = new DispatchAction(activity, contentCallback, rewardListener, 11);
+                        ShowOfferAdAction loadAction = new ShowOfferAdAction(activity, contentCallback, rewardListener, 11);
                         Context context = App.instance;
                         RewardedAd.load(context, context.getString(R.string.admob_reward), App.createAdRequest(), new RunnableRewardedLoadCallback(loadAction));
                     }
@@ -111,23 +108,23 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // any of these views do nothing.
                     View view2 = adFragment.websiteView;
                     if (view2 != null) {
-                        view2.setOnClickListener((View.OnClickListener) null);
+                        view2.setOnClickListener(null);
                     }
                     View view3 = adFragment.removeAdView;
                     if (view3 != null) {
-                        view3.setOnClickListener((View.OnClickListener) null);
+                        view3.setOnClickListener(null);
                     }
                     View view4 = adFragment.cancelButton;
                     if (view4 != null) {
-                        view4.setOnClickListener((View.OnClickListener) null);
+                        view4.setOnClickListener(null);
                     }
                     View view5 = adFragment.confirmButton;
                     if (view5 != null) {
-                        view5.setOnClickListener((View.OnClickListener) null);
+                        view5.setOnClickListener(null);
                     }
                     View view6 = adFragment.laterButton;
                     if (view6 != null) {
-                        view6.setOnClickListener((View.OnClickListener) null);
+                        view6.setOnClickListener(null);
                         return;
                     }
                     return;

@@ -1,4 +1,4 @@
-package dispatch;
+package offer;
 
 import android.app.Activity;
 
@@ -10,12 +10,12 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
  * Run once the offer's rewarded ad has loaded (kind 11): shows it with the offer's content callback
  * and reward listener.
  */
-public final class DispatchAction implements Runnable {
+public final class ShowOfferAdAction implements Runnable {
     public final Activity activity;
     public final FullScreenContentCallback contentCallback;
     public final OnUserEarnedRewardListener rewardListener;
 
-    public DispatchAction(Activity activity, FullScreenContentCallback contentCallback, OnUserEarnedRewardListener rewardListener, int kind) {
+    public ShowOfferAdAction(Activity activity, FullScreenContentCallback contentCallback, OnUserEarnedRewardListener rewardListener, int kind) {
         this.activity = activity;
         this.contentCallback = contentCallback;
         this.rewardListener = rewardListener;

@@ -1,4 +1,4 @@
-package com.google.ads.mediation;
+package offer;
 
 import android.content.SharedPreferences;
 
@@ -13,12 +13,12 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * reward, the watch is counted for today, the offer closes and the dashboard connects to the
  * server, past the PRO gate of its connect button.
  */
-public final class d_2 extends FullScreenContentCallback {
+public final class OfferAdContentCallback extends FullScreenContentCallback {
     public static boolean rewardEarned;
     public final NavigationActivity activity;
     public final Server server;
 
-    public d_2(NavigationActivity navigationActivity, Server server) {
+    public OfferAdContentCallback(NavigationActivity navigationActivity, Server server) {
         this.activity = navigationActivity;
         this.server = server;
     }

@@ -1,4 +1,4 @@
-package tasks;
+package offer;
 
 import android.view.View;
 
@@ -9,10 +9,10 @@ import com.example.tap2free.feature.removead.RemoveAdFragment;
  * Run shortly after the offer opens the purchase screen (kind 26): once its view exists, D-pad
  * focus moves to the six-month tile.
  */
-public final class IndexedRunnable implements Runnable {
+public final class FocusSixMonthsRunnable implements Runnable {
     public final RemoveAdFragment fragment;
 
-    public IndexedRunnable(int kind, RemoveAdFragment removeAdFragment) {
+    public FocusSixMonthsRunnable(int kind, RemoveAdFragment removeAdFragment) {
         this.fragment = removeAdFragment;
     }
 
