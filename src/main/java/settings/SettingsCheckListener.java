@@ -31,7 +31,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsFragment settings = (SettingsFragment) this.target;
                 // Only an alpha of exactly 1.0 lets the toggle be saved. Any other alpha reverts
                 // the switch and shows the load error.
-                if (settings.checkFour.getAlpha() == 1.0f) {
+                if (settings.englishCheck.getAlpha() == 1.0f) {
                     SettingsPresenter presenterPresenter = settings.presenter;
 
                     presenterPresenter.getClass();
@@ -46,7 +46,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 }
                 // Setting the opposite of willBeChecked undoes the user's toggle, so the stored
                 // value stays unchanged.
-                settings.checkFour.setChecked(true ^ willBeChecked);
+                settings.englishCheck.setChecked(true ^ willBeChecked);
                 settings.showLoadError();
                 return;
             case 1:
@@ -75,7 +75,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 return;
             case 4:
                 SettingsFragment settings5 = (SettingsFragment) this.target;
-                if (settings5.proCheck.getAlpha() == 1.0f) {
+                if (settings5.verticalLayoutCheck.getAlpha() == 1.0f) {
                     SettingsPresenter p1 = settings5.presenter;
                     p1.getClass();
                     AppLogger.info("SettingPresenter");
@@ -85,7 +85,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                     settings5.requireActivity().recreate();
                     return;
                 }
-                settings5.proCheck.setChecked(true ^ willBeChecked);
+                settings5.verticalLayoutCheck.setChecked(true ^ willBeChecked);
                 settings5.showLoadError();
                 return;
             case 5:
@@ -110,20 +110,20 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsFragment fragment5 = (SettingsFragment) this.target;
                 fragment5.getClass();
                 if (App.adShown) {
-                    fragment5.radioOne.setChecked(true ^ willBeChecked);
+                    fragment5.pingServerRadio.setChecked(true ^ willBeChecked);
                     fragment5.showLoadError();
                     return;
                 }
-                // Checking radioOne clears radioTwo and also turns off find-min-clients in the
+                // Checking pingServerRadio clears minClientsRadio and also turns off find-min-clients in the
                 // presenter, so the two modes never stay on together.
-                if (willBeChecked && fragment5.radioTwo.isChecked()) {
-                    fragment5.radioTwo.setChecked(false);
+                if (willBeChecked && fragment5.minClientsRadio.isChecked()) {
+                    fragment5.minClientsRadio.setChecked(false);
                     fragment5.presenter.setFindMinClientsServer(false);
                 }
                 // When both radios end up unchecked, updateChecks(true) runs before the ping
                 // setting is stored.
-                if (!fragment5.radioOne.isChecked()
-                        && !fragment5.radioTwo.isChecked()) {
+                if (!fragment5.pingServerRadio.isChecked()
+                        && !fragment5.minClientsRadio.isChecked()) {
                     fragment5.updateChecks(true);
                 }
                 SettingsPresenter presenter1 = fragment5.presenter;
@@ -133,7 +133,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 SettingsFragment fragment6 = (SettingsFragment) this.target;
                 fragment6.getClass();
                 if (App.adShown) {
-                    fragment6.radioTwo.setChecked(true ^ willBeChecked);
+                    fragment6.minClientsRadio.setChecked(true ^ willBeChecked);
                     fragment6.showLoadError();
                     return;
                 }
@@ -156,27 +156,27 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // Kinds 10 and 11 are inverses: kind 10 stores willBeChecked as the layout mode,
                 // kind 11 its negation.
                 if (!App.adShown) {
-                    fragment8.presenter.setLayoutMode(willBeChecked);
+                    fragment8.presenter.setDefaultProtocol(willBeChecked);
                     return;
                 }
                 // With App.adShown set, no mode is stored. The radios and option backgrounds are
                 // still updated as if the toggle had taken effect.
-                fragment8.radioThree.setChecked(willBeChecked);
-                fragment8.radioFour.setChecked(true ^ willBeChecked);
-                fragment8.updateBackground(fragment8.optionViewA, willBeChecked);
-                fragment8.updateBackground(fragment8.optionViewB, true ^ willBeChecked);
+                fragment8.shadowsocksRadio.setChecked(willBeChecked);
+                fragment8.openVpnRadio.setChecked(true ^ willBeChecked);
+                fragment8.updateBackground(fragment8.shadowsocksOption, willBeChecked);
+                fragment8.updateBackground(fragment8.openVpnOption, true ^ willBeChecked);
                 return;
             case 11:
                 SettingsFragment fragment9 = (SettingsFragment) this.target;
                 fragment9.getClass();
                 if (!App.adShown) {
-                    fragment9.presenter.setLayoutMode(true ^ willBeChecked);
+                    fragment9.presenter.setDefaultProtocol(true ^ willBeChecked);
                     return;
                 }
-                fragment9.radioThree.setChecked(true ^ willBeChecked);
-                fragment9.radioFour.setChecked(willBeChecked);
-                fragment9.updateBackground(fragment9.optionViewA, true ^ willBeChecked);
-                fragment9.updateBackground(fragment9.optionViewB, willBeChecked);
+                fragment9.shadowsocksRadio.setChecked(true ^ willBeChecked);
+                fragment9.openVpnRadio.setChecked(willBeChecked);
+                fragment9.updateBackground(fragment9.shadowsocksOption, true ^ willBeChecked);
+                fragment9.updateBackground(fragment9.openVpnOption, willBeChecked);
                 return;
             case 12:
                 SettingsFragment settings2 = (SettingsFragment) this.target;

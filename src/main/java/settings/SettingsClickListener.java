@@ -153,17 +153,17 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 6:
                 SettingsFragment fragment6 = this.settings;
                 SettingsPresenter presenter1 = fragment6.presenter;
-                // The presenter receives radioTwo's state before the radios are reconciled, so it
-                // stores the clicked value even if radioOne is then cleared.
-                presenter1.setFindMinClientsServer(fragment6.radioTwo.isChecked());
-                // radioOne and radioTwo are kept exclusive, with radioTwo winning when both are
+                // The presenter receives minClientsRadio's state before the radios are reconciled, so it
+                // stores the clicked value even if pingServerRadio is then cleared.
+                presenter1.setFindMinClientsServer(fragment6.minClientsRadio.isChecked());
+                // pingServerRadio and minClientsRadio are kept exclusive, with minClientsRadio winning when both are
                 // checked.
-                if (fragment6.radioTwo.isChecked() && fragment6.radioOne.isChecked()) {
-                    fragment6.radioOne.setChecked(false);
+                if (fragment6.minClientsRadio.isChecked() && fragment6.pingServerRadio.isChecked()) {
+                    fragment6.pingServerRadio.setChecked(false);
                 }
                 // If both end up unchecked, updateChecks(true) runs instead of leaving no option
                 // selected.
-                if (!fragment6.radioOne.isChecked() && !fragment6.radioTwo.isChecked()) {
+                if (!fragment6.pingServerRadio.isChecked() && !fragment6.minClientsRadio.isChecked()) {
                     fragment6.updateChecks(true);
                     return;
                 }
@@ -177,10 +177,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                     fragment7.showToast(R.string.disconnect_first);
                     return;
                 } else {
-                    // Kinds 7 and 8 mirror each other: each highlights one of optionViewA and
-                    // optionViewB and clears the other.
-                    fragment7.updateBackground(fragment7.optionViewA, false);
-                    fragment7.updateBackground(fragment7.optionViewB, true);
+                    // Kinds 7 and 8 mirror each other: each highlights one of shadowsocksOption and
+                    // openVpnOption and clears the other.
+                    fragment7.updateBackground(fragment7.shadowsocksOption, false);
+                    fragment7.updateBackground(fragment7.openVpnOption, true);
                     return;
                 }
             case 8:
@@ -190,8 +190,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     fragment8.showToast(R.string.disconnect_first);
                     return;
                 } else {
-                    fragment8.updateBackground(fragment8.optionViewA, true);
-                    fragment8.updateBackground(fragment8.optionViewB, false);
+                    fragment8.updateBackground(fragment8.shadowsocksOption, true);
+                    fragment8.updateBackground(fragment8.openVpnOption, false);
                     return;
                 }
             default:

@@ -11,7 +11,7 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
 
     public final SettingsFragment settings;
     /**
-     * Kind 0 restyles optionViewB and any other kind optionViewA. Focus selects between the two
+     * Kind 0 restyles openVpnOption and any other kind shadowsocksOption. Focus selects between the two
      * drawables.
      */
     public final int kind;
@@ -37,7 +37,7 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                 // requireContext throws IllegalStateException if focus changes while the fragment
                 // is not attached.
                 drawable = ContextCompat.getDrawable(fragment.requireContext(), required);
-                fragment.optionViewB.setBackground(drawable);
+                fragment.openVpnOption.setBackground(drawable);
                 return;
             default:
                 if (hasFocus) {
@@ -47,7 +47,7 @@ public final class SettingsFocusListener implements View.OnFocusChangeListener {
                     required = R.drawable.bg_option_inactive;
                 }
                 drawable = ContextCompat.getDrawable(fragment.requireContext(), required);
-                fragment.optionViewA.setBackground(drawable);
+                fragment.shadowsocksOption.setBackground(drawable);
                 return;
         }
     }

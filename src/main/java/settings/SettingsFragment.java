@@ -1,7 +1,6 @@
 package settings;
 
 import androidx.core.view.ViewCompat;
-import viewcompat.ViewCompatHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,14 +22,12 @@ import app.dashboard.presenter.DashboardCallbacks;
 import app.base.BaseFragment;
 import app.mvp.MvpView;
 import handlers.BackPressedCallback;
-import app.servers2.ConfigRepository;
 import app.vpn.util.DeviceUtils;
 
 import com.example.tap2free.R;
 import com.example.tap2free.data.pojo.Server;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 
-import java.util.WeakHashMap;
 
 import androidx.core.content.ContextCompat;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -48,29 +45,29 @@ public class SettingsFragment extends BaseFragment implements MvpView {
 
     public SettingsStore settingsStore;
 
-    public TextView titleText;
+    public TextView serverLabelText;
     public TextView serverNameText;
     public TextView descriptionText;
-    public View helpView;
+    public View defaultCountryView;
     public CheckBox autoConnectCheck;
-    public RadioButton radioOne;
-    public RadioButton radioTwo;
-    public RadioButton radioThree;
-    public RadioButton radioFour;
-    public View optionViewA;
-    public View optionViewB;
-    public CheckBox checkOne;
-    public CheckBox checkTwo;
-    public CheckBox checkThree;
-    public CheckBox checkFour;
+    public RadioButton pingServerRadio;
+    public RadioButton minClientsRadio;
+    public RadioButton shadowsocksRadio;
+    public RadioButton openVpnRadio;
+    public View shadowsocksOption;
+    public View openVpnOption;
+    public CheckBox disconnectNotifyCheck;
+    public CheckBox sortByPingCheck;
+    public CheckBox groupByCountryCheck;
+    public CheckBox englishCheck;
     public RadioGroup themeGroup;
     public RadioButton radioDefault;
     public RadioButton radioDark;
     public RadioButton radioLight;
-    public View themeRowView;
+    public View serverRow;
     public ImageButton backButton;
-    public CheckBox proCheck;
-    public View topAdViewField;
+    public CheckBox verticalLayoutCheck;
+    public View adContainerTop;
     public View adContainerBottom;
 
     public ActivityHolder navigationListener;
@@ -136,8 +133,8 @@ public class SettingsFragment extends BaseFragment implements MvpView {
             this.initialized = true;
             SettingsInjector settingsFragment_GeneratedInjector = (SettingsInjector) generatedComponent();
             ScreenComponent screenComponent = (ScreenComponent) settingsFragment_GeneratedInjector;
-            this.presenter = new SettingsPresenter((ConfigRepository) screenComponent.appComponent.configRepositoryProvider.get(), (SettingsStore) screenComponent.appComponent.settingsStoreProvider.get());
-            this.settingsStore = (SettingsStore) screenComponent.appComponent.settingsStoreProvider.get();
+            this.presenter = new SettingsPresenter(screenComponent.appComponent.configRepositoryProvider.get(), screenComponent.appComponent.settingsStoreProvider.get());
+            this.settingsStore = screenComponent.appComponent.settingsStoreProvider.get();
         }
     }
 
@@ -146,30 +143,30 @@ public class SettingsFragment extends BaseFragment implements MvpView {
         // With attachToRoot false the container only supplies layout params, and the fragment
         // manager adds the returned view itself.
         View view = inflater.inflate(R.layout.fragment_settings, container, false);
-        this.topAdViewField = view.findViewById(R.id.ad_container_top);
+        this.adContainerTop = view.findViewById(R.id.ad_container_top);
         this.adContainerBottom = view.findViewById(R.id.ad_container_bottom);
-        this.serverNameText = (TextView) view.findViewById(R.id.server_name_text);
-        this.titleText = (TextView) view.findViewById(R.id.settings_section);
-        this.autoConnectCheck = (CheckBox) view.findViewById(R.id.auto_connect_check);
-        this.radioOne = (RadioButton) view.findViewById(R.id.option_1);
-        this.radioTwo = (RadioButton) view.findViewById(R.id.option_pro_3);
-        this.checkOne = (CheckBox) view.findViewById(R.id.server_check);
-        this.checkTwo = (CheckBox) view.findViewById(R.id.ping_check);
-        this.checkThree = (CheckBox) view.findViewById(R.id.speed_check);
-        this.checkFour = (CheckBox) view.findViewById(R.id.vpn_check);
-        this.themeGroup = (RadioGroup) view.findViewById(R.id.theme_radio_group);
-        this.radioDefault = (RadioButton) view.findViewById(R.id.option_system);
-        this.radioDark = (RadioButton) view.findViewById(R.id.option_dark);
-        this.radioLight = (RadioButton) view.findViewById(R.id.option_light);
-        this.radioThree = (RadioButton) view.findViewById(R.id.option_pro_2);
-        this.radioFour = (RadioButton) view.findViewById(R.id.option_motd_second);
-        this.optionViewA = view.findViewById(R.id.option_pro_first);
-        this.optionViewB = view.findViewById(R.id.option_pro_first_second);
-        this.themeRowView = view.findViewById(R.id.theme_row);
-        this.backButton = (ImageButton) view.findViewById(R.id.back_button);
-        this.proCheck = (CheckBox) view.findViewById(R.id.auto_update_check);
-        this.descriptionText = (TextView) view.findViewById(R.id.description_text);
-        this.helpView = view.findViewById(R.id.method_text);
+        this.serverNameText = view.findViewById(R.id.server_name_text);
+        this.serverLabelText = view.findViewById(R.id.settings_section);
+        this.autoConnectCheck = view.findViewById(R.id.auto_connect_check);
+        this.pingServerRadio = view.findViewById(R.id.option_1);
+        this.minClientsRadio = view.findViewById(R.id.option_pro_3);
+        this.disconnectNotifyCheck = view.findViewById(R.id.server_check);
+        this.sortByPingCheck = view.findViewById(R.id.ping_check);
+        this.groupByCountryCheck = view.findViewById(R.id.speed_check);
+        this.englishCheck = view.findViewById(R.id.vpn_check);
+        this.themeGroup = view.findViewById(R.id.theme_radio_group);
+        this.radioDefault = view.findViewById(R.id.option_system);
+        this.radioDark = view.findViewById(R.id.option_dark);
+        this.radioLight = view.findViewById(R.id.option_light);
+        this.shadowsocksRadio = view.findViewById(R.id.option_pro_2);
+        this.openVpnRadio = view.findViewById(R.id.option_motd_second);
+        this.shadowsocksOption = view.findViewById(R.id.option_pro_first);
+        this.openVpnOption = view.findViewById(R.id.option_pro_first_second);
+        this.serverRow = view.findViewById(R.id.theme_row);
+        this.backButton = view.findViewById(R.id.back_button);
+        this.verticalLayoutCheck = view.findViewById(R.id.auto_update_check);
+        this.descriptionText = view.findViewById(R.id.description_text);
+        this.defaultCountryView = view.findViewById(R.id.method_text);
         return view;
     }
 
@@ -206,32 +203,31 @@ public class SettingsFragment extends BaseFragment implements MvpView {
 
         // Inset listeners are attached only on non-television devices.
         if (!DeviceUtils.isTelevision(view.getContext())) {
-            View bottomAdView = this.adContainerBottom; if (bottomAdView != null) { InsetsListener la = new InsetsListener(14); WeakHashMap weakHashMap = ViewCompatHelper.viewMap; ViewCompat.setOnApplyWindowInsetsListener(bottomAdView, la); }
-            View topAdView = this.topAdViewField; if (topAdView != null) { InsetsListener la2 = new InsetsListener(15); WeakHashMap weakHashMap2 = ViewCompatHelper.viewMap; ViewCompat.setOnApplyWindowInsetsListener(topAdView, la2); }
+            View bottomAdView = this.adContainerBottom; if (bottomAdView != null) { ViewCompat.setOnApplyWindowInsetsListener(bottomAdView, new InsetsListener(14)); }
+            View topAdView = this.adContainerTop; if (topAdView != null) { ViewCompat.setOnApplyWindowInsetsListener(topAdView, new InsetsListener(15)); }
         }
-        View view2 = this.themeRowView; if (view2 != null) view2.setOnClickListener(new SettingsClickListener(this, 0));
-        CheckBox checkBox3 = this.checkFour; if (checkBox3 != null) checkBox3.setOnCheckedChangeListener(new SettingsCheckListener(0, this));
-        CheckBox proCheckBox = this.proCheck; if (proCheckBox != null) proCheckBox.setOnCheckedChangeListener(new SettingsCheckListener(4, this));
+        View serverRowView = this.serverRow; if (serverRowView != null) serverRowView.setOnClickListener(new SettingsClickListener(this, 0));
+        CheckBox englishCheckBox = this.englishCheck; if (englishCheckBox != null) englishCheckBox.setOnCheckedChangeListener(new SettingsCheckListener(0, this));
+        CheckBox verticalLayoutCheckBox = this.verticalLayoutCheck; if (verticalLayoutCheckBox != null) verticalLayoutCheckBox.setOnCheckedChangeListener(new SettingsCheckListener(4, this));
         CheckBox autoConnectCheckBox = this.autoConnectCheck; if (autoConnectCheckBox != null) autoConnectCheckBox.setOnCheckedChangeListener(new SettingsCheckListener(5, this));
         // These controls are used without null checks, so the layout must contain these ids or
         // this throws a NullPointerException.
-        this.radioOne.setOnClickListener(new SettingsClickListener(this, 5));
-        this.radioOne.setOnCheckedChangeListener(new SettingsCheckListener(6, this));
-        this.radioTwo.setOnCheckedChangeListener(new SettingsCheckListener(7, this));
-        this.radioTwo.setOnClickListener(new SettingsClickListener(this, 6));
-        this.checkOne.setOnCheckedChangeListener(new SettingsCheckListener(8, this));
-        this.checkTwo.setOnCheckedChangeListener(new SettingsCheckListener(9, this));
-        this.checkThree.setOnCheckedChangeListener(new SettingsCheckListener(3, this));
-        this.radioFour.setOnCheckedChangeListener(new SettingsCheckListener(10, this));
-        this.radioFour.setOnFocusChangeListener(new SettingsFocusListener(this, 0));
-        this.radioFour.setOnClickListener(new SettingsClickListener(this, 7));
-        this.radioThree.setOnCheckedChangeListener(new SettingsCheckListener(11, this));
-        this.radioThree.setOnFocusChangeListener(new SettingsFocusListener(this, 1));
-        this.radioThree.setOnClickListener(new SettingsClickListener(this, 8));
+        this.pingServerRadio.setOnClickListener(new SettingsClickListener(this, 5));
+        this.pingServerRadio.setOnCheckedChangeListener(new SettingsCheckListener(6, this));
+        this.minClientsRadio.setOnCheckedChangeListener(new SettingsCheckListener(7, this));
+        this.minClientsRadio.setOnClickListener(new SettingsClickListener(this, 6));
+        this.disconnectNotifyCheck.setOnCheckedChangeListener(new SettingsCheckListener(8, this));
+        this.sortByPingCheck.setOnCheckedChangeListener(new SettingsCheckListener(9, this));
+        this.groupByCountryCheck.setOnCheckedChangeListener(new SettingsCheckListener(3, this));
+        this.openVpnRadio.setOnCheckedChangeListener(new SettingsCheckListener(10, this));
+        this.openVpnRadio.setOnFocusChangeListener(new SettingsFocusListener(this, 0));
+        this.openVpnRadio.setOnClickListener(new SettingsClickListener(this, 7));
+        this.shadowsocksRadio.setOnCheckedChangeListener(new SettingsCheckListener(11, this));
+        this.shadowsocksRadio.setOnFocusChangeListener(new SettingsFocusListener(this, 1));
+        this.shadowsocksRadio.setOnClickListener(new SettingsClickListener(this, 8));
 
-        // The follow-system option is visible only on API 29 and up. 0 is View.VISIBLE and 8 is
-        // View.GONE.
-        this.radioDefault.setVisibility(Build.VERSION.SDK_INT >= 29 ? 0 : 8);
+        // The follow-system option is visible only on API 29 and up.
+        this.radioDefault.setVisibility(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? View.VISIBLE : View.GONE);
         int resId = -1;
         // The stored theme must be -1 (unset), 1 (light) or 2 (dark). Any other value, including
         // 0, throws below, so writers of key_theme must keep to these.
@@ -261,15 +257,15 @@ public class SettingsFragment extends BaseFragment implements MvpView {
             if (selectedView != null) selectedView.requestFocus();
         }
 
-        RadioButton radioButton4 = this.radioDark;
-        if (radioButton4 != null) { radioButton4.setOnClickListener(new SettingsClickListener(this, 9)); this.radioDark.setOnCheckedChangeListener(new SettingsCheckListener(12, this)); }
-        RadioButton radioButton5 = this.radioDefault;
-        if (radioButton5 != null) { radioButton5.setOnClickListener(new SettingsClickListener(this, 1)); this.radioDefault.setOnCheckedChangeListener(new SettingsCheckListener(1, this)); }
-        RadioButton radioButton6 = this.radioLight;
-        if (radioButton6 != null) { radioButton6.setOnClickListener(new SettingsClickListener(this, 2)); this.radioLight.setOnCheckedChangeListener(new SettingsCheckListener(2, this)); }
+        RadioButton darkRadio = this.radioDark;
+        if (darkRadio != null) { darkRadio.setOnClickListener(new SettingsClickListener(this, 9)); this.radioDark.setOnCheckedChangeListener(new SettingsCheckListener(12, this)); }
+        RadioButton systemRadio = this.radioDefault;
+        if (systemRadio != null) { systemRadio.setOnClickListener(new SettingsClickListener(this, 1)); this.radioDefault.setOnCheckedChangeListener(new SettingsCheckListener(1, this)); }
+        RadioButton lightRadio = this.radioLight;
+        if (lightRadio != null) { lightRadio.setOnClickListener(new SettingsClickListener(this, 2)); this.radioLight.setOnCheckedChangeListener(new SettingsCheckListener(2, this)); }
         this.themeGroup.setOnCheckedChangeListener(new ThemeRadioListener(this, 0));
         ImageButton imageButton = this.backButton; imageButton.setOnClickListener(new SettingsClickListener(this, 3));
-        View view3 = this.helpView; if (view3 != null) view3.setOnClickListener(new SettingsClickListener(this, 4));
+        View countryView = this.defaultCountryView; if (countryView != null) countryView.setOnClickListener(new SettingsClickListener(this, 4));
         // Each key must match the string its sender uses. With this fragment as lifecycle owner,
         // results are delivered only while it is at least started, and the listener is cleared
         // when it is destroyed.
@@ -292,12 +288,12 @@ public class SettingsFragment extends BaseFragment implements MvpView {
     public final void updateChecks(boolean resetOptions) {
         // The colour is changed only while the VPN is not connected. Nothing here restores it
         // after a connect.
-        if (!DeviceUtils.isVpnConnected()) { TextView textView = this.titleText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } }
+        if (!DeviceUtils.isVpnConnected()) { TextView textView = this.serverLabelText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } }
         // setChecked fires the checked-change listeners attached in onViewCreated whenever the
         // state actually changes.
         if (resetOptions) {
-            RadioButton radioButton = this.radioTwo; if (radioButton != null) { radioButton.setChecked(false); }
-            RadioButton radioButton2 = this.radioOne; if (radioButton2 != null) { radioButton2.setChecked(false); }
+            RadioButton radioButton = this.minClientsRadio; if (radioButton != null) { radioButton.setChecked(false); }
+            RadioButton radioButton2 = this.pingServerRadio; if (radioButton2 != null) { radioButton2.setChecked(false); }
         }
     }
 

@@ -172,25 +172,25 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                     ((SettingsFragment) ((MvpView) this.presenter.view)).setOptionsAlpha(!bool);
                     SettingsFragment settingsFragment2 = (SettingsFragment) ((MvpView) this.presenter.view);
                     boolean zBooleanValue2 = bool.booleanValue();
-                    View view = settingsFragment2.proCheck;
+                    View view = settingsFragment2.verticalLayoutCheck;
                     if (view != null) {
                         view.setAlpha(!zBooleanValue2 ? 1.0f : 0.5f);
                     }
                     SettingsFragment settingsFragment3 = (SettingsFragment) ((MvpView) this.presenter.view);
                     boolean zBooleanValue3 = bool.booleanValue();
-                    View view2 = settingsFragment3.checkFour;
+                    View view2 = settingsFragment3.englishCheck;
                     if (view2 != null) {
                         view2.setAlpha(!zBooleanValue3 ? 1.0f : 0.5f);
                     }
                     SettingsFragment settingsFragment4 = (SettingsFragment) ((MvpView) this.presenter.view);
                     boolean zBooleanValue4 = bool.booleanValue();
-                    View view3 = settingsFragment4.radioTwo;
+                    View view3 = settingsFragment4.minClientsRadio;
                     if (view3 != null) {
                         view3.setAlpha(!zBooleanValue4 ? 1.0f : 0.5f);
                     }
                     SettingsFragment settingsFragment5 = (SettingsFragment) ((MvpView) this.presenter.view);
                     boolean zBooleanValue5 = bool.booleanValue();
-                    View view4 = settingsFragment5.radioOne;
+                    View view4 = settingsFragment5.pingServerRadio;
                     if (view4 != null) {
                         view4.setAlpha(!zBooleanValue5 ? 1.0f : 0.5f);
                         break;

@@ -64,16 +64,16 @@ public final class SettingsPresenter extends BasePresenter {
         // code below casts view the same way.
         super.attachView((SettingsFragment) dashboardView);
 
-        final Observable eyfShyf = Globals.lock.retry(5).subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread());
-        final SettingsHandler SettingsTbk = new SettingsHandler(this, 8);
-        final ErrorConsumer FujiefooFoo = new ErrorConsumer(16);
-        final Action HitukGx = Functions.EMPTY_ACTION;
+        final Observable connectionStates = Globals.lock.retry(5).subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread());
+        final SettingsHandler onConnectionState = new SettingsHandler(this, 8);
+        final ErrorConsumer onError = new ErrorConsumer(16);
+        final Action onComplete = Functions.EMPTY_ACTION;
 
 
-        final CallbackObserver A3lib = new CallbackObserver(SettingsTbk, FujiefooFoo, HitukGx);
-eyfShyf.subscribe(A3lib);
+        final CallbackObserver observer = new CallbackObserver(onConnectionState, onError, onComplete);
+connectionStates.subscribe(observer);
 final CompositeDisposable serverListView = this.subscriptions;
-serverListView.add(A3lib);
+serverListView.add(observer);
         // 加载服务器资料
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
@@ -112,7 +112,7 @@ serverListView.add(A3lib);
         // setPingServer does when enabling.
         boolean pingServer = c5.prefs.getBoolean("key_ping_server", false);
         if (this.isAttached()) {
-            final View view = ((SettingsFragment) (MvpView) this.view).radioOne;
+            final View view = ((SettingsFragment) (MvpView) this.view).pingServerRadio;
             if (view != null) {
                 ((CompoundButton) view).setChecked(pingServer);
             }
@@ -128,7 +128,7 @@ serverListView.add(A3lib);
         // setFindMinClientsServer.
         boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
         if (this.isAttached()) {
-            final View view3 = ((SettingsFragment) (MvpView) this.view).radioTwo;
+            final View view3 = ((SettingsFragment) (MvpView) this.view).minClientsRadio;
             if (view3 != null) {
                 ((CompoundButton) view3).setChecked(boolInt3);
             }
@@ -141,7 +141,7 @@ serverListView.add(A3lib);
 // 发送通知
         boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
         if (this.isAttached()) {
-            final View view4 = ((SettingsFragment) (MvpView) this.view).checkOne;
+            final View view4 = ((SettingsFragment) (MvpView) this.view).disconnectNotifyCheck;
             if (view4 != null) {
                 ((CompoundButton) view4).setChecked(disconnectNotify);
             }
@@ -151,7 +151,7 @@ serverListView.add(A3lib);
 // 按ping值排序
         boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
         if (this.isAttached()) {
-            final View view5 = ((SettingsFragment) (MvpView) this.view).checkTwo;
+            final View view5 = ((SettingsFragment) (MvpView) this.view).sortByPingCheck;
             if (view5 != null) {
                 ((CompoundButton) view5).setChecked(boolInt5);
             }
@@ -163,7 +163,7 @@ serverListView.add(A3lib);
         // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
         // this read falls back to its default of true.
         if (this.isAttached()) {
-            final View view6 = ((SettingsFragment) (MvpView) this.view).checkThree;
+            final View view6 = ((SettingsFragment) (MvpView) this.view).groupByCountryCheck;
             if (view6 != null) {
                 ((CompoundButton) view6).setChecked(boolInt6);
             }
@@ -173,38 +173,38 @@ serverListView.add(A3lib);
 // key_eng
         boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
         if (this.isAttached()) {
-            final View view7 = ((SettingsFragment) (MvpView) this.view).checkFour;
+            final View view7 = ((SettingsFragment) (MvpView) this.view).englishCheck;
             if (view7 != null) {
                 ((CompoundButton) view7).setChecked(boolInt7);
             }
         }
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
-        // One protocol setting drives two radios. radioFour is checked for the default protocol
-        // and radioThree otherwise. optionViewB's background follows radioFour and optionViewA's
-        // follows radioThree.
+        // One protocol setting drives two radios. openVpnRadio is checked for the default protocol
+        // and shadowsocksRadio otherwise. openVpnOption's background follows openVpnRadio and the
+        // background of shadowsocksOption follows shadowsocksRadio.
         boolean defaultProtocol = c5.isDefaultProtocol();
         dashboardView = this.view;
-        final SettingsFragment radioThree = (SettingsFragment) dashboardView;
-        final View radioFour = radioThree.radioFour;
-        if (radioFour != null) {
-            ((CompoundButton) radioFour).setChecked(defaultProtocol);
+        final SettingsFragment fragment = (SettingsFragment) dashboardView;
+        final View openVpnRadio = fragment.openVpnRadio;
+        if (openVpnRadio != null) {
+            ((CompoundButton) openVpnRadio).setChecked(defaultProtocol);
         }
-        final View radioThree2 = radioThree.radioThree;
-        if (radioThree2 != null) {
-            ((CompoundButton) radioThree2).setChecked(!defaultProtocol);
+        final View shadowsocksRadio = fragment.shadowsocksRadio;
+        if (shadowsocksRadio != null) {
+            ((CompoundButton) shadowsocksRadio).setChecked(!defaultProtocol);
         }
-        radioThree.updateBackground(radioThree.optionViewA, !defaultProtocol);
-        radioThree.updateBackground(radioThree.optionViewB, defaultProtocol);
+        fragment.updateBackground(fragment.shadowsocksOption, !defaultProtocol);
+        fragment.updateBackground(fragment.openVpnOption, defaultProtocol);
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
 // 总是垂直布局
         boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
         if (this.isAttached()) {
-            final View proCheck = ((SettingsFragment) (MvpView) this.view).proCheck;
-            if (proCheck
+            final View verticalLayoutCheck = ((SettingsFragment) (MvpView) this.view).verticalLayoutCheck;
+            if (verticalLayoutCheck
                     != null) {
-                ((CompoundButton) proCheck).setChecked(b2);
+                ((CompoundButton) verticalLayoutCheck).setChecked(b2);
             }
         }
         AppLogger.log("SettingPresenter");
@@ -215,45 +215,45 @@ serverListView.add(A3lib);
             final boolean adShown = App.adShown;
             final SettingsFragment settingsFragment3 = (SettingsFragment) (MvpView) this.view;
             settingsFragment3.setOptionsAlpha(!adShown);
-            final View proCheck2 = settingsFragment3.proCheck;
-            if (proCheck2 != null) {
+            final View verticalLayoutCheck = settingsFragment3.verticalLayoutCheck;
+            if (verticalLayoutCheck != null) {
                 float alpha;
                 if (adShown) {
                     alpha = 0.5f;
                 } else {
                     alpha = 1.0f;
                 }
-                proCheck2.setAlpha(alpha);
+                verticalLayoutCheck.setAlpha(alpha);
             }
-            final View checkFour2 = settingsFragment3.checkFour;
-            if (checkFour2 != null) {
+            final View englishCheck = settingsFragment3.englishCheck;
+            if (englishCheck != null) {
                 float alpha2;
                 if (adShown) {
                     alpha2 = 0.5f;
                 } else {
                     alpha2 = 1.0f;
                 }
-                checkFour2.setAlpha(alpha2);
+                englishCheck.setAlpha(alpha2);
             }
-            final View radioTwo2 = settingsFragment3.radioTwo;
-            if (radioTwo2 != null) {
+            final View minClientsRadio = settingsFragment3.minClientsRadio;
+            if (minClientsRadio != null) {
                 float alpha3;
                 if (adShown) {
                     alpha3 = 0.5f;
                 } else {
                     alpha3 = 1.0f;
                 }
-                radioTwo2.setAlpha(alpha3);
+                minClientsRadio.setAlpha(alpha3);
             }
-            final View radioOne2 = settingsFragment3.radioOne;
-            if (radioOne2 != null) {
+            final View pingServerRadio = settingsFragment3.pingServerRadio;
+            if (pingServerRadio != null) {
                 float alpha4;
                 if (adShown) {
                     alpha4 = 0.5f;
                 } else {
                     alpha4 = 1.0f;
                 }
-                radioOne2.setAlpha(alpha4);
+                pingServerRadio.setAlpha(alpha4);
             }
         }
         // Runs last, after loadServerInfo above has set serverDetail.
@@ -349,9 +349,9 @@ serverListView.add(A3lib);
         this.preferences.prefs.edit().putBoolean("key_group_by_coutry", b).apply();
         if (b) {
             this.setSortByPing(false);
-            final CompoundButton radioOne = ((SettingsFragment) (MvpView) this.view).checkTwo;
-            if (radioOne != null) {
-                radioOne.setChecked(false);
+            final CompoundButton sortByPingCheck = ((SettingsFragment) (MvpView) this.view).sortByPingCheck;
+            if (sortByPingCheck != null) {
+                sortByPingCheck.setChecked(false);
             }
         }
     }
@@ -373,7 +373,7 @@ serverListView.add(A3lib);
      * true selects protocol 0 and false selects protocol 1. The label and list are reloaded right
      * after, info first, so the list reads the new serverDetail.
      */
-    public final void setLayoutMode(final boolean b) {
+    public final void setDefaultProtocol(final boolean b) {
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
         int selectedProtocol;
@@ -402,7 +402,7 @@ serverListView.add(A3lib);
 
     /**
      * Mirror of setGroupByCountry: enabling sort-by-ping stores group-by-country as false and
-     * unchecks checkThree.
+     * unchecks groupByCountryCheck.
      */
     public final void setSortByPing(final boolean b) {
         AppLogger.log("SettingPresenter");
@@ -410,9 +410,9 @@ serverListView.add(A3lib);
         this.preferences.prefs.edit().putBoolean("key_sort_by_ping", b).apply();
         if (b) {
             this.setGroupByCountry(false);
-            final CompoundButton checkThree = ((SettingsFragment) (MvpView) this.view).checkThree;
-            if (checkThree != null) {
-                checkThree.setChecked(false);
+            final CompoundButton groupByCountryCheck = ((SettingsFragment) (MvpView) this.view).groupByCountryCheck;
+            if (groupByCountryCheck != null) {
+                groupByCountryCheck.setChecked(false);
             }
         }
     }
