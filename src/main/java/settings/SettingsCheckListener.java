@@ -32,7 +32,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 // Only an alpha of exactly 1.0 lets the toggle be saved. Any other alpha reverts
                 // the switch and shows the load error.
                 if (settings.englishCheck.getAlpha() == 1.0f) {
-                    SettingsPresenter presenterPresenter = settings.presenter;
+                    SettingPresenter presenterPresenter = settings.presenter;
 
                     presenterPresenter.getClass();
                     AppLogger.info("SettingPresenter");
@@ -76,7 +76,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 4:
                 SettingsFragment settings5 = (SettingsFragment) this.target;
                 if (settings5.verticalLayoutCheck.getAlpha() == 1.0f) {
-                    SettingsPresenter p1 = settings5.presenter;
+                    SettingPresenter p1 = settings5.presenter;
                     p1.getClass();
                     AppLogger.info("SettingPresenter");
                     AppLogger.log();
@@ -89,7 +89,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 settings5.showLoadError();
                 return;
             case 5:
-                SettingsPresenter presenter = ((SettingsFragment) this.target).presenter;
+                SettingPresenter presenter = ((SettingsFragment) this.target).presenter;
                 presenter.getClass();
                 AppLogger.info("SettingPresenter");
                 AppLogger.log();
@@ -126,7 +126,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                         && !fragment5.minClientsRadio.isChecked()) {
                     fragment5.updateChecks(true);
                 }
-                SettingsPresenter presenter1 = fragment5.presenter;
+                SettingPresenter presenter1 = fragment5.presenter;
                 presenter1.setPingServer(willBeChecked);
                 return;
             case 7:
@@ -139,7 +139,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 }
                 return;
             case 8:
-                SettingsPresenter presenter2 = ((SettingsFragment) this.target).presenter;
+                SettingPresenter presenter2 = ((SettingsFragment) this.target).presenter;
                 presenter2.getClass();
                 AppLogger.info("SettingPresenter");
                 AppLogger.log();

@@ -47,7 +47,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     fragment0.showLoadError();
                     return;
                 } else {
-                    SettingsPresenter presenter = fragment0.presenter;
+                    SettingPresenter presenter = fragment0.presenter;
                     presenter.getClass();
                     AppLogger.info("SettingPresenter");
                     AppLogger.log();
@@ -152,7 +152,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SettingsFragment fragment6 = this.settings;
-                SettingsPresenter presenter1 = fragment6.presenter;
+                SettingPresenter presenter1 = fragment6.presenter;
                 // The presenter receives minClientsRadio's state before the radios are reconciled, so it
                 // stores the clicked value even if pingServerRadio is then cleared.
                 presenter1.setFindMinClientsServer(fragment6.minClientsRadio.isChecked());

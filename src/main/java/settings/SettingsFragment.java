@@ -75,7 +75,7 @@ public class SettingsFragment extends BaseFragment implements MvpView {
 
     public ContextWrapper contextWrapper;
     public boolean hasContext;
-    public SettingsPresenter presenter;
+    public SettingPresenter presenter;
     public boolean initialized = false;
 
     @Override
@@ -133,7 +133,7 @@ public class SettingsFragment extends BaseFragment implements MvpView {
             this.initialized = true;
             SettingsInjector settingsFragment_GeneratedInjector = (SettingsInjector) generatedComponent();
             ScreenComponent screenComponent = (ScreenComponent) settingsFragment_GeneratedInjector;
-            this.presenter = new SettingsPresenter(screenComponent.appComponent.configRepositoryProvider.get(), screenComponent.appComponent.settingsStoreProvider.get());
+            this.presenter = new SettingPresenter(screenComponent.appComponent.configRepositoryProvider.get(), screenComponent.appComponent.settingsStoreProvider.get());
             this.settingsStore = screenComponent.appComponent.settingsStoreProvider.get();
         }
     }

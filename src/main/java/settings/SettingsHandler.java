@@ -28,28 +28,28 @@ import java.util.List;
  */
 public final class SettingsHandler implements io.reactivex.functions.Consumer, io.reactivex.functions.Predicate, io.reactivex.functions.Function {
     public final int kind;
-    public final SettingsPresenter presenter;
+    public final SettingPresenter presenter;
 
-    public SettingsHandler(SettingsPresenter settingsPresenter, int kind) {
+    public SettingsHandler(SettingPresenter settingsPresenter, int kind) {
         this.kind = kind;
         this.presenter = settingsPresenter;
     }
 
     @Override
     public Object apply(Object obj) {
-        // Kind 5 stores ad settings for serverDetail and then loads that country's servers. Every
+        // Kind 5 stores ad settings for defaultCountry and then loads that country's servers. Every
         // other kind treats the input as a server list.
         switch (this.kind) {
             case 5:
                 AdSettings adSettings = (AdSettings) obj;
-                SettingsPresenter settingsPresenter2 = this.presenter;
-                settingsPresenter2.preferences.setAdSettingsFor(settingsPresenter2.serverDetail, adSettings);
-                FunctionFlowable signalSourceLoadServersFor = settingsPresenter2.repository.loadServersFor(settingsPresenter2.serverDetail);
+                SettingPresenter settingsPresenter2 = this.presenter;
+                settingsPresenter2.preferences.setAdSettingsFor(settingsPresenter2.defaultCountry, adSettings);
+                FunctionFlowable signalSourceLoadServersFor = settingsPresenter2.repository.loadServersFor(settingsPresenter2.defaultCountry);
                 ArrayList arrayList = new ArrayList();
                 return new FirstSingle(signalSourceLoadServersFor, arrayList);
             default:
                 List list = (List) obj;
-                SettingsPresenter settingsPresenter = this.presenter;
+                SettingPresenter settingsPresenter = this.presenter;
                 settingsPresenter.getClass();
                 Flowable signalSourceFromList = Flowable.fromIterable(list);
                 // Kind 2 is given to the operator. Its test keeps every server for pro users and
@@ -64,7 +64,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                SettingsPresenter settingsPresenter = this.presenter;
+                SettingPresenter settingsPresenter = this.presenter;
                 settingsPresenter.getClass();
                 AppLogger.debug("SettingPresenter");
                 AppLogger.log();
@@ -81,7 +81,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
             case 1:
                 // The error is logged only, and the attached view is not updated.
                 Throwable th = (Throwable) obj;
-                SettingsPresenter settingsPresenter2 = this.presenter;
+                SettingPresenter settingsPresenter2 = this.presenter;
                 settingsPresenter2.getClass();
                 AppLogger.debug("SettingPresenter");
                 AppLogger.error(th.getLocalizedMessage());
@@ -93,7 +93,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
             case 3:
                 // The response content is not read. It only triggers the loading indicator.
                 Disposable connectResponse = (Disposable) obj;
-                SettingsPresenter settingsPresenter3 = this.presenter;
+                SettingPresenter settingsPresenter3 = this.presenter;
                 if (settingsPresenter3.isViewAttached()) {
                     ActivityHolder activityHolder = ((SettingsFragment) ((MvpView) settingsPresenter3.view)).navigationListener;
                     if (activityHolder != null) {
@@ -104,7 +104,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 break;
             case 4:
                 Throwable th2 = (Throwable) obj;
-                SettingsPresenter settingsPresenter4 = this.presenter;
+                SettingPresenter settingsPresenter4 = this.presenter;
                 settingsPresenter4.getClass();
                 AppLogger.debug("SettingPresenter");
                 AppLogger.error(th2.getLocalizedMessage());
@@ -118,7 +118,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 break;
             case 6:
                 List list2 = (List) obj;
-                SettingsPresenter settingsPresenter5 = this.presenter;
+                SettingPresenter settingsPresenter5 = this.presenter;
                 settingsPresenter5.getClass();
                 AppLogger.debug("SettingPresenter");
                 AppLogger.log();
@@ -128,7 +128,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                     Server server2 = settingsPresenter5.server;
                     // Pick a new server only when the current one is missing from the fresh list.
                     if (server2 == null || DeviceUtils.findServerByIp(server2.getIp(), list2) == null) {
-                        Country2 country2 = settingsPresenter5.serverDetail;
+                        Country2 country2 = settingsPresenter5.defaultCountry;
                         SettingsStore preferences = settingsPresenter5.preferences;
                         AdSettings adSettingsFor = preferences.getAdSettingsFor(country2);
                         boolean isPro = settingsPresenter5.status == Status.PRO;
@@ -153,7 +153,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 break;
             case 7:
                 Throwable th3 = (Throwable) obj;
-                SettingsPresenter settingsPresenter6 = this.presenter;
+                SettingPresenter settingsPresenter6 = this.presenter;
                 settingsPresenter6.getClass();
                 AppLogger.debug("SettingPresenter");
                 AppLogger.error(th3.getLocalizedMessage());
@@ -203,7 +203,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
     @Override
     public boolean test(Object obj) {
         Server server = (Server) obj;
-        SettingsPresenter settingsPresenter = this.presenter;
+        SettingPresenter settingsPresenter = this.presenter;
         settingsPresenter.getClass();
         // Pro users keep every server. Free users keep only servers whose status is FREE.
         return Status.PRO == settingsPresenter.status || Status.FREE == server.getStatus();

@@ -22,10 +22,10 @@ import java.util.List;
  * servers, then accept picks which server to show from the result.
  */
 public final class SettingsLoader implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
-    public final SettingsPresenter presenter;
+    public final SettingPresenter presenter;
     public final Country2 settings;
 
-    public SettingsLoader(SettingsPresenter settingsPresenter, Country2 country2) {
+    public SettingsLoader(SettingPresenter settingsPresenter, Country2 country2) {
         this.presenter = settingsPresenter;
         this.settings = country2;
     }
@@ -33,7 +33,7 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
     @Override
     public Object apply(Object obj) {
         AdSettings adSettings = (AdSettings) obj;
-        SettingsPresenter settingsPresenter = this.presenter;
+        SettingPresenter settingsPresenter = this.presenter;
         settingsPresenter.getClass();
         AppLogger.debug("SettingPresenter");
         Country2 country2 = this.settings;
@@ -49,7 +49,7 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
     @Override
     public void accept(Object obj) {
         List list = (List) obj;
-        SettingsPresenter settingsPresenter = this.presenter;
+        SettingPresenter settingsPresenter = this.presenter;
         settingsPresenter.getClass();
         AppLogger.debug("SettingPresenter");
         AppLogger.log();

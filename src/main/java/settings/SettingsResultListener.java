@@ -55,7 +55,7 @@ public final class SettingsResultListener implements FragmentResultListener {
                 // country.displayName below and throws.
                 Country2 country = (Country2) bundle.getParcelable(
                         "com.example.tap2free.feature.settings.countries.CountriesFragment.KEY_COUNTRY");
-                SettingsPresenter p = fragment.presenter;
+                SettingPresenter p = fragment.presenter;
                 p.getClass();
                 AppLogger.info("SettingPresenter");
                 AppLogger.log(country.displayName);
@@ -98,7 +98,7 @@ public final class SettingsResultListener implements FragmentResultListener {
             default:
                 Server server = (Server) bundle.getParcelable(
                         "com.example.tap2free.feature.serverlist.KEY_SERVER");
-                SettingsPresenter p3 = fragment.presenter;
+                SettingPresenter p3 = fragment.presenter;
                 p3.getClass();
                 AppLogger.info("SettingPresenter");
                 AppLogger.log(server.toString());

@@ -41,15 +41,15 @@ import java.util.List;
  * Presenter for SettingsFragment. onBind copies each stored preference onto its control, and the
  * setters write a preference back when the user changes it.
  */
-public final class SettingsPresenter extends BasePresenter {
+public final class SettingPresenter extends BasePresenter {
     public final ConfigRepository repository;
     public final SettingsStore preferences;
     public List items;
     public Status status;
     public Server server;
-    public Country2 serverDetail;
+    public Country2 defaultCountry;
 
-    public SettingsPresenter(ConfigRepository configRepository, SettingsStore settingsStore) {
+    public SettingPresenter(ConfigRepository configRepository, SettingsStore settingsStore) {
         // items starts as an empty list, never null.
         this.items = new ArrayList();
         this.repository = configRepository;
@@ -83,7 +83,7 @@ serverListView.add(observer);
 
         this.status = this.repository.prefs.getSubscriptionStatus();
         // loadServerInfo must run before loadServerList at the end of onBind, because the
-        // VPN-connected branch of loadServerList reads serverDetail.
+        // VPN-connected branch of loadServerList reads defaultCountry.
         this.loadServerInfo();
         this.loadServer();
 
@@ -256,7 +256,7 @@ serverListView.add(observer);
                 pingServerRadio.setAlpha(alpha4);
             }
         }
-        // Runs last, after loadServerInfo above has set serverDetail.
+        // Runs last, after loadServerInfo above has set defaultCountry.
         this.loadServerList();
     }
 
@@ -273,19 +273,19 @@ serverListView.add(observer);
     }
 
     /**
-     * Stores the default country in serverDetail even when detached, so a later loadServerList
+     * Stores the default country in defaultCountry even when detached, so a later loadServerList
      * still has it. Only the label update needs a view.
      */
     public final void loadServerInfo() {
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
-        this.serverDetail = this.preferences.getDefaultCountry();
+        this.defaultCountry = this.preferences.getDefaultCountry();
         if (this.isAttached()) {
             final SettingsFragment settingsFragment = (SettingsFragment) (MvpView) this.view;
-            final Country2 serverDetail = this.serverDetail;
+            final Country2 defaultCountry = this.defaultCountry;
             final TextView descriptionText = settingsFragment.descriptionText;
             if (descriptionText != null) {
-                descriptionText.setText(serverDetail.nameResId);
+                descriptionText.setText(defaultCountry.nameResId);
             }
         }
     }
@@ -301,7 +301,7 @@ serverListView.add(observer);
     }
 
     /**
-     * Picks a source by VPN state. While connected, it loads settings for serverDetail's region.
+     * Picks a source by VPN state. While connected, it loads settings for defaultCountry's region.
      * Otherwise it uses the repository's list from shouldRefreshServers(false), starting from an
      * empty list. Each branch handles results with its own SettingsHandler codes.
      */
@@ -310,8 +310,8 @@ serverListView.add(observer);
             AppLogger.log("SettingPresenter");
             AppLogger.trace();
             final CompositeDisposable serverListView = this.subscriptions;
-            // serverDetail must already be set here; loadServerInfo does that.
-            final SingleFlatMapper mapped = new SingleFlatMapper(this.repository.loadSettingsForRegion(this.serverDetail), new SettingsHandler(this, 5), 0);
+            // defaultCountry must already be set here; loadServerInfo does that.
+            final SingleFlatMapper mapped = new SingleFlatMapper(this.repository.loadSettingsForRegion(this.defaultCountry), new SettingsHandler(this, 5), 0);
             final Scheduler scheduler = SchedulerPool.io;
             ObjectHelper.requireNonNull(scheduler, "scheduler is null");
             final SingleOperator subscribed = new SingleOperator(mapped, scheduler, 3);
@@ -371,7 +371,7 @@ serverListView.add(observer);
 
     /**
      * true selects protocol 0 and false selects protocol 1. The label and list are reloaded right
-     * after, info first, so the list reads the new serverDetail.
+     * after, info first, so the list reads the new defaultCountry.
      */
     public final void setDefaultProtocol(final boolean b) {
         AppLogger.log("SettingPresenter");
