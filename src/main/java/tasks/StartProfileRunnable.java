@@ -25,7 +25,7 @@ public final class StartProfileRunnable implements Runnable {
     public final void run() {
         try {
             APIVpnProfile profile = fragment.vpnService.addNewVPNProfile(serverName, false, config);
-            fragment.pendingServerName = profile.mUUID;
+            fragment.profileUuid = profile.mUUID;
             fragment.vpnService.startProfile(profile.mUUID);
         } catch (RemoteException e) {
             throw new RuntimeException(e);

@@ -18,7 +18,7 @@ public final class ConnectionCallback {
     }
 
     public final void onServiceConnected(ProxyService service) {
-        fragment.vpnStatusSource = service;
+        fragment.proxyService = service;
     }
 
     public final void stateChanged(int state) {

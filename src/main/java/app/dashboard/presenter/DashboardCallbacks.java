@@ -190,7 +190,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                     }
                 } else {
                     try {
-                        fragment.vpnStatusSource.addOneTime();
+                        fragment.proxyService.addOneTime();
                     } catch (RemoteException e) {
                         Timber.e("failure");
                     }

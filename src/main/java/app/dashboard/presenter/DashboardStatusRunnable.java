@@ -97,11 +97,11 @@ public final class DashboardStatusRunnable implements Runnable {
                             }
                             // The pending name is cleared only after removeProfile succeeds, so a
                             // failed removal is tried again on the next LEVEL_NOTCONNECTED.
-                            String profileNameToDelete = fragment.pendingServerName;
+                            String profileNameToDelete = fragment.profileUuid;
                             if (profileNameToDelete != null) {
                                 try {
                                     fragment.vpnService.removeProfile(profileNameToDelete);
-                                    fragment.pendingServerName = null;
+                                    fragment.profileUuid = null;
                                 } catch (RemoteException e) {
                                     Timber.e("failure");
                                 }

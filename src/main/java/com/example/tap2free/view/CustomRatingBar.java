@@ -23,20 +23,20 @@ public class CustomRatingBar extends AppCompatRatingBar {
     public CustomRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_star);
-        Bitmap bm = null;
+        Bitmap bitmap = null;
         // The drawable must report a positive intrinsic size, since Bitmap.createBitmap rejects
         // zero or negative dimensions.
-        bm = drawable instanceof BitmapDrawable
+        bitmap = drawable instanceof BitmapDrawable
                 ? ((BitmapDrawable) drawable).getBitmap()
                 : Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                 Bitmap.Config.ARGB_8888);
 
         if (!(drawable instanceof BitmapDrawable)) {
-            Canvas canvas = new Canvas(bm);
+            Canvas canvas = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
             drawable.draw(canvas);
         }
-        starBitmap = bm;
+        starBitmap = bitmap;
     }
 
     @Override

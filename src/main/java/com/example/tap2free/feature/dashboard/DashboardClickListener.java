@@ -32,7 +32,7 @@ public final class DashboardClickListener implements View.OnClickListener {
    }
 
    @Override
-   public final void onClick(View it) {
+   public final void onClick(View clicked) {
       switch(this.id) {
          case 0: {
             DashboardFragment fragment = this.fragment;

@@ -191,7 +191,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public AppStatusStore connectionHelper;
     public Toolbar toolbar;
     public ImageView proBadge;
-    public String pendingServerName;
+    public String profileUuid;
     public ImageView flagImage;
     public TextView messageView;
     public TextView serverNameView;
@@ -263,11 +263,11 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     TextView tvStatus;
     public ContextWrapper contextWrapper;
     public ActivityResultLauncher vpnPermissionLauncher;
-    public boolean contextReady2;
-    public ProxyService vpnStatusSource;
+    public boolean disableGetContextFix;
+    public ProxyService proxyService;
     public long connectStartTime;
     public Country2 selectedCountry;
-    public ProxyConnection adLoader;
+    public ProxyConnection proxyConnection;
     public boolean dependenciesInjected = false;
     public final ActivityResultLauncher notificationPermissionLauncher =
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiEventListener(25));
@@ -280,7 +280,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public boolean interstitialLoaded = false;
     public int resumeCount = 0;
     public final VpnServiceConnection vpnServiceConnection = new VpnServiceConnection(this);
-    public final ConnectionCallback adLoaderCallback = new ConnectionCallback(this);
+    public final ConnectionCallback proxyCallback = new ConnectionCallback(this);
     public final VpnStatusCallback vpnStatusCallback = new VpnStatusCallback(this);
     public final DashboardCallbacks chipStateListener = new DashboardCallbacks(this, 5);
     public boolean isShowingMessage = false;
@@ -437,14 +437,14 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      * A pro notice whose OK button only dismisses it.
      */
     public final void showProDialog() {
-        AlertDialogBuilder b = new AlertDialogBuilder(requireContext());
-        b.setProTitle();
-        b.setProMessage();
+        AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+        builder.setProTitle();
+        builder.setProMessage();
         DismissClickListener listener = new DismissClickListener(1);
-        AlertParams params = (AlertParams) b.params;
+        AlertParams params = (AlertParams) builder.params;
         params.positiveButtonText = params.context.getText(android.R.string.ok);
         params.positiveButtonListener = listener;
-        b.create().show();
+        builder.create().show();
     }
 
     /**
@@ -484,9 +484,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
     }
 
-    public final void setMapProgressVisible(boolean z) {
+    public final void setMapProgressVisible(boolean visible) {
         if (pbMap != null) {
-            pbMap.setVisibility(z ? View.VISIBLE : View.GONE);
+            pbMap.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -607,7 +607,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // step therefore decides which branch the next step takes.
         try {
             if (prefsHolder.isDefaultProtocol()) {
-                ProxyService source = vpnStatusSource;
+                ProxyService source = proxyService;
                 if (source != null && source.getState() == 2) {
                     prefsHolder.setSelectedProtocol(1);
                 }
@@ -698,14 +698,14 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     // Parses every profile found in the config and stores it as the selected one
     private void applyTransform(String config) {
-        Regex settingsProvider = Profile.URL_PATTERN;
+        Regex pattern = Profile.URL_PATTERN;
         String data = config != null ? config : "";
 
         if (data.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + data.length());
         }
 
-        FindFirstMatch firstMatch = new FindFirstMatch(settingsProvider, data, 0);
+        FindFirstMatch firstMatch = new FindFirstMatch(pattern, data, 0);
         NextMatch nextMatch = NextMatch.INSTANCE;
         Sequence matches = SequencesKt.generateSequence(firstMatch, nextMatch);
 
@@ -804,12 +804,12 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     }
 
     /**
-     * Returns null only when the fragment has no base context and contextReady2 is false. In every
+     * Returns null only when the fragment has no base context and disableGetContextFix is false. In every
      * other case it returns the single FragmentContextWrapper, which is created lazily.
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.contextReady2) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         } else {
             this.ensureContextWrapper();
@@ -844,14 +844,14 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     }
 
     /**
-     * The wrapper is built only once per instance. contextReady2 is captured at the same moment
+     * The wrapper is built only once per instance. disableGetContextFix is captured at the same moment
      * and decides what getContext() returns once the base context is gone.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            this.contextReady2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -950,10 +950,10 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         if (getView() != null) {
-            View flip = getView().findViewById(R.id.btnMenu);
-            if (flip != null) {
-                flip.setNextFocusDownId(R.id.flDisconnect);
-                flip.setNextFocusRightId(R.id.flDisconnect);
+            View menuButton = getView().findViewById(R.id.btnMenu);
+            if (menuButton != null) {
+                menuButton.setNextFocusDownId(R.id.flDisconnect);
+                menuButton.setNextFocusRightId(R.id.flDisconnect);
             }
         }
     }
@@ -1026,13 +1026,13 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             radarImage.setClipToOutline(true);
         }
 
-        // adLoader survives view recreation. It is connected here and disconnected in
+        // proxyConnection survives view recreation. It is connected here and disconnected in
         // onDestroyView, so the two calls must stay paired.
-        if (adLoader == null) {
-            adLoader = new ProxyConnection();
+        if (proxyConnection == null) {
+            proxyConnection = new ProxyConnection();
         }
 
-        adLoader.connect(requireActivity(), adLoaderCallback);
+        proxyConnection.connect(requireActivity(), proxyCallback);
 
         if (DeviceUtils.isVpnConnected()) {
             if (chipGroup != null) {
@@ -1210,9 +1210,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             }
 
             if (firstLaunch == 0L) {
-                SettingsStore prefsHolder1 = this.prefsHolder;
-                long j2 = System.currentTimeMillis() - 87264000L;
-                prefsHolder1.prefs.edit().putLong("key_first_launch_2", j2).apply();
+                SettingsStore store = this.prefsHolder;
+                long backdated = System.currentTimeMillis() - 87264000L;
+                store.prefs.edit().putLong("key_first_launch_2", backdated).apply();
             }
         } catch (Exception ignore) {
             AppLogger.logError();
@@ -1478,8 +1478,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      * connectTimer.
      */
     public final void resetUiAfterDisconnect() {
-        View view2 = getView();
-        if (view2 != null) view2.findViewById(R.id.llConnected).setVisibility(View.VISIBLE);
+        View root = getView();
+        if (root != null) root.findViewById(R.id.llConnected).setVisibility(View.VISIBLE);
         connectTimer.cancel();
         if (pbMap != null) {
             pbMap.setVisibility(View.GONE);
@@ -1664,11 +1664,11 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (App.adShown) {
             showToastRes(R.string.server_change_blocked);
         } else {
-            DashboardPresenter p2 = this.presenter;
-            if (p2.servers != null && p2.hasServers()) {
-                DashboardFragment v2 = (DashboardFragment) (MvpView) p2.view;
-                List list = p2.servers;
-                DialogListener listener = v2.navigationHost;
+            DashboardPresenter presenter = this.presenter;
+            if (presenter.servers != null && presenter.hasServers()) {
+                DashboardFragment view = (DashboardFragment) (MvpView) presenter.view;
+                List list = presenter.servers;
+                DialogListener listener = view.navigationHost;
                 if (listener != null) {
                     ((NavigationActivity) listener).showServerList(list);
                 }
@@ -1682,21 +1682,21 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (App.adShown) {
             showToastRes(R.string.server_change_blocked);
         } else {
-            DashboardPresenter p2 = this.presenter;
-            SettingsStore mPrefsHolder = p2.preferences;
+            DashboardPresenter presenter = this.presenter;
+            SettingsStore preferences = presenter.preferences;
             try {
                 // Servers are reloaded with force when the last update is older than 60,000 ms.
                 // Otherwise the cached config is used if one exists, and if not, a normal load
                 // runs. Any exception falls back to a normal load.
-                if ((System.currentTimeMillis() - mPrefsHolder.prefs.getLong("key_last_update", 0L)) > 60000L) {
-                    p2.refreshServers(true);
-                } else if ((p2.adSettings = mPrefsHolder.getAdSettings()) != null) {
-                    p2.selectDefaultServer();
+                if ((System.currentTimeMillis() - preferences.prefs.getLong("key_last_update", 0L)) > 60000L) {
+                    presenter.refreshServers(true);
+                } else if ((presenter.adSettings = preferences.getAdSettings()) != null) {
+                    presenter.selectDefaultServer();
                 } else {
-                    p2.refreshServers(false);
+                    presenter.refreshServers(false);
                 }
             } catch (Exception ignore) {
-                p2.refreshServers(false);
+                presenter.refreshServers(false);
             }
         }
     }
@@ -1710,7 +1710,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @Override
     public final void onStop() {
         // onStop sets the timeout to 0 and onStart sets it to 500 ms.
-        adLoader.setTimeout(0L);
+        proxyConnection.setTimeout(0L);
         super.onStop();
 
         if (App.currentServer != null) {
@@ -1728,7 +1728,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         // The service is bound on every start. onStop unbinds it through the activity.
         bindVpnService();
-        ProxyConnection connection = adLoader;
+        ProxyConnection connection = proxyConnection;
         if (connection != null) {
             connection.setTimeout(500L);
         }
@@ -1736,9 +1736,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
     @Override
     public final void onDestroyView() {
-        // Order matters: adLoader is disconnected and the timers cancelled first, and the presenter
+        // Order matters: proxyConnection is disconnected and the timers cancelled first, and the presenter
         // is detached before the view goes away.
-        adLoader.disconnect(requireActivity());
+        proxyConnection.disconnect(requireActivity());
         Timber.tag("DashboardFragment");
         AppLogger.trace();
         connectRequested = false;
@@ -1824,13 +1824,13 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 break;
             }
             case R.id.nav_servers: {
-                DashboardPresenter p2 = presenter;
-                if (p2.servers == null || !p2.hasServers()) {
+                DashboardPresenter presenter = this.presenter;
+                if (presenter.servers == null || !presenter.hasServers()) {
                     break;
                 }
-                DashboardFragment v2 = (DashboardFragment) (MvpView) p2.view;
-                List list = p2.servers;
-                DialogListener listener = v2.navigationHost;
+                DashboardFragment view = (DashboardFragment) (MvpView) presenter.view;
+                List list = presenter.servers;
+                DialogListener listener = view.navigationHost;
                 if (listener != null) {
                     ((NavigationActivity) listener).showServerList(list);
                 }
@@ -1891,8 +1891,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      * service is created if it is not running.
      */
     public final void bindVpnService() {
-        Intent i = new Intent(IOpenVPNAPIService.class.getName());
-        i.setPackage(getActivity().getPackageName());
-        getActivity().bindService(i, vpnServiceConnection, 1);
+        Intent intent = new Intent(IOpenVPNAPIService.class.getName());
+        intent.setPackage(getActivity().getPackageName());
+        getActivity().bindService(intent, vpnServiceConnection, 1);
     }
 }

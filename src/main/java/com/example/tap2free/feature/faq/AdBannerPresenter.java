@@ -134,10 +134,10 @@ public final class AdBannerPresenter extends BasePresenter {
 
                 SettingsStore store = this.store;
                 try {
-                    AdSettings adSettings_ = store.getAdSettings();
+                    AdSettings storedSettings = store.getAdSettings();
                     SharedPreferences prefs = store.prefs;
 
-                    if (adSettings_ == null) return;
+                    if (storedSettings == null) return;
 
                     long lastBannerTime = prefs.getLong("key_banner", 0L);
                     long firstLaunchTime = prefs.getLong("key_first_launch_2", 0L);
@@ -153,12 +153,12 @@ public final class AdBannerPresenter extends BasePresenter {
                     // The configured day count is passed minus one. For example, showBannerDays 3
                     // passes 2.
                     if (DeviceUtils.isDaysApart(
-                            adSettings_.getShowBannerDays() - 1, firstLaunchTime)) {
+                            storedSettings.getShowBannerDays() - 1, firstLaunchTime)) {
 
                         // Both branches need App.debugEnabled and clear it, so only one banner
                         // opens until the flag is set again. showBannerAlways == 1 skips the
                         // new-day check.
-                        if (adSettings_.getShowBannerAlways() == 1 && App.debugEnabled) {
+                        if (storedSettings.getShowBannerAlways() == 1 && App.debugEnabled) {
                             App.debugEnabled = false;
 
                             showBanner();
@@ -187,8 +187,8 @@ public final class AdBannerPresenter extends BasePresenter {
                     (NavigationContract) (MvpView) view;
             App.networkAvailable = true;
 
-            Intent i = new Intent(context, BannerActivity.class);
-            context.startActivity(i);
+            Intent intent = new Intent(context, BannerActivity.class);
+            context.startActivity(intent);
 
             long now = System.currentTimeMillis();
             Utils.putLong2(store.prefs, "key_banner", now);

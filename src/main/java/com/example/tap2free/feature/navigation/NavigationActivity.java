@@ -175,10 +175,10 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             // True once more than getAdsP() seconds have passed since the last recorded ad.
             // Example: adsP 60 and last ad at T ms gives true once now exceeds T + 60000. With no
             // stored time, 0 is used.
-            boolean s = System.currentTimeMillis() - preferences.prefs.getLong("KEY_LAST_ADS_TIME_MILLIS", 0L) > adSettingsProvider.getAdSettings().getAdsP() * 1000L;
+            boolean showAds = System.currentTimeMillis() - preferences.prefs.getLong("KEY_LAST_ADS_TIME_MILLIS", 0L) > adSettingsProvider.getAdSettings().getAdsP() * 1000L;
             Timber.tag("ADS_BUG");
-            Timber.d(String.valueOf(s));
-            return s;
+            Timber.d(String.valueOf(showAds));
+            return showAds;
         }
 
         public final void showFragment(BaseFragment fragment, String tag) {
@@ -274,10 +274,10 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
 
             NetworkMonitor holder = new NetworkMonitor(this);
             holder.listener = new p_2(25);
-            StateChangeReceiver r = (StateChangeReceiver) holder.receiver;
-            if (r != null) {
-                ContextCompat.registerReceiver(this, r, (IntentFilter) holder.intentFilter, 4);
-                networkReceiver = r;
+            StateChangeReceiver receiver = (StateChangeReceiver) holder.receiver;
+            if (receiver != null) {
+                ContextCompat.registerReceiver(this, receiver, (IntentFilter) holder.intentFilter, 4);
+                networkReceiver = receiver;
             }
 
             // Without the Play Store the task fails at once, so UpdateInfoListener, a success
@@ -332,17 +332,17 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         }
 
         public final void showProDialog(Server server) {
-            long l = preferences.prefs.getLong("key_last_pro_ads_watched", 0L);
+            long lastWatched = preferences.prefs.getLong("key_last_pro_ads_watched", 0L);
             // The watched counter resets to 0 when nothing was recorded yet or the last watch is a
             // day apart.
-            if (l == 0L || DeviceUtils.isDaysApart(1, l)) {
+            if (lastWatched == 0L || DeviceUtils.isDaysApart(1, lastWatched)) {
                 preferences.prefs.edit().putInt("key_times_pro_ads_watched", 0).apply();
             }
-            int i = preferences.prefs.getInt("key_times_pro_ads_watched", 0);
+            int timesWatched = preferences.prefs.getInt("key_times_pro_ads_watched", 0);
             String price = App.userId;
             Bundle bundle = new Bundle();
             bundle.putString("ARG_PRICE", price);
-            bundle.putInt("ARG_CONNECTED_TIMES", i);
+            bundle.putInt("ARG_CONNECTED_TIMES", timesWatched);
             bundle.putParcelable("ARG_SERVER", server);
             OfferFragment offerFragment = new OfferFragment();
             offerFragment.setArguments(bundle);
@@ -363,13 +363,13 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                 AdSettings adSettings = adSettingsProvider.getAdSettings();
                 if (adSettings != null) {
                     long firstLaunchTime = preferences.getFirstLaunchTime();
-                    boolean s = DeviceUtils.hasSignalAtLeast(adSettings.getConnectAdsDay(), firstLaunchTime);
-                    boolean s2 = shouldShowAds();
-                    boolean a = userRepo.prefs.getSubscriptionStatus() != Status.PRO && s && s2;
+                    boolean adsDayReached = DeviceUtils.hasSignalAtLeast(adSettings.getConnectAdsDay(), firstLaunchTime);
+                    boolean intervalPassed = shouldShowAds();
+                    boolean showAd = userRepo.prefs.getSubscriptionStatus() != Status.PRO && adsDayReached && intervalPassed;
                     Timber.tag("ADS_BUG");
-                    Timber.d(String.valueOf(a));
+                    Timber.d(String.valueOf(showAd));
 
-                    if (a) {
+                    if (showAd) {
                         if (App.interstitialAd != null) {
                             App.interstitialAd.show(this);
                             AppStatusStore store = preferences;

@@ -19,36 +19,36 @@ public final class PriceTextUpdater implements Runnable {
     public final BillingSetupListener holder;
     public final String text;
 
-    public PriceTextUpdater(BillingSetupListener billingSetupListener, String str, int kind) {
-        this.type = kind;
+    public PriceTextUpdater(BillingSetupListener billingSetupListener, String price, int type) {
+        this.type = type;
         this.holder = billingSetupListener;
-        this.text = str;
+        this.text = price;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str = this.text;
+        String price = this.text;
         BillingSetupListener billingSetupListener = this.holder;
         switch (this.type) {
             case 0:
                 RemoveAdFragment removeAdFragment = billingSetupListener.fragment;
                 TextView oneMonthPrice2View = removeAdFragment.tvOneMonthPrice2;
                 if (oneMonthPrice2View != null) {
-                    oneMonthPrice2View.setText(removeAdFragment.getString(R.string.remove_ad_pkg_text_2, str));
+                    oneMonthPrice2View.setText(removeAdFragment.getString(R.string.remove_ad_pkg_text_2, price));
                     break;
                 }
                 break;
             case 1:
                 TextView oneMonthPriceView = billingSetupListener.fragment.tvOneMonthPrice;
                 if (oneMonthPriceView != null) {
-                    oneMonthPriceView.setText(str);
+                    oneMonthPriceView.setText(price);
                     break;
                 }
                 break;
             case 2:
                 TextView sixMonthPriceView = billingSetupListener.fragment.tvSixMonthPrice;
                 if (sixMonthPriceView != null) {
-                    sixMonthPriceView.setText(str);
+                    sixMonthPriceView.setText(price);
                     break;
                 }
                 break;
@@ -58,7 +58,7 @@ public final class PriceTextUpdater implements Runnable {
                 // which parses to 59.94, and 59.94 / 6 = 9.99. The result is "(9.99 USD" +
                 // per_month + ")". String.format uses the default locale, so the decimal separator
                 // may come out as a comma.
-                String[] parts = str.split("\\s+");
+                String[] parts = price.split("\\s+");
                 String monthPrice = "";
                 try {
                     // amount first, then currency

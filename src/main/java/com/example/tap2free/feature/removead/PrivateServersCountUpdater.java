@@ -21,15 +21,15 @@ public final class PrivateServersCountUpdater implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        Integer num = (Integer) obj;
+    public final void accept(Object value) {
+        Integer count = (Integer) value;
         RemoveAdPresenter removeAdPresenter = this.presenter;
         // Results that arrive after detachView are dropped. The attached view must be a
         // RemoveAdFragment, or the cast below throws.
         if (removeAdPresenter.isViewAttached()) {
             RemoveAdContract removeAdContract = (RemoveAdContract) ((MvpView) removeAdPresenter.view);
             RemoveAdFragment removeAdFragment = (RemoveAdFragment) removeAdContract;
-            removeAdFragment.tvPrivateServers.setText(removeAdFragment.getString(R.string.remove_ad_pkg_text_3, num));
+            removeAdFragment.tvPrivateServers.setText(removeAdFragment.getString(R.string.remove_ad_pkg_text_3, count));
         }
     }
 }

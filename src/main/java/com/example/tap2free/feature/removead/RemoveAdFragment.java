@@ -137,7 +137,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
      * PRO users get a toast instead of a billing flow. Until product details have loaded, the list
      * is null or empty and the click does nothing.
      */
-    public final void startPurchase(String str) {
+    public final void startPurchase(String productId) {
         if (this.userSession.prefs.getSubscriptionStatus() == Status.PRO) {
             // The duration 1 is Toast.LENGTH_LONG.
             Toast.makeText(requireContext(), getString(R.string.already_subscribed), 1).show();
@@ -151,7 +151,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         Iterator it = this.productDetailsList.iterator();
         while (it.hasNext()) {
             ProductDetails productDetails = (ProductDetails) it.next();
-            if (productDetails.getProductId().equals(str)) {
+            if (productDetails.getProductId().equals(productId)) {
                 List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
                 if (subscriptionOfferDetails != null && !subscriptionOfferDetails.isEmpty()) {
                     // Only the first subscription offer of the matching product is used. Products

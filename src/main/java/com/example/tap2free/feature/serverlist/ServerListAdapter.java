@@ -55,11 +55,11 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         viewHolder.tvName.setText(server.getName());
         TextView tvPing = viewHolder.tvPing;
         // Ping is truncated to an int before formatting, so 42.7 is shown as "42ms".
-        String str = ((int) server.getPing()) + "";
+        String ping = ((int) server.getPing()) + "";
         boolean visible = this.showPing;
         // 0 is visible and 8 is gone. The text is set even when the view is hidden.
         tvPing.setVisibility(visible ? 0 : 8);
-        tvPing.setText(str + "ms");
+        tvPing.setText(ping + "ms");
         DeviceUtils.setSignalIcon(viewHolder.ivSignal, server.getSignal());
         ImageView imageView = viewHolder.ivStatus;
         Status status = server.getStatus();

@@ -87,8 +87,8 @@ public class ServerListFragment extends BaseFragment implements MvpView {
     public CountryServerAdapter flatAdapter;
     public ActivityHolder navigationListener;
     public DialogListener backPressListener;
-    public ContextWrapper componentContext2;
-    public boolean hasBaseContext;
+    public ContextWrapper componentManager;
+    public boolean disableGetContextFix;
     public boolean injected6 = false;
     public ServerSelectionPresenter presenter;
     public SettingsStore prefs;
@@ -113,13 +113,13 @@ public class ServerListFragment extends BaseFragment implements MvpView {
     TextView tvTitle;
 
     /**
-     * Builds the wrapping context only once. hasBaseContext is recorded at the same time, from the
+     * Builds the wrapping context only once. disableGetContextFix is recorded at the same time, from the
      * fragment's own base context.
      */
     public final void ensureComponentContext() {
-        if (this.componentContext2 == null) {
-            this.componentContext2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        if (this.componentManager == null) {
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -129,11 +129,11 @@ public class ServerListFragment extends BaseFragment implements MvpView {
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasBaseContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureComponentContext();
-        return this.componentContext2;
+        return this.componentManager;
     }
 
     /**
@@ -443,10 +443,10 @@ public class ServerListFragment extends BaseFragment implements MvpView {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper component2 = this.componentContext2;
+        ContextWrapper componentManager = this.componentManager;
         // The fragment must stay with one activity. Attaching to a different activity fails this
         // check with the message shown.
-        Preconditions.checkState(component2 == null || FragmentComponentManager.findActivity(component2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
