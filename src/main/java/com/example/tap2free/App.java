@@ -165,7 +165,7 @@ public class App extends BaseApplication {
             synchronized (collectionSettings) {
                 collectionSettings.fromManifest = false;
                 collectionSettings.enabledOverride = enabled;
-                SharedPreferences.Editor editor = ((SharedPreferences) collectionSettings.preferences).edit();
+                SharedPreferences.Editor editor = collectionSettings.preferences.edit();
                 editor.putBoolean("firebase_crashlytics_collection_enabled", true);
                 editor.apply();
                 synchronized (collectionSettings.lock) {
@@ -174,7 +174,7 @@ public class App extends BaseApplication {
                         // collection is off after resolution, a fresh unresolved source replaces
                         // it so later waiters wait again.
                         if (!collectionSettings.taskResolved) {
-                            ((TaskCompletionSource) collectionSettings.completionSource).trySetResult(null);
+                            collectionSettings.completionSource.trySetResult(null);
                             collectionSettings.taskResolved = true;
                         }
                     } else if (collectionSettings.taskResolved) {
@@ -241,7 +241,7 @@ public class App extends BaseApplication {
             KeyValueStore store = PreferenceStorage.store;
             // Fails with NullPointerException here if store is unset.
             store.getClass();
-            KeyValueDao dao = (KeyValueDao) store.dao;
+            KeyValueDao dao = store.dao;
             KeyValueEntry asset = dao.get("assetUpdateTime");
 
             Long assetUpdateTime = null;
@@ -294,7 +294,7 @@ public class App extends BaseApplication {
                 // ByteBuffer is big-endian by default: 1 becomes 00 00 00 00 00 00 00 01, and the
                 // reader must decode the same order.
                 entry.value = ByteBuffer.allocate(8).putLong(lastUpdateTime).array();
-                ((KeyValueDao) updatedStore.dao).put(entry);
+                updatedStore.dao.put(entry);
                 // Listeners are notified after the put, so they read the new value.
                 updatedStore.notifyChanged("assetUpdateTime");
             }

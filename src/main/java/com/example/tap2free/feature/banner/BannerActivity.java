@@ -75,9 +75,9 @@ public class BannerActivity extends InjectedActivity {
       this.setContentView(R.layout.activity_banner);
       this.bannerContainer = this.findViewById(R.id.bannerContainer);
       this.footerView = this.findViewById(R.id.bannerFooter);
-      this.titleText = (TextView)this.findViewById(R.id.tvBannerTitle);
-      this.linkText = (TextView)this.findViewById(R.id.tvPrivacyPolicy);
-      this.messageText = (TextView)this.findViewById(R.id.tvBannerMessage);
+      this.titleText = this.findViewById(R.id.tvBannerTitle);
+      this.linkText = this.findViewById(R.id.tvPrivacyPolicy);
+      this.messageText = this.findViewById(R.id.tvBannerMessage);
       // window insets are only applied outside of TV devices
       if (!DeviceUtils.isTelevision(this)) {
          // When the adjusted value equals 2, insets go to the banner and link text instead of the
@@ -129,7 +129,7 @@ public class BannerActivity extends InjectedActivity {
          this.linkText.setPaintFlags(8 | this.linkText.getPaintFlags());
       }
 
-      MaterialButton actionButton = (MaterialButton)this.findViewById(R.id.btnBannerClose);
+      MaterialButton actionButton = this.findViewById(R.id.btnBannerClose);
       if (actionButton != null) {
          actionButton.setOnClickListener(new BannerClickListener(this, 0));
          actionButton.setOnFocusChangeListener(new FocusStrokeListener(2));

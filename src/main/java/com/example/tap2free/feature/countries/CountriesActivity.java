@@ -59,8 +59,8 @@ public class CountriesActivity extends BaseActivity {
       this.setContentView(R.layout.activity_countries);
       // Each view may be absent from the layout, so every use below is null-checked.
       this.closeButton = this.findViewById(R.id.btnCountriesClose);
-      this.emptyText = (TextView)this.findViewById(R.id.tvCountriesHeader);
-      this.countriesList = (RecyclerView)this.findViewById(R.id.rvCountries);
+      this.emptyText = this.findViewById(R.id.tvCountriesHeader);
+      this.countriesList = this.findViewById(R.id.rvCountries);
       // window insets are only applied outside of TV devices
       if (!DeviceUtils.isTelevision(this)) {
          if (this.closeButton != null) {

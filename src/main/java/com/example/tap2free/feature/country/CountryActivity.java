@@ -91,8 +91,8 @@ public class CountryActivity extends BaseActivity {
       super.onCreate(savedInstanceState);
       EdgeToEdge.enable(this);
       this.setContentView(R.layout.activity_country);
-      this.titleText = (TextView)this.findViewById(R.id.tvCountryName);
-      TextView freeCountText = (TextView)this.findViewById(R.id.tvCountryLink);
+      this.titleText = this.findViewById(R.id.tvCountryName);
+      TextView freeCountText = this.findViewById(R.id.tvCountryLink);
       if (freeCountText != null) {
          freeCountText.setPaintFlags(freeCountText.getPaintFlags() | 8);
          freeCountText.setOnClickListener(new CountryClickListener(this, 0));

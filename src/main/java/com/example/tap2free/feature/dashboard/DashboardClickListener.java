@@ -9,7 +9,6 @@ import timber.log.Timber;
 import android.view.View;
 
 import app.ads.SettingsStore;
-import app.mvp.MvpView;
 import app.dashboard.presenter.DashboardPresenter;
 import app.vpn.util.DeviceUtils;
 
@@ -57,7 +56,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                // settings are checked. A null result clears the saved active config, shows a toast
                // and resets to disconnected.
                if ((DeviceUtils.isVpnConnected() ? settings.getAdSettingsFor(presenter.currentServer) : settings.getAdSettings()) == null) {
-                  DashboardFragment view = (DashboardFragment)(MvpView)presenter.view;
+                  DashboardFragment view = (DashboardFragment)presenter.view;
                   DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
                   view.showToastRes(R.string.no_server_available);
                   fragment.onDisconnectButtonClick();
@@ -87,7 +86,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                   // selectedServer is assigned even when the lookup returned null.
                   presenter.selectedServer = server;
                   if (server == null) {
-                     DashboardFragment view = (DashboardFragment)(MvpView)presenter.view;
+                     DashboardFragment view = (DashboardFragment)presenter.view;
                      DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
                      view.showToastRes(R.string.no_server_available);
                      fragment.onDisconnectButtonClick();

@@ -156,7 +156,6 @@ import dagger.internal.Preconditions;
 import tasks.StartProfileRunnable;
 
 import entries.KeyValueEntry;
-import entries.KeyValueDao;
 import profile.Profile;
 
 import app.util.ViewUtils;
@@ -441,7 +440,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         builder.setProTitle();
         builder.setProMessage();
         DismissClickListener listener = new DismissClickListener(1);
-        AlertParams params = (AlertParams) builder.params;
+        AlertParams params = builder.params;
         params.positiveButtonText = params.context.getText(android.R.string.ok);
         params.positiveButtonListener = listener;
         builder.create().show();
@@ -766,7 +765,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // order. For example, id 5 becomes seven zero bytes followed by 05. notifyChanged must
         // follow the put so that listeners read the new value.
         pair.value = ByteBuffer.allocate(8).putLong(profileId).array();
-        ((KeyValueDao) client.dao).put(pair);
+        client.dao.put(pair);
         client.notifyChanged("profileId");
     }
 
@@ -997,29 +996,29 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 .apply();
 
         // Initialize views
-        statusView = (TextView) root.findViewById(R.id.tvStatus);
+        statusView = root.findViewById(R.id.tvStatus);
         connectView = root.findViewById(R.id.btnQuickConnect);
-        countryFlagView = (ImageView) root.findViewById(R.id.ivCurrentCountryFlag);
-        countryNameView = (TextView) root.findViewById(R.id.tvCurrentCountryName);
+        countryFlagView = root.findViewById(R.id.ivCurrentCountryFlag);
+        countryNameView = root.findViewById(R.id.tvCurrentCountryName);
         connectedView = root.findViewById(R.id.llConnected);
         menuButtonView = root.findViewById(R.id.btnCheckIp);
-        actionButton = (ImageButton) root.findViewById(R.id.btnShare);
-        serverIpView = (TextView) root.findViewById(R.id.tvSelectedServerIp);
+        actionButton = root.findViewById(R.id.btnShare);
+        serverIpView = root.findViewById(R.id.tvSelectedServerIp);
         lockView = root.findViewById(R.id.tvCountryHint);
-        chipGroup = (ChipGroup) root.findViewById(R.id.cgCountries);
-        udpRadio = (RadioButton) root.findViewById(R.id.rbWireGuard);
-        tcpRadio = (RadioButton) root.findViewById(R.id.rbIKEv2);
-        timerView = (TextView) root.findViewById(R.id.tvTimer);
-        proLabelView = (TextView) root.findViewById(R.id.tvProLabel);
-        versionView = (TextView) root.findViewById(R.id.tvVersion);
-        messageView = (TextView) root.findViewById(R.id.tvMessage);
-        proBadge = (ImageView) root.findViewById(R.id.ivProBadge);
-        toolbar = (Toolbar) root.findViewById(R.id.toolbar);
-        flagImage = (ImageView) root.findViewById(R.id.ivSelectedServerFlag);
-        serverNameView = (TextView) root.findViewById(R.id.tvSelectedServerName);
+        chipGroup = root.findViewById(R.id.cgCountries);
+        udpRadio = root.findViewById(R.id.rbWireGuard);
+        tcpRadio = root.findViewById(R.id.rbIKEv2);
+        timerView = root.findViewById(R.id.tvTimer);
+        proLabelView = root.findViewById(R.id.tvProLabel);
+        versionView = root.findViewById(R.id.tvVersion);
+        messageView = root.findViewById(R.id.tvMessage);
+        proBadge = root.findViewById(R.id.ivProBadge);
+        toolbar = root.findViewById(R.id.toolbar);
+        flagImage = root.findViewById(R.id.ivSelectedServerFlag);
+        serverNameView = root.findViewById(R.id.tvSelectedServerName);
         focusAnchorView = root.findViewById(R.id.tvResetMessage);
-        radarImage = (ImageView) root.findViewById(R.id.ivRadarImage);
-        loadingView = (TextView) root.findViewById(R.id.tvLoading);
+        radarImage = root.findViewById(R.id.ivRadarImage);
+        loadingView = root.findViewById(R.id.tvLoading);
         insetsView = root.findViewById(R.id.dashboardContent);
 
         if (radarImage != null) {
@@ -1333,12 +1332,12 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         navView.setCheckedItem(R.id.nav_home);
         if (isTelevision) {
             if (DeviceUtils.isVpnConnecting()) {
-                MaterialButton btnPrevMaterial = (MaterialButton) requireView().findViewById(R.id.btnMin);
+                MaterialButton btnPrevMaterial = requireView().findViewById(R.id.btnMin);
                 if (btnPrevMaterial != null) {
                     btnPrevMaterial.setOnFocusChangeListener(new ButtonFocusListener(btnPrevMaterial, 0));
                 }
 
-                MaterialButton btnNextMaterial = (MaterialButton) requireView().findViewById(R.id.btnRefresh);
+                MaterialButton btnNextMaterial = requireView().findViewById(R.id.btnRefresh);
                 if (btnNextMaterial != null) {
                     btnNextMaterial.setOnFocusChangeListener(new ButtonFocusListener(btnNextMaterial, 1));
                 }
@@ -1666,7 +1665,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         } else {
             DashboardPresenter presenter = this.presenter;
             if (presenter.servers != null && presenter.hasServers()) {
-                DashboardFragment view = (DashboardFragment) (MvpView) presenter.view;
+                DashboardFragment view = (DashboardFragment) presenter.view;
                 List list = presenter.servers;
                 DialogListener listener = view.navigationHost;
                 if (listener != null) {
@@ -1828,7 +1827,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 if (presenter.servers == null || !presenter.hasServers()) {
                     break;
                 }
-                DashboardFragment view = (DashboardFragment) (MvpView) presenter.view;
+                DashboardFragment view = (DashboardFragment) presenter.view;
                 List list = presenter.servers;
                 DialogListener listener = view.navigationHost;
                 if (listener != null) {

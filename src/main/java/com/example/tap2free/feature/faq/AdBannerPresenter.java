@@ -43,7 +43,6 @@ import io.reactivex.disposables.CompositeDisposable;
 
 import io.reactivex.SingleSource;
 
-
 import navigation.NavigationContract;
 import app.navigation.DialogButtonListener;
 
@@ -119,12 +118,12 @@ public final class AdBannerPresenter extends BasePresenter {
             if (adSettings.getMinVersion() > v0 && isViewAttached() && !DeviceUtils.isVpnConnected()) {
                 // This cast holds only in a non-zero mode, where the attached view is the
                 // NavigationActivity.
-                NavigationActivity navigationActivity = (NavigationActivity) (NavigationContract) (MvpView) view;
+                NavigationActivity navigationActivity = (NavigationActivity) view;
                 MaterialDialogBuilder alertBuilder = new MaterialDialogBuilder(navigationActivity);
                 alertBuilder.setTitle(R.string.update_required);
                 alertBuilder.setTitle(R.string.update_required);
                 DialogButtonListener negativeEvent = new DialogButtonListener(navigationActivity, 1);
-                AlertParams alertParams = (AlertParams) alertBuilder.params;
+                AlertParams alertParams = alertBuilder.params;
                 alertParams.negativeButtonText = alertParams.context.getText(R.string.message_under_key_gen);
                 alertParams.negativeButtonListener = negativeEvent;
                 alertBuilder.create().show();
@@ -184,7 +183,7 @@ public final class AdBannerPresenter extends BasePresenter {
     public void showBanner() {
         if (isViewAttached()) {
             NavigationActivity context = (NavigationActivity)
-                    (NavigationContract) (MvpView) view;
+                    view;
             App.networkAvailable = true;
 
             Intent intent = new Intent(context, BannerActivity.class);

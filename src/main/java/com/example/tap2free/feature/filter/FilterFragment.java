@@ -222,7 +222,7 @@ public class FilterFragment extends BaseFragment implements MvpView {
             }
         }
 
-        FilterFragment view = (FilterFragment) (MvpView) presenter.view;
+        FilterFragment view = (FilterFragment) presenter.view;
         FilterListAdapter viewAdapter = view.adapter;
         // Each resume loads the apps afresh, so the rows of an earlier resume are dropped first.
         viewAdapter.apps.clear();
@@ -309,7 +309,7 @@ public class FilterFragment extends BaseFragment implements MvpView {
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressedCallback(this, 5));
         this.ibBack.setOnClickListener(new ActionClickListener(9, this));
 
-        headerText = (TextView) view.findViewById(R.id.cbHeaderText);
+        headerText = view.findViewById(R.id.cbHeaderText);
 
         handler = new Handler();
         cbSelectAll.setOnCheckedChangeListener(new SelectAllListener(this));
@@ -365,9 +365,9 @@ public class FilterFragment extends BaseFragment implements MvpView {
         save.setAlpha(canSave ? 1.0f : 0.4f);
 
         if (getView() != null) {
-            NestedScrollView root = (NestedScrollView) getView().findViewById(R.id.linearlayout_root);
+            NestedScrollView root = getView().findViewById(R.id.linearlayout_root);
             if (root != null) {
-                scrollToTopButton = (FloatingActionButton) getView().findViewById(R.id.fab_scroll_to_top);
+                scrollToTopButton = getView().findViewById(R.id.fab_scroll_to_top);
                 FloatingActionButton fab = scrollToTopButton;
                 if (fab != null) {
                     fab.setOnClickListener(new ActionClickListener(10, root));

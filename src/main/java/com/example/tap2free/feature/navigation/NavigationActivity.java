@@ -7,7 +7,6 @@ import timber.log.Timber;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.IntentSender;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -274,9 +273,9 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
 
             NetworkMonitor holder = new NetworkMonitor(this);
             holder.listener = new p_2(25);
-            StateChangeReceiver receiver = (StateChangeReceiver) holder.receiver;
+            StateChangeReceiver receiver = holder.receiver;
             if (receiver != null) {
-                ContextCompat.registerReceiver(this, receiver, (IntentFilter) holder.intentFilter, 4);
+                ContextCompat.registerReceiver(this, receiver, holder.intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
                 networkReceiver = receiver;
             }
 

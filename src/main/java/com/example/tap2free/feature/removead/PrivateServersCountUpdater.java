@@ -3,8 +3,6 @@ package com.example.tap2free.feature.removead;
 import app.removead.RemoveAdPresenter;
 import app.removead.RemoveAdContract;
 
-import app.mvp.MvpView;
-
 import io.reactivex.functions.Consumer;
 
 import com.example.tap2free.R;
@@ -27,7 +25,7 @@ public final class PrivateServersCountUpdater implements Consumer {
         // Results that arrive after detachView are dropped. The attached view must be a
         // RemoveAdFragment, or the cast below throws.
         if (removeAdPresenter.isViewAttached()) {
-            RemoveAdContract removeAdContract = (RemoveAdContract) ((MvpView) removeAdPresenter.view);
+            RemoveAdContract removeAdContract = (RemoveAdContract) removeAdPresenter.view;
             RemoveAdFragment removeAdFragment = (RemoveAdFragment) removeAdContract;
             removeAdFragment.tvPrivateServers.setText(removeAdFragment.getString(R.string.remove_ad_pkg_text_3, count));
         }

@@ -222,7 +222,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         super.onViewCreated(view, bundle);
         this.tvHowToUnsubscribeContainer = view.findViewById(R.id.howToUnsubscribe);
         this.landscapeContainer = view.findViewById(R.id.landscapeContainer_RemoveAdPackage);
-        this.tvSubtitle = (TextView) view.findViewById(R.id.tvSubtitle);
+        this.tvSubtitle = view.findViewById(R.id.tvSubtitle);
         // underline the link text
         this.tvHowToUnsubscribe.setPaintFlags(this.tvHowToUnsubscribe.getPaintFlags() | 8);
         // Shows the text with an empty price until PriceTextUpdater type 0 supplies the real one.

@@ -195,7 +195,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
     public void onGetProAccountButtonClick() {
         BasePresenter presenter = this.presenter;
         if (presenter.isViewAttached()) {
-            ((ServerListFragment) (MvpView) presenter.view).getClass();
+            ((ServerListFragment) presenter.view).getClass();
         }
     }
 
@@ -238,7 +238,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
         // passed servers are shown directly and no refresh starts.
         if (arguments == null) {
             if (presenter.isViewAttached()) {
-                ActivityHolder navigationListener = ((ServerListFragment) (MvpView) presenter.view).navigationListener;
+                ActivityHolder navigationListener = ((ServerListFragment) presenter.view).navigationListener;
                 if (navigationListener != null) {
                     ((NavigationActivity) navigationListener).showLoadingText(R.string.server_list);
                 }

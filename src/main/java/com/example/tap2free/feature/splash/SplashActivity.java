@@ -356,7 +356,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
     public static void showDialog(SplashActivity activity) {
         try {
             AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-            AlertParams params = (AlertParams) builder.params;
+            AlertParams params = builder.params;
             params.title = params.context.getText(R.string.no_internet);
             builder.setMessage(R.string.no_internet_message);
             DialogClickListener positiveListener = new DialogClickListener(activity, 0);
