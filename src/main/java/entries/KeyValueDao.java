@@ -1,5 +1,6 @@
 package entries;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
@@ -28,6 +29,6 @@ public final class KeyValueDao {
     }
 
     private static SharedPreferences prefs() {
-        return ProxyCore.getDeviceStorage().getSharedPreferences(PreferenceStorage.FILE, 0);
+        return ProxyCore.getDeviceStorage().getSharedPreferences(PreferenceStorage.FILE, Context.MODE_PRIVATE);
     }
 }

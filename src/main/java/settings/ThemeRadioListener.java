@@ -43,7 +43,7 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
 
                 // The theme is applied before it is saved; key_theme keeps the same -1, 1 or 2
                 // value. An id outside the three buttons throws before either step.
-                ThemeManager.applyTheme(computeMode);
+                ThemeManager.apply(computeMode);
                 fragment.settingsStore.prefs.edit().putInt("key_theme", computeMode).apply();
                 return;
             default:

@@ -53,7 +53,7 @@ public final class ScreenCallbacks implements AcknowledgePurchaseResponseListene
         if (billingResult.getResponseCode() == 0) {
             fragment.userSession.saveSubscriptionStatus(Status.PRO);
             Intent intent = new Intent(fragment.requireActivity(), SplashActivity.class);
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             fragment.startActivity(intent);
         }
     }

@@ -17,10 +17,6 @@ public final class ThemeManager {
         AppCompatDelegate.setDefaultNightMode(mode);
     }
 
-    public static void applyTheme(int mode) {
-        AppCompatDelegate.setDefaultNightMode(mode);
-    }
-
     public final void setup() {
         delegate.installViewFactory();
     }

@@ -126,7 +126,7 @@ public class App extends BaseApplication {
      * Returns null when no running process entry matches this pid.
      */
     public static String getCurrentProcessName(App app) {
-        for (ActivityManager.RunningAppProcessInfo next : ((ActivityManager) app.getSystemService("activity"))
+        for (ActivityManager.RunningAppProcessInfo next : ((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .getRunningAppProcesses()) {
             if (next.pid == android.os.Process.myPid()) {
                 return next.processName;
@@ -201,7 +201,7 @@ public class App extends BaseApplication {
 
             ProxyCore.app = this;
             ProxyCore.openAppIntent = new CoreValueFactory(0);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 ProcessSetup.attach(ProxyCore.getDeviceStorage(), this);
                 RuleRegistry registry = AclRules.registry;
 
@@ -232,7 +232,7 @@ public class App extends BaseApplication {
             System.setProperty("kotlinx.coroutines.debug", "on");
 
             // Runs only once the user is unlocked.
-            if (Build.VERSION.SDK_INT >= 24 && PreferenceStorage.isAvailable()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && PreferenceStorage.isAvailable()
                     && ((UserManager) ProxyCore.userManager.getValue()).isUserUnlocked()) {
                 DirectBootHelper.INSTANCE.update();
             }
@@ -308,8 +308,8 @@ public class App extends BaseApplication {
             }
 
             // Notification channels exist only from API 26.
-            if (Build.VERSION.SDK_INT >= 26) {
-                NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
                 String channelId = getString(R.string.channel_background_id);
                 NotificationChannel channel = ChannelCompat.newPrimaryChannel(channelId);

@@ -25,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import util.CommonUtils;
 import app.vpn.util.DeviceUtils;
 
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -125,8 +126,8 @@ public class BannerActivity extends InjectedActivity {
       // activity.
       this.disposables.add(disposable);
       if (this.linkText != null) {
-         // OR keeps the existing paint flags and adds flag 8.
-         this.linkText.setPaintFlags(8 | this.linkText.getPaintFlags());
+         // OR keeps the existing paint flags and adds the underline.
+         this.linkText.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | this.linkText.getPaintFlags());
       }
 
       MaterialButton actionButton = this.findViewById(R.id.btnBannerClose);

@@ -25,6 +25,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import app.vpn.util.Country2;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -94,7 +95,7 @@ public class CountryActivity extends BaseActivity {
       this.titleText = this.findViewById(R.id.tvCountryName);
       TextView freeCountText = this.findViewById(R.id.tvCountryLink);
       if (freeCountText != null) {
-         freeCountText.setPaintFlags(freeCountText.getPaintFlags() | 8);
+         freeCountText.setPaintFlags(freeCountText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
          freeCountText.setOnClickListener(new CountryClickListener(this, 0));
       }
 

@@ -4,6 +4,7 @@ import com.example.tap2free.R;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import core.BackCallback;
@@ -26,9 +27,8 @@ public final class DashboardBackCallback extends BackCallback {
       DashboardFragment fragment = this.fragment;
       DrawerLayout drawer = fragment.drawer;
       if (drawer != null) {
-         // 8388611 is the start gravity. When no start-side view is found, the drawer step is
-         // skipped.
-         if (drawer.isDrawerOpen(8388611)) {
+         // When no start-side view is found, the drawer step is skipped.
+         if (drawer.isDrawerOpen(GravityCompat.START)) {
             fragment.drawer.closeDrawers();
             return;
          }

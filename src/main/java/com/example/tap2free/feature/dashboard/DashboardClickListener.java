@@ -35,10 +35,10 @@ public final class DashboardClickListener implements View.OnClickListener {
       switch(this.id) {
          case 0: {
             DashboardFragment fragment = this.fragment;
-            fragment.connectView.setVisibility(4);
+            fragment.connectView.setVisibility(View.INVISIBLE);
             View flConnect = fragment.flConnect;
             if (flConnect != null) {
-               flConnect.setVisibility(8);
+               flConnect.setVisibility(View.GONE);
             }
 
             // This is set before the branching, so it holds even when an ad is showing and no

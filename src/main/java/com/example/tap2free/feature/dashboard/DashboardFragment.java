@@ -33,6 +33,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -144,6 +146,7 @@ import app.vpn.util.SignalMapper;
 import ads.AdOptions;
 
 import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 
 import ui.AlertParams;
 import ui.ConnectionCallback;
@@ -666,7 +669,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                         // into onActivityResult, so both paths end in the same code.
                         Intent intent = service != null ? service.prepareVPNService() : null;
                         if (intent == null) {
-                            onActivityResult(2, -1, null);
+                            onActivityResult(2, Activity.RESULT_OK, null);
                         } else {
                             startActivityForResult(intent, 2);
                         }
@@ -887,7 +890,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
 
@@ -1133,9 +1136,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                         }
 
                         if (rgProtocol != null) {
-                            // The protocol group gets an insets listener only in landscape
-                            // (orientation 2).
-                            if (getResources().getConfiguration().orientation == 2) {
+                            // The protocol group gets an insets listener only in landscape.
+                            if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 MultiEventListener listener = new MultiEventListener(19);
                                 WeakHashMap viewMap = ViewCompatHelper.viewMap;
                                 ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
@@ -1155,7 +1157,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                         ViewCompat.setOnApplyWindowInsetsListener(menuButtonView, listener);
                     }
                     if (rgProtocol != null) {
-                        if (getResources().getConfiguration().orientation == 2) {
+                        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             MultiEventListener listener = new MultiEventListener(22);
                             WeakHashMap viewMap = ViewCompatHelper.viewMap;
                             ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
@@ -1176,7 +1178,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 }
 
                 if (rgProtocol != null) {
-                    if (getResources().getConfiguration().orientation == 2) {
+                    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         MultiEventListener listener = new MultiEventListener(24);
                         WeakHashMap viewMap = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
@@ -1189,10 +1191,9 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             toolbar.setNavigationIcon(null);
         }
         navView.setNavigationItemSelectedListener(this);
-        // The notification permission exists only from API 33. A check result of 0 means it is
-        // already granted.
-        if (Build.VERSION.SDK_INT >= 33
-                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+        // The notification permission exists only from API 33.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
         }
 
@@ -1351,7 +1352,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 flDisconnect.setOnFocusChangeListener(new FocusStrokeListener(4));
             }
 
-            boolean isClosed = !drawer.isDrawerOpen(8388611);
+            boolean isClosed = !drawer.isDrawerOpen(GravityCompat.START);
 
             // D-pad focus is set only when the drawer is closed, so it is not taken away from an
             // open drawer.
@@ -1499,7 +1500,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @OnClick(
             R.id.btnMenu)
     public void onNavIconClick() {
-        drawer.openDrawer(8388611);
+        drawer.openDrawer(GravityCompat.START);
     }
 
     @OnClick(
@@ -1886,12 +1887,12 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     }
 
     /**
-     * Binds to the API service inside this app's own package. Flag 1 is BIND_AUTO_CREATE, so the
-     * service is created if it is not running.
+     * Binds to the API service inside this app's own package, creating the service if it is not
+     * running.
      */
     public final void bindVpnService() {
         Intent intent = new Intent(IOpenVPNAPIService.class.getName());
         intent.setPackage(getActivity().getPackageName());
-        getActivity().bindService(intent, vpnServiceConnection, 1);
+        getActivity().bindService(intent, vpnServiceConnection, Context.BIND_AUTO_CREATE);
     }
 }

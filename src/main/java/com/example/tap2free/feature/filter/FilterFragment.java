@@ -45,6 +45,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -180,9 +181,8 @@ public class FilterFragment extends BaseFragment implements MvpView {
     @Override
     public final void onPause() {
         super.onPause();
-        // "input_method" is Context.INPUT_METHOD_SERVICE. getView() is still non-null during
-        // onPause.
-        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService("input_method");
+        // getView() is still non-null during onPause.
+        InputMethodManager imm = (InputMethodManager) requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);
     }
 
@@ -199,13 +199,12 @@ public class FilterFragment extends BaseFragment implements MvpView {
         ArrayList<ApplicationInfo> internetApps = new ArrayList<>();
         Context context = presenter.context;
 
-        // 128 is PackageManager.GET_META_DATA. Without a context or package manager, the loop runs
-        // over an empty list.
+        // Without a context or package manager, the loop runs over an empty list.
         for (ApplicationInfo installedApp : context != null && context.getPackageManager() != null
-                ? context.getPackageManager().getInstalledApplications(128) : emptyList) {
-            // 0 is PERMISSION_GRANTED. Apps with uid 0 are excluded.
+                ? context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA) : emptyList) {
+            // Apps with uid 0 are excluded.
             if (installedApp != null && installedApp.packageName != null && context.getPackageManager() != null
-                    && context.getPackageManager().checkPermission("android.permission.INTERNET", installedApp.packageName) == 0
+                    && context.getPackageManager().checkPermission("android.permission.INTERNET", installedApp.packageName) == PackageManager.PERMISSION_GRANTED
                     && installedApp.uid != 0) {
                 internetApps.add(installedApp);
             }
@@ -235,8 +234,7 @@ public class FilterFragment extends BaseFragment implements MvpView {
 
         View progressBar1 = this.progressBar;
         if (progressBar1 != null) {
-            // 8 is View.GONE.
-            progressBar1.setVisibility(8);
+            progressBar1.setVisibility(View.GONE);
         }
 
         // Refreshes the save button alpha and the app count after loading.
@@ -259,7 +257,7 @@ public class FilterFragment extends BaseFragment implements MvpView {
 
             // Both branches drop apps whose package is in the filter and keep the remaining names.
             // The older branch ends each name with a newline.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 for (String appPackage : filter.getApps()) {
                     ServerFilter filterApp = new ServerFilter(1, appPackage);
                     packagesList.removeIf(filterApp);
@@ -294,10 +292,9 @@ public class FilterFragment extends BaseFragment implements MvpView {
                 this.store.prefs.edit().putBoolean("key_package_off", false).apply();
             }
 
-            // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.getActivity(), this.getResources().getString(R.string.saved), 0).show();
+            Toast.makeText(this.getActivity(), this.getResources().getString(R.string.saved), Toast.LENGTH_SHORT).show();
         } else {
-            Toast.makeText(this.getActivity(), this.getResources().getString(R.string.no_change), 0).show();
+            Toast.makeText(this.getActivity(), this.getResources().getString(R.string.no_change), Toast.LENGTH_SHORT).show();
         }
     }
 

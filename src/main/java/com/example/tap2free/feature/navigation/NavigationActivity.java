@@ -408,8 +408,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                 setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE
                         ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else {
-                // -1 releases the lock and lets the system choose the orientation again.
-                setRequestedOrientation(-1);
+                // Releases the lock and lets the system choose the orientation again.
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
         }
 

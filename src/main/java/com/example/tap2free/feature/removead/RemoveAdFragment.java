@@ -13,6 +13,8 @@ import app.vpn.util.DeviceUtils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -139,8 +141,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
      */
     public final void startPurchase(String productId) {
         if (this.userSession.prefs.getSubscriptionStatus() == Status.PRO) {
-            // The duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(requireContext(), getString(R.string.already_subscribed), 1).show();
+            Toast.makeText(requireContext(), getString(R.string.already_subscribed), Toast.LENGTH_LONG).show();
             return;
         }
         ArrayList products = this.productDetailsList;
@@ -224,7 +225,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         this.landscapeContainer = view.findViewById(R.id.landscapeContainer_RemoveAdPackage);
         this.tvSubtitle = view.findViewById(R.id.tvSubtitle);
         // underline the link text
-        this.tvHowToUnsubscribe.setPaintFlags(this.tvHowToUnsubscribe.getPaintFlags() | 8);
+        this.tvHowToUnsubscribe.setPaintFlags(this.tvHowToUnsubscribe.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // Shows the text with an empty price until PriceTextUpdater type 0 supplies the real one.
         this.tvOneMonthPrice2.setText(getString(R.string.remove_ad_pkg_text_2, ""));
         this.presenter.attachView(this);
@@ -240,7 +241,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                     ViewCompat.setOnApplyWindowInsetsListener(backButton, viewAction);
                 }
                 // landscape orientation
-                if (getResources().getConfiguration().orientation == 2) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
                         RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(6);
@@ -268,7 +269,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                     ViewCompat.setOnApplyWindowInsetsListener(unsubscribeContainer, viewAction);
                 }
                 // landscape orientation
-                if (getResources().getConfiguration().orientation == 2) {
+                if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
                         RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(4);

@@ -1,6 +1,8 @@
 package com.example.tap2free.feature.serverlist;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -12,32 +14,32 @@ import app.vpn.util.DeviceUtils;
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final ServerListFragment fragment;
 
-    public SearchEditorActionListener(ServerListFragment f) {
-        this.fragment = f;
+    public SearchEditorActionListener(ServerListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public final boolean onEditorAction(TextView view, int i, KeyEvent keyEvent) {
-        ServerListFragment f = this.fragment;
-        f.getClass();
-        // With no key event, action 6 hides the keyboard, and clears focus except on television.
-        // Actions 5 and 2 are consumed and do nothing. Others are not handled.
-        if (keyEvent == null) {
-            if (i == 6) {
-                if (!DeviceUtils.isTelevision(f.requireContext())) {
-                    f.tietSearch.clearFocus();
+    public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        ServerListFragment fragment = this.fragment;
+        fragment.getClass();
+        // With no key event, Done hides the keyboard, and clears focus except on television.
+        // Next and Go are consumed and do nothing. Others are not handled.
+        if (event == null) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
+                if (!DeviceUtils.isTelevision(fragment.requireContext())) {
+                    fragment.tietSearch.clearFocus();
                 }
-                ((InputMethodManager) f.requireContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
-            } else if (i != 5 && i != 2) {
+                ((InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            } else if (actionId != EditorInfo.IME_ACTION_NEXT && actionId != EditorInfo.IME_ACTION_GO) {
                 return false;
             }
             return true;
         }
-        // With a key event, only action id 0 is consumed.
-        if (i != 0) {
+        // With a key event, only an unspecified action is consumed.
+        if (actionId != EditorInfo.IME_ACTION_UNSPECIFIED) {
             return false;
         }
-        keyEvent.getAction();
+        event.getAction();
         return true;
     }
 }

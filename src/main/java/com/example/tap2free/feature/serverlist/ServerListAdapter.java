@@ -57,8 +57,8 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Ping is truncated to an int before formatting, so 42.7 is shown as "42ms".
         String ping = ((int) server.getPing()) + "";
         boolean visible = this.showPing;
-        // 0 is visible and 8 is gone. The text is set even when the view is hidden.
-        tvPing.setVisibility(visible ? 0 : 8);
+        // The text is set even when the view is hidden.
+        tvPing.setVisibility(visible ? View.VISIBLE : View.GONE);
         tvPing.setText(ping + "ms");
         DeviceUtils.setSignalIcon(viewHolder.ivSignal, server.getSignal());
         ImageView imageView = viewHolder.ivStatus;
@@ -81,7 +81,7 @@ public final class ServerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // A new handler on each bind ties a recycled row to the server now at this position.
         ClickHandler clickHandler = new ClickHandler(0, this, server);
         viewHolder.itemView.setOnClickListener(clickHandler);
-        viewHolder.ivStatus.setVisibility(0);
+        viewHolder.ivStatus.setVisibility(View.VISIBLE);
     }
 
     @Override // RecyclerView.Adapter

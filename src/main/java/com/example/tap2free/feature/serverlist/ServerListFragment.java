@@ -50,9 +50,11 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -202,11 +204,11 @@ public class ServerListFragment extends BaseFragment implements MvpView {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Input type 1 is plain text. Label and options both use action 6 (Done), so the key shows
-        // the "search" text and SearchEditorActionListener handles it as Done.
-        this.tietSearch.setRawInputType(1);
-        this.tietSearch.setImeActionLabel(getResources().getString(R.string.search), 6);
-        this.tietSearch.setImeOptions(6);
+        // Label and options both use Done, so the key shows the "search" text and
+        // SearchEditorActionListener handles it as Done.
+        this.tietSearch.setRawInputType(InputType.TYPE_CLASS_TEXT);
+        this.tietSearch.setImeActionLabel(getResources().getString(R.string.search), EditorInfo.IME_ACTION_DONE);
+        this.tietSearch.setImeOptions(EditorInfo.IME_ACTION_DONE);
         this.tietSearch.setOnEditorActionListener(new SearchEditorActionListener(this));
         this.tietSearch.addTextChangedListener(new SearchTextWatcher(this, 0));
         // All three adapters are built on every view creation, each reading the ping time again.
@@ -215,8 +217,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
         this.flatAdapter = new CountryServerAdapter(new ServerFilterCallback(this), DeviceUtils.isRecent(this.prefs.prefs.getLong("key_ping_time", 0L)), this.prefs.getConnectServer());
         this.groupedAdapter = new CountryGroupedAdapter(new ServerFilterCallback(this), DeviceUtils.isRecent(this.prefs.prefs.getLong("key_ping_time", 0L)));
         requireContext();
-        // 1 is the vertical orientation.
-        this.rv.setLayoutManager(new LinearLayoutManager(requireContext(), 1, false));
+        this.rv.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         boolean groupByCountry = this.prefs.prefs.getBoolean("key_group_by_coutry", true);
         boolean isTelevision = DeviceUtils.isTelevision(requireContext());
         // Grouping is on by default. Television gets the grouped adapter and other devices the
@@ -294,10 +295,9 @@ public class ServerListFragment extends BaseFragment implements MvpView {
     }
 
     public final void setLoading(boolean isLoading) {
-        // Progress uses 0/8 (visible/gone). The list uses 4 (invisible), so it keeps its layout
-        // space while loading.
-        this.pb.setVisibility(isLoading ? 0 : 8);
-        this.rv.setVisibility(isLoading ? 4 : 0);
+        // The list is only made invisible, so it keeps its layout space while loading.
+        this.pb.setVisibility(isLoading ? View.VISIBLE : View.GONE);
+        this.rv.setVisibility(isLoading ? View.INVISIBLE : View.VISIBLE);
     }
 
     /**
@@ -383,7 +383,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
                         }
                         // Map.replace exists from API 24. On older versions put gives the same
                         // result, because the key is already present.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             countryMap.replace(CountryServerAdapter.getCountryName(server), country);
                             continue;
                         }

@@ -20,6 +20,7 @@ import io.reactivex.SingleSource;
 import callables.FetchCallable;
 
 import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import app.reactive.single.SingleOperator;
 import app.reactive.single.ConsumerObserver;
@@ -178,17 +179,17 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
 
         // apply the saved theme mode
         int themeMode = settings.prefs.getInt("key_theme", -1);
-        // Stored 0 maps to apply(-1), while 1 and 2 pass through unchanged. The missing-key
-        // default of -1, or any other value, leaves the theme as it is.
+        // Stored 0 follows the system, 1 is light and 2 is dark. The missing-key default of -1,
+        // or any other value, leaves the theme as it is.
         switch (themeMode) {
             case 0:
-                ThemeManager.apply(-1);
+                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 break;
             case 1:
-                ThemeManager.apply(1);
+                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_NO);
                 break;
             case 2:
-                ThemeManager.apply(2);
+                ThemeManager.apply(AppCompatDelegate.MODE_NIGHT_YES);
                 break;
         }
 
