@@ -19,7 +19,6 @@ import service.ProxyService;
 import vpnstatus.ConnectionLevel;
 import vpnstatus.VpnStatus;
 
-import viewcompat.ViewCompatHelper;
 import androidx.core.view.ViewCompat;
 
 import logging.AppLogger;
@@ -97,7 +96,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import popup.RewardedAdRunnable;
 
@@ -1113,25 +1111,21 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                     if (mode == 2) {
                         if (insetsView != null) {
                             MultiEventListener listener = new MultiEventListener(17);
-                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
                             ViewCompat.setOnApplyWindowInsetsListener(insetsView, listener);
                         }
 
                         if (mAdContainer != null) {
                             MultiEventListener listener = new MultiEventListener(18);
-                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
                             ViewCompat.setOnApplyWindowInsetsListener(mAdContainer, listener);
                         }
 
                         if (focusAnchorView != null) {
                             DashboardCallbacks listener = new DashboardCallbacks(this, 1);
-                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
                             ViewCompat.setOnApplyWindowInsetsListener(focusAnchorView, listener);
                         }
 
                         if (flDisconnect != null) {
                             DashboardCallbacks listener = new DashboardCallbacks(this, 2);
-                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
                             ViewCompat.setOnApplyWindowInsetsListener(flDisconnect, listener);
                         }
 
@@ -1139,7 +1133,6 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                             // The protocol group gets an insets listener only in landscape.
                             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                                 MultiEventListener listener = new MultiEventListener(19);
-                                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                                 ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
                             }
                         }
@@ -1147,40 +1140,34 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 } else {
                     if (insetsView != null) {
                         MultiEventListener listener = new MultiEventListener(20);
-                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(insetsView, listener);
                     }
 
                     if (menuButtonView != null) {
                         MultiEventListener listener = new MultiEventListener(21);
-                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(menuButtonView, listener);
                     }
                     if (rgProtocol != null) {
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             MultiEventListener listener = new MultiEventListener(22);
-                            WeakHashMap viewMap = ViewCompatHelper.viewMap;
                             ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
                         }
                     }
 
                     if (focusAnchorView != null) {
                         DashboardCallbacks listener = new DashboardCallbacks(this, 3);
-                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(focusAnchorView, listener);
                     }
                 }
             } else {
                 if (insetsView != null) {
                     MultiEventListener listener = new MultiEventListener(23);
-                    WeakHashMap viewMap = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(insetsView, listener);
                 }
 
                 if (rgProtocol != null) {
                     if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         MultiEventListener listener = new MultiEventListener(24);
-                        WeakHashMap viewMap = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(rgProtocol, listener);
                     }
                 }

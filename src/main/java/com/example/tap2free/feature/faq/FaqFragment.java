@@ -7,7 +7,6 @@ import dagger.hilt.internal.Preconditions;
 import androidx.core.os.LocaleListCompat;
 
 import androidx.core.view.ViewCompat;
-import viewcompat.ViewCompatHelper;
 
 import common.BuildMode;
 
@@ -57,7 +56,6 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import android.app.Activity;
 import android.content.Context;
@@ -279,19 +277,16 @@ public class FaqFragment extends BaseFragment implements MvpView {
             ImageButton button = backButton;
             if (button != null) {
                 DispatchingCallback callback = new DispatchingCallback(15);
-                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompat.setOnApplyWindowInsetsListener(button, callback);
             }
             TextView title = titleText;
             if (title != null) {
                 DispatchingCallback callback = new DispatchingCallback(16);
-                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompat.setOnApplyWindowInsetsListener(title, callback);
             }
             RecyclerView list = recyclerView;
             if (list != null) {
                 DispatchingCallback callback = new DispatchingCallback(17);
-                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompat.setOnApplyWindowInsetsListener(list, callback);
             }
         }

@@ -12,7 +12,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import androidx.core.view.ViewCompat;
-import viewcompat.ViewCompatHelper;
 
 import java.util.stream.Collectors;
 
@@ -79,7 +78,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import timber.log.Timber;
 
@@ -380,19 +378,16 @@ public class FilterFragment extends BaseFragment implements MvpView {
             ImageButton ibBack = this.ibBack;
             if (ibBack != null) {
                 DashboardCallbacks2 callback = new DashboardCallbacks2(11);
-                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompat.setOnApplyWindowInsetsListener(ibBack, callback);
             }
             TextView tvTitle = this.tvTitle;
             if (tvTitle != null) {
                 DashboardCallbacks2 callback = new DashboardCallbacks2(12);
-                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompat.setOnApplyWindowInsetsListener(tvTitle, callback);
             }
             TextView headerText = this.headerText;
             if (headerText != null) {
                 DashboardCallbacks2 callback = new DashboardCallbacks2(13);
-                WeakHashMap viewMap = ViewCompatHelper.viewMap;
                 ViewCompat.setOnApplyWindowInsetsListener(headerText, callback);
             }
         }

@@ -41,7 +41,6 @@ import com.example.tap2free.feature.navigation.NavigationActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import callbacks.DialogListener;
 
@@ -52,7 +51,6 @@ import util.CommonUtils;
 import ui.RemoveAdInsetsListener;
 
 import androidx.core.view.ViewCompat;
-import viewcompat.ViewCompatHelper;
 
 /**
  * Subscription screen. It shows prices, starts Google Play Billing flows for three subscription
@@ -237,7 +235,6 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                 View backButton = this.btnBack;
                 if (backButton != null) {
                     RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(5);
-                    WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(backButton, viewAction);
                 }
                 // landscape orientation
@@ -245,7 +242,6 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
                         RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(6);
-                        WeakHashMap map = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(landscape, viewAction);
                     }
                 }
@@ -253,19 +249,16 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                 View backButton = this.btnBack;
                 if (backButton != null) {
                     RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(1);
-                    WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(backButton, viewAction);
                 }
                 TextView subtitle = this.tvSubtitle;
                 if (subtitle != null) {
                     RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(2);
-                    WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(subtitle, viewAction);
                 }
                 View unsubscribeContainer = this.tvHowToUnsubscribeContainer;
                 if (unsubscribeContainer != null) {
                     RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(3);
-                    WeakHashMap map = ViewCompatHelper.viewMap;
                     ViewCompat.setOnApplyWindowInsetsListener(unsubscribeContainer, viewAction);
                 }
                 // landscape orientation
@@ -273,7 +266,6 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
                     View landscape = this.landscapeContainer;
                     if (landscape != null) {
                         RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(4);
-                        WeakHashMap map = ViewCompatHelper.viewMap;
                         ViewCompat.setOnApplyWindowInsetsListener(landscape, viewAction);
                     }
                 }

@@ -35,7 +35,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import androidx.core.view.ViewCompat;
-import viewcompat.ViewCompatHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
@@ -78,7 +77,6 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
-import java.util.WeakHashMap;
 
 /**
  * Server list screen. Which of its three adapters is shown depends on the "key_group_by_coutry"
@@ -277,19 +275,16 @@ public class ServerListFragment extends BaseFragment implements MvpView {
         ImageButton imageButton = this.ibBack;
         if (imageButton != null) {
             InsetsListener insetsListener = new InsetsListener(11);
-            WeakHashMap views = ViewCompatHelper.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(imageButton, insetsListener);
         }
         TextView textView = this.tvTitle;
         if (textView != null) {
             InsetsListener insetsListener = new InsetsListener(12);
-            WeakHashMap views = ViewCompatHelper.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(textView, insetsListener);
         }
         RecyclerView recyclerView = this.rv;
         if (recyclerView != null) {
             InsetsListener insetsListener = new InsetsListener(13);
-            WeakHashMap views = ViewCompatHelper.viewMap;
             ViewCompat.setOnApplyWindowInsetsListener(recyclerView, insetsListener);
         }
     }
