@@ -47,7 +47,7 @@ public class CountriesActivity extends BaseActivity {
       // The flag makes injection run once; repeated calls keep the first store.
       if (!this.injected) {
          this.injected = true;
-         SettingsStore settingsStore = (SettingsStore)((ViewComponent)(SingleChoiceInjector)this.generatedComponent()).appComponent.settingsStoreProvider.get();
+         SettingsStore settingsStore = ((ViewComponent)(SingleChoiceInjector)this.generatedComponent()).appComponent.settingsStoreProvider.get();
          this.preferences = settingsStore;
       }
    }

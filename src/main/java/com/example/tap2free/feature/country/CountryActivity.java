@@ -66,9 +66,9 @@ public class CountryActivity extends BaseActivity {
          // The flag makes injection run once; later calls keep the first instances.
          this.injected = true;
          AppComponent appComponent = ((ViewComponent)(CountryInjector)this.generatedComponent()).appComponent;
-         this.preferences = (SettingsStore)appComponent.settingsStoreProvider.get();
-         this.appPreferences = (AppStatusStore)appComponent.appStatusStoreProvider.get();
-         this.serverRepository = (ConfigRepository)appComponent.configRepositoryProvider.get();
+         this.preferences = appComponent.settingsStoreProvider.get();
+         this.appPreferences = appComponent.appStatusStoreProvider.get();
+         this.serverRepository = appComponent.configRepositoryProvider.get();
       }
 
    }

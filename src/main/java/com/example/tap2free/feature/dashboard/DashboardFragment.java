@@ -866,18 +866,18 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             dependenciesInjected = true;
             AppComponent singletonComponent =
                     ((ScreenComponent) (DashboardInjector) generatedComponent()).appComponent;
-            ConfigRepository configRepository = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
-            SignalMapper deviceHelper = (SignalMapper) singletonComponent.deviceHelperProvider.get();
-            SettingsStore settingsStore = (SettingsStore) singletonComponent.settingsStoreProvider.get();
-            AppStatusStore appStatusStore = (AppStatusStore) singletonComponent.appStatusStoreProvider.get();
-            Context appContext = (Context) singletonComponent.applicationContextModule.applicationContext;
+            ConfigRepository configRepository = singletonComponent.configRepositoryProvider.get();
+            SignalMapper deviceHelper = singletonComponent.deviceHelperProvider.get();
+            SettingsStore settingsStore = singletonComponent.settingsStoreProvider.get();
+            AppStatusStore appStatusStore = singletonComponent.appStatusStoreProvider.get();
+            Context appContext = singletonComponent.applicationContextModule.applicationContext;
             Preconditions.checkNotNullFromProvides(appContext);
             presenter = new DashboardPresenter(configRepository, deviceHelper, settingsStore, appStatusStore, appContext);
             accountStore = (ConfigRepository) singletonComponent.configRepositoryProvider.get();
             Preconditions.checkNotNullFromProvides(appContext);
             context = appContext;
-            prefsHolder = (SettingsStore) singletonComponent.settingsStoreProvider.get();
-            connectionHelper = (AppStatusStore) singletonComponent.appStatusStoreProvider.get();
+            prefsHolder = singletonComponent.settingsStoreProvider.get();
+            connectionHelper = singletonComponent.appStatusStoreProvider.get();
         }
     }
 

@@ -110,8 +110,8 @@ public class FaqFragment extends BaseFragment implements MvpView {
 
             // Mode 0 makes attach() take the FAQ branch, which loads no ad settings.
             presenter = new AdBannerPresenter(
-                    (ConfigRepository) app.configRepositoryProvider.get(),
-                    (SettingsStore) app.settingsProvider.get(),
+                    app.configRepositoryProvider.get(),
+                    app.settingsProvider.get(),
                     0
             );
         }

@@ -145,11 +145,11 @@ public class ServerListFragment extends BaseFragment implements MvpView {
         if (!this.injected6) {
             this.injected6 = true;
             AppComponent appComponent = ((ScreenComponent) (ServerListInjector) generatedComponent()).appComponent;
-            ConfigRepository configRepository = (ConfigRepository) appComponent.configRepositoryProvider.get();
-            Context context = (Context) appComponent.applicationContextModule.applicationContext;
+            ConfigRepository configRepository = appComponent.configRepositoryProvider.get();
+            Context context = appComponent.applicationContextModule.applicationContext;
             dagger.internal.Preconditions.checkNotNullFromProvides(context);
             this.presenter = new ServerSelectionPresenter(configRepository, context);
-            this.prefs = (SettingsStore) appComponent.settingsStoreProvider.get();
+            this.prefs = appComponent.settingsStoreProvider.get();
         }
     }
 
