@@ -1261,30 +1261,30 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // is in progress.
         if (isPro && isTelevision) {
             if (DeviceUtils.isVpnConnecting()) {
-                View view3 = tcpRadio;
-                if (view3 != null) {
-                    view3.setNextFocusUpId(R.id.btnSelect);
+                View tcpView = tcpRadio;
+                if (tcpView != null) {
+                    tcpView.setNextFocusUpId(R.id.btnSelect);
                 }
 
-                View view4 = udpRadio;
-                if (view4 != null) {
-                    view4.setNextFocusUpId(R.id.btnSelect);
+                View udpView = udpRadio;
+                if (udpView != null) {
+                    udpView.setNextFocusUpId(R.id.btnSelect);
                 }
             } else {
 
-                View view5 = tcpRadio;
-                if (view5 != null) {
-                    view5.setNextFocusUpId(R.id.btnCheckIp);
+                View tcpView = tcpRadio;
+                if (tcpView != null) {
+                    tcpView.setNextFocusUpId(R.id.btnCheckIp);
                 }
 
-                View view6 = udpRadio;
-                if (view6 != null) {
-                    view6.setNextFocusUpId(R.id.btnCheckIp);
+                View udpView = udpRadio;
+                if (udpView != null) {
+                    udpView.setNextFocusUpId(R.id.btnCheckIp);
                 }
 
-                View view7 = menuButtonView;
-                if (view7 != null) {
-                    view7.setNextFocusDownId(R.id.rbIKEv2);
+                View menuView = menuButtonView;
+                if (menuView != null) {
+                    menuView.setNextFocusDownId(R.id.rbIKEv2);
                 }
             }
         }

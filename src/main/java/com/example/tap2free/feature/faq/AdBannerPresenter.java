@@ -182,8 +182,7 @@ public final class AdBannerPresenter extends BasePresenter {
      */
     public void showBanner() {
         if (isViewAttached()) {
-            NavigationActivity context = (NavigationActivity)
-                    view;
+            NavigationActivity context = (NavigationActivity) view;
             App.networkAvailable = true;
 
             Intent intent = new Intent(context, BannerActivity.class);
