@@ -3,12 +3,10 @@ package crashcore;
 
 import android.content.Context;
 
-import settings.CollectionSettings;
-
 public final class CrashCore {
     public final CollectionSettings collectionSettings;
 
     public CrashCore(Context context) {
-        this.collectionSettings = new CollectionSettings(context.getSharedPreferences("com.google.firebase.crashlytics", 0));
+        this.collectionSettings = new CollectionSettings(context.getSharedPreferences("com.google.firebase.crashlytics", Context.MODE_PRIVATE));
     }
 }

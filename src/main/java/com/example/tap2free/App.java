@@ -1,6 +1,6 @@
 package com.example.tap2free;
 
-import settings.CollectionSettings;
+import crashcore.CollectionSettings;
 
 import crashcore.CrashCore;
 

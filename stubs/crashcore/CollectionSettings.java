@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics' DataCollectionArbiter (not served): whether crash reports are collected.
-package settings;
+package crashcore;
 
 import android.content.SharedPreferences;
 
