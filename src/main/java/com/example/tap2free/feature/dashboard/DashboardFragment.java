@@ -167,7 +167,7 @@ import rewards.RewardDialog;
 
 import offer.FocusStrokeListener;
 
-import screen.ScreenInfo;
+import screen.NavigationMode;
 
 import settings.Navigator;
 import settings.SettingsFragment;
@@ -1105,7 +1105,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         if (!DeviceUtils.isTelevision(context)) {
             // Window insets listeners are chosen by the navigation mode ordinal (0, 1 or 2). Other
             // values attach nothing. TV devices skip insets handling entirely.
-            int mode = ScreenInfo.getNavigationMode().ordinal();
+            int mode = NavigationMode.getNavigationMode().ordinal();
             if (mode != 0) {
                 if (mode != 1) {
                     if (mode == 2) {
