@@ -97,7 +97,7 @@ serverListView.add(observer);
         if (this.isAttached()) {
             // Each control is set only while attached and only if its view exists. A missing view
             // just skips that setting. Auto-start defaults to off.
-            final CompoundButton autoConnectCheck = ((SettingsFragment) (MvpView) this.view).autoConnectCheck;
+            final CompoundButton autoConnectCheck = ((SettingsFragment) this.view).autoConnectCheck;
             if (autoConnectCheck
                     != null) {
                 autoConnectCheck.setChecked(boolInt);
@@ -112,12 +112,12 @@ serverListView.add(observer);
         // setPingServer does when enabling.
         boolean pingServer = c5.prefs.getBoolean("key_ping_server", false);
         if (this.isAttached()) {
-            final View view = ((SettingsFragment) (MvpView) this.view).pingServerRadio;
+            final View view = ((SettingsFragment) this.view).pingServerRadio;
             if (view != null) {
                 ((CompoundButton) view).setChecked(pingServer);
             }
             if (pingServer) {
-                ((SettingsFragment) (MvpView) this.view).updateChecks(false);
+                ((SettingsFragment) this.view).updateChecks(false);
             }
         }
 
@@ -128,12 +128,12 @@ serverListView.add(observer);
         // setFindMinClientsServer.
         boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
         if (this.isAttached()) {
-            final View view3 = ((SettingsFragment) (MvpView) this.view).minClientsRadio;
+            final View view3 = ((SettingsFragment) this.view).minClientsRadio;
             if (view3 != null) {
                 ((CompoundButton) view3).setChecked(boolInt3);
             }
             if (boolInt3) {
-                ((SettingsFragment) (MvpView) this.view).updateChecks(false);
+                ((SettingsFragment) this.view).updateChecks(false);
             }
         }
         AppLogger.log("SettingPresenter");
@@ -141,7 +141,7 @@ serverListView.add(observer);
 // 发送通知
         boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
         if (this.isAttached()) {
-            final View view4 = ((SettingsFragment) (MvpView) this.view).disconnectNotifyCheck;
+            final View view4 = ((SettingsFragment) this.view).disconnectNotifyCheck;
             if (view4 != null) {
                 ((CompoundButton) view4).setChecked(disconnectNotify);
             }
@@ -151,7 +151,7 @@ serverListView.add(observer);
 // 按ping值排序
         boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
         if (this.isAttached()) {
-            final View view5 = ((SettingsFragment) (MvpView) this.view).sortByPingCheck;
+            final View view5 = ((SettingsFragment) this.view).sortByPingCheck;
             if (view5 != null) {
                 ((CompoundButton) view5).setChecked(boolInt5);
             }
@@ -163,7 +163,7 @@ serverListView.add(observer);
         // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
         // this read falls back to its default of true.
         if (this.isAttached()) {
-            final View view6 = ((SettingsFragment) (MvpView) this.view).groupByCountryCheck;
+            final View view6 = ((SettingsFragment) this.view).groupByCountryCheck;
             if (view6 != null) {
                 ((CompoundButton) view6).setChecked(boolInt6);
             }
@@ -173,7 +173,7 @@ serverListView.add(observer);
 // key_eng
         boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
         if (this.isAttached()) {
-            final View view7 = ((SettingsFragment) (MvpView) this.view).englishCheck;
+            final View view7 = ((SettingsFragment) this.view).englishCheck;
             if (view7 != null) {
                 ((CompoundButton) view7).setChecked(boolInt7);
             }
@@ -201,7 +201,7 @@ serverListView.add(observer);
 // 总是垂直布局
         boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
         if (this.isAttached()) {
-            final View verticalLayoutCheck = ((SettingsFragment) (MvpView) this.view).verticalLayoutCheck;
+            final View verticalLayoutCheck = ((SettingsFragment) this.view).verticalLayoutCheck;
             if (verticalLayoutCheck
                     != null) {
                 ((CompoundButton) verticalLayoutCheck).setChecked(b2);
@@ -213,7 +213,7 @@ serverListView.add(observer);
         // gets false. Otherwise they stay at 1.0.
         if (this.isAttached()) {
             final boolean adShown = App.adShown;
-            final SettingsFragment settingsFragment3 = (SettingsFragment) (MvpView) this.view;
+            final SettingsFragment settingsFragment3 = (SettingsFragment) this.view;
             settingsFragment3.setOptionsAlpha(!adShown);
             final View verticalLayoutCheck = settingsFragment3.verticalLayoutCheck;
             if (verticalLayoutCheck != null) {
@@ -281,7 +281,7 @@ serverListView.add(observer);
         AppLogger.trace();
         this.defaultCountry = this.preferences.getDefaultCountry();
         if (this.isAttached()) {
-            final SettingsFragment settingsFragment = (SettingsFragment) (MvpView) this.view;
+            final SettingsFragment settingsFragment = (SettingsFragment) this.view;
             final Country2 defaultCountry = this.defaultCountry;
             final TextView descriptionText = settingsFragment.descriptionText;
             if (descriptionText != null) {
@@ -296,7 +296,7 @@ serverListView.add(observer);
         // Same pattern as loadServerInfo: server is kept whether or not a view is attached.
         this.server = this.preferences.getServer();
         if (this.isAttached()) {
-            ((SettingsFragment) (MvpView) this.view).showServer(this.server);
+            ((SettingsFragment) this.view).showServer(this.server);
         }
     }
 
@@ -349,7 +349,7 @@ serverListView.add(observer);
         this.preferences.prefs.edit().putBoolean("key_group_by_coutry", b).apply();
         if (b) {
             this.setSortByPing(false);
-            final CompoundButton sortByPingCheck = ((SettingsFragment) (MvpView) this.view).sortByPingCheck;
+            final CompoundButton sortByPingCheck = ((SettingsFragment) this.view).sortByPingCheck;
             if (sortByPingCheck != null) {
                 sortByPingCheck.setChecked(false);
             }
@@ -364,7 +364,7 @@ serverListView.add(observer);
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
         if (b && this.isAttached()) {
-            ((SettingsFragment) (MvpView) this.view).updateChecks(false);
+            ((SettingsFragment) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_find_min_clients_server", b).apply();
     }
@@ -395,7 +395,7 @@ serverListView.add(observer);
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
         if (b && this.isAttached()) {
-            ((SettingsFragment) (MvpView) this.view).updateChecks(false);
+            ((SettingsFragment) this.view).updateChecks(false);
         }
         this.preferences.prefs.edit().putBoolean("key_ping_server", b).apply();
     }
@@ -410,7 +410,7 @@ serverListView.add(observer);
         this.preferences.prefs.edit().putBoolean("key_sort_by_ping", b).apply();
         if (b) {
             this.setGroupByCountry(false);
-            final CompoundButton groupByCountryCheck = ((SettingsFragment) (MvpView) this.view).groupByCountryCheck;
+            final CompoundButton groupByCountryCheck = ((SettingsFragment) this.view).groupByCountryCheck;
             if (groupByCountryCheck != null) {
                 groupByCountryCheck.setChecked(false);
             }

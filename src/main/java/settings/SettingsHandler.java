@@ -1,7 +1,6 @@
 package settings;
 
 import logging.AppLogger;
-import app.mvp.MvpView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import io.reactivex.disposables.Disposable;
@@ -74,7 +73,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 // not empty.
                 if (settingsPresenter.server == null && !list.isEmpty() && settingsPresenter.isViewAttached()) {
                     Server server = (Server) list.get(0);
-                    ((SettingsFragment) ((MvpView) settingsPresenter.view)).showServer(server);
+                    ((SettingsFragment) settingsPresenter.view).showServer(server);
                     break;
                 }
                 break;
@@ -86,7 +85,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 AppLogger.debug("SettingPresenter");
                 AppLogger.error(th.getLocalizedMessage());
                 if (settingsPresenter2.isViewAttached()) {
-                    ((SettingsFragment) ((MvpView) settingsPresenter2.view)).getClass();
+                    ((SettingsFragment) settingsPresenter2.view).getClass();
                     break;
                 }
                 break;
@@ -95,7 +94,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 Disposable connectResponse = (Disposable) obj;
                 SettingPresenter settingsPresenter3 = this.presenter;
                 if (settingsPresenter3.isViewAttached()) {
-                    ActivityHolder activityHolder = ((SettingsFragment) ((MvpView) settingsPresenter3.view)).navigationListener;
+                    ActivityHolder activityHolder = ((SettingsFragment) settingsPresenter3.view).navigationListener;
                     if (activityHolder != null) {
                         ((NavigationActivity) activityHolder).showLoading();
                     }
@@ -109,7 +108,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 AppLogger.debug("SettingPresenter");
                 AppLogger.error(th2.getLocalizedMessage());
                 if (settingsPresenter4.isViewAttached()) {
-                    ActivityHolder activityHolder2 = ((SettingsFragment) ((MvpView) settingsPresenter4.view)).navigationListener;
+                    ActivityHolder activityHolder2 = ((SettingsFragment) settingsPresenter4.view).navigationListener;
                     if (activityHolder2 != null) {
                         ((NavigationActivity) activityHolder2).hideLoading();
                         break;
@@ -145,7 +144,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                             }
                         }
                         if (settingsPresenter5.isViewAttached()) {
-                            ((SettingsFragment) ((MvpView) settingsPresenter5.view)).showServer(serverFirstServer);
+                            ((SettingsFragment) settingsPresenter5.view).showServer(serverFirstServer);
                             break;
                         }
                     }
@@ -158,7 +157,7 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 AppLogger.debug("SettingPresenter");
                 AppLogger.error(th3.getLocalizedMessage());
                 if (settingsPresenter6.isViewAttached()) {
-                    ((SettingsFragment) ((MvpView) settingsPresenter6.view)).getClass();
+                    ((SettingsFragment) settingsPresenter6.view).getClass();
                     break;
                 }
                 break;
@@ -169,26 +168,26 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 AppLogger.debug("SettingPresenter");
                 AppLogger.log(bool);
                 if (this.presenter.isViewAttached()) {
-                    ((SettingsFragment) ((MvpView) this.presenter.view)).setOptionsAlpha(!bool);
-                    SettingsFragment settingsFragment2 = (SettingsFragment) ((MvpView) this.presenter.view);
+                    ((SettingsFragment) this.presenter.view).setOptionsAlpha(!bool);
+                    SettingsFragment settingsFragment2 = (SettingsFragment) this.presenter.view;
                     boolean zBooleanValue2 = bool.booleanValue();
                     View view = settingsFragment2.verticalLayoutCheck;
                     if (view != null) {
                         view.setAlpha(!zBooleanValue2 ? 1.0f : 0.5f);
                     }
-                    SettingsFragment settingsFragment3 = (SettingsFragment) ((MvpView) this.presenter.view);
+                    SettingsFragment settingsFragment3 = (SettingsFragment) this.presenter.view;
                     boolean zBooleanValue3 = bool.booleanValue();
                     View view2 = settingsFragment3.englishCheck;
                     if (view2 != null) {
                         view2.setAlpha(!zBooleanValue3 ? 1.0f : 0.5f);
                     }
-                    SettingsFragment settingsFragment4 = (SettingsFragment) ((MvpView) this.presenter.view);
+                    SettingsFragment settingsFragment4 = (SettingsFragment) this.presenter.view;
                     boolean zBooleanValue4 = bool.booleanValue();
                     View view3 = settingsFragment4.minClientsRadio;
                     if (view3 != null) {
                         view3.setAlpha(!zBooleanValue4 ? 1.0f : 0.5f);
                     }
-                    SettingsFragment settingsFragment5 = (SettingsFragment) ((MvpView) this.presenter.view);
+                    SettingsFragment settingsFragment5 = (SettingsFragment) this.presenter.view;
                     boolean zBooleanValue5 = bool.booleanValue();
                     View view4 = settingsFragment5.pingServerRadio;
                     if (view4 != null) {

@@ -1,7 +1,6 @@
 package settings;
 
 import logging.AppLogger;
-import app.mvp.MvpView;
 import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import flowable.FunctionFlowable;
@@ -74,11 +73,11 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
         }
         // The loading indicator is hidden and the server shown only while the view is attached.
         if (settingsPresenter.isViewAttached()) {
-            ActivityHolder activityHolder = ((SettingsFragment) ((MvpView) settingsPresenter.view)).navigationListener;
+            ActivityHolder activityHolder = ((SettingsFragment) settingsPresenter.view).navigationListener;
             if (activityHolder != null) {
                 ((NavigationActivity) activityHolder).hideLoading();
             }
-            ((SettingsFragment) ((MvpView) settingsPresenter.view)).showServer(freeServer);
+            ((SettingsFragment) settingsPresenter.view).showServer(freeServer);
         }
     }
 }
