@@ -62,8 +62,8 @@ public abstract class MenuPopupBase implements ShowableMenu, MenuPresenter, Adap
      * Returns 0 for an empty adapter.
      */
     public static int measureContentWidth(ListAdapter listAdapter, Context context, int maxAllowedWidth) {
-        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int widthMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         int count = listAdapter.getCount();
         int maxWidth = 0;
         int itemViewType = 0;

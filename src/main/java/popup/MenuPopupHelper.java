@@ -30,7 +30,7 @@ public class MenuPopupHelper {
 
     public MenuPopupHelper(int popupStyle, Context context, View anchorView, MenuBuilder menuBuilder, boolean overflowOnly) {
         // The default gravity is Gravity.START (8388611).
-        this.gravity = 8388611;
+        this.gravity = Gravity.START;
         this.internalDismissListener = new PopupDismissListener(this);
         this.context = context;
         this.menu = menuBuilder;
@@ -41,7 +41,7 @@ public class MenuPopupHelper {
 
     private MenuPopupBase createPopup() {
         MenuPopupBase standardMenuPopup;
-        Display defaultDisplay = ((WindowManager) this.context.getSystemService("window")).getDefaultDisplay();
+        Display defaultDisplay = ((WindowManager) this.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         Point point = new Point();
         defaultDisplay.getRealSize(point);
         int minSide = Math.min(point.x, point.y);
@@ -95,7 +95,7 @@ public class MenuPopupHelper {
         if (useOffsets) {
             // When the gravity resolves to RIGHT (START and END are resolved against the layout
             // direction), the anchor width is subtracted from xOffset.
-            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & 7) == 5) {
+            if ((Gravity.getAbsoluteGravity(this.gravity, this.anchorView.getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK) == Gravity.RIGHT) {
                 xOffset -= this.anchorView.getWidth();
             }
             popup.setHorizontalOffset(xOffset);
