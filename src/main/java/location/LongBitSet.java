@@ -10,8 +10,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 
-import s6.A_2;
-
 /**
  * bits and next mean different things by use. As a bit set, next is another LongBitSet holding
  * bits 64 and up, so bit n lives in word n / 64 at position n % 64. As a RemoteCall, they are
@@ -199,11 +197,11 @@ public final class LongBitSet implements RemoteCall {
     }
 
     /**
-     * Kind 4 keeps an A_2 in next and starts bits at a fixed value.
+     * Kind 4 keeps its value in next and starts bits at a fixed value.
      */
-    public LongBitSet(A_2 a2) {
+    public LongBitSet(Object value) {
         this.kind = 4;
-        this.next = a2;
+        this.next = value;
         this.bits = 262144;
     }
 }
