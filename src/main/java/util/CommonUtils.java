@@ -23,7 +23,10 @@ public abstract class CommonUtils {
         return new StringBuilder().append(s1).append(s2);
     }
 
-    public static int decrement(int i) {
+    /**
+     * The 0-based ordinal of an enum held as its 1-based position, such as BuildMode's mode.
+     */
+    public static int ordinal(int i) {
         // a zero value is rejected with a NullPointerException
         if (i == 0) {
             throw null;

@@ -140,7 +140,7 @@ public final class SettingsStore {
      */
     public final String getServerPrefix() {
         // Any result other than 0, 1 or 2 throws IncompatibleClassChangeError.
-        switch (CommonUtils.decrement(BuildMode.getMode())) {
+        switch (CommonUtils.ordinal(BuildMode.getMode())) {
             case 0:
                 // The non-default protocol adds "ss_", so "main-" becomes "main-ss_".
                 return isDefaultProtocol() ? "main-" : "main-ss_";

@@ -83,7 +83,7 @@ public class BannerActivity extends InjectedActivity {
       if (!DeviceUtils.isTelevision(this)) {
          // When the adjusted value equals 2, insets go to the banner and link text instead of the
          // banner and footer.
-         if (CommonUtils.decrement(BuildMode.getMode()) != 2) {
+         if (CommonUtils.ordinal(BuildMode.getMode()) != 2) {
             if (this.bannerContainer != null) {
                ViewCompat.setOnApplyWindowInsetsListener(this.bannerContainer, new MultiEventListener(2));
             }

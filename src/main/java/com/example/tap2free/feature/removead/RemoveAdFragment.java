@@ -231,7 +231,7 @@ public class RemoveAdFragment extends HiltFragmentBase implements RemoveAdContra
         if (!DeviceUtils.isTelevision(view.getContext())) {
             // When indexOf returns 2, only the back button and the landscape container get
             // listeners. Otherwise the subtitle and the unsubscribe container get them too.
-            if (CommonUtils.decrement(BuildMode.getMode()) == 2) {
+            if (CommonUtils.ordinal(BuildMode.getMode()) == 2) {
                 View backButton = this.btnBack;
                 if (backButton != null) {
                     RemoveAdInsetsListener viewAction = new RemoveAdInsetsListener(5);
