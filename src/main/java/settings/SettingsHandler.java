@@ -43,18 +43,18 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                 AdSettings adSettings = (AdSettings) obj;
                 SettingPresenter settingsPresenter2 = this.presenter;
                 settingsPresenter2.preferences.setAdSettingsFor(settingsPresenter2.defaultCountry, adSettings);
-                FunctionFlowable signalSourceLoadServersFor = settingsPresenter2.repository.loadServersFor(settingsPresenter2.defaultCountry);
+                FunctionFlowable servers = settingsPresenter2.repository.loadServersFor(settingsPresenter2.defaultCountry);
                 ArrayList arrayList = new ArrayList();
-                return new FirstSingle(signalSourceLoadServersFor, arrayList);
+                return new FirstSingle(servers, arrayList);
             default:
                 List list = (List) obj;
                 SettingPresenter settingsPresenter = this.presenter;
                 settingsPresenter.getClass();
-                Flowable signalSourceFromList = Flowable.fromIterable(list);
+                Flowable serverStream = Flowable.fromIterable(list);
                 // Kind 2 is given to the operator. Its test keeps every server for pro users and
                 // only FREE servers otherwise.
                 SettingsHandler settingsHandler = new SettingsHandler(settingsPresenter, 2);
-                return new FilteredFlowable(signalSourceFromList, settingsHandler, 0).toList();
+                return new FilteredFlowable(serverStream, settingsHandler, 0).toList();
         }
     }
 
@@ -131,11 +131,11 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                         SettingsStore preferences = settingsPresenter5.preferences;
                         AdSettings adSettingsFor = preferences.getAdSettingsFor(country2);
                         boolean isPro = settingsPresenter5.status == Status.PRO;
-                        boolean zIsDefaultProtocol = preferences.isDefaultProtocol();
+                        boolean defaultProtocol = preferences.isDefaultProtocol();
                         // Same address choice as SettingsLoader: pro or free, then default
                         // protocol or Ss.
-                        String localProIp = isPro ? zIsDefaultProtocol ? adSettingsFor.getLocalProIp() : adSettingsFor.getSsLocalProIp() : zIsDefaultProtocol ? adSettingsFor.getLocalIp() : adSettingsFor.getSsLocalIp();
-                        Server serverFirstServer = DeviceUtils.findServerByIp(localProIp, list2);
+                        String storedIp = isPro ? defaultProtocol ? adSettingsFor.getLocalProIp() : adSettingsFor.getSsLocalProIp() : defaultProtocol ? adSettingsFor.getLocalIp() : adSettingsFor.getSsLocalIp();
+                        Server serverFirstServer = DeviceUtils.findServerByIp(storedIp, list2);
                         if (serverFirstServer == null) {
                             if (isPro) {
                                 serverFirstServer = DeviceUtils.firstServer(list2);

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public final class SettingsLoader implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final SettingPresenter presenter;
-    public final Country2 settings;
+    public final Country2 country;
 
     public SettingsLoader(SettingPresenter settingsPresenter, Country2 country2) {
         this.presenter = settingsPresenter;
-        this.settings = country2;
+        this.country = country2;
     }
 
     @Override
@@ -35,14 +35,14 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
         SettingPresenter settingsPresenter = this.presenter;
         settingsPresenter.getClass();
         AppLogger.debug("SettingPresenter");
-        Country2 country2 = this.settings;
+        Country2 country2 = this.country;
         AppLogger.log(country2.displayName);
         // The settings must be stored before accept runs, because accept reads them back with
         // getAdSettingsFor for this same country.
         settingsPresenter.preferences.setAdSettingsFor(country2, adSettings);
-        FunctionFlowable signalSourceLoadServers = settingsPresenter.repository.loadServers();
+        FunctionFlowable servers = settingsPresenter.repository.loadServers();
         ArrayList arrayList = new ArrayList();
-        return new FirstSingle(signalSourceLoadServers, arrayList);
+        return new FirstSingle(servers, arrayList);
     }
 
     @Override
@@ -53,22 +53,22 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
         AppLogger.debug("SettingPresenter");
         AppLogger.log();
         settingsPresenter.items = list;
-        SettingsStore sharedPreferences = settingsPresenter.preferences;
-        AdSettings adSettingsFor = sharedPreferences.getAdSettingsFor(this.settings);
+        SettingsStore store = settingsPresenter.preferences;
+        AdSettings adSettingsFor = store.getAdSettingsFor(this.country);
         boolean isPro = settingsPresenter.status == Status.PRO;
-        boolean zIsDefaultProtocol = sharedPreferences.isDefaultProtocol();
+        boolean defaultProtocol = store.isDefaultProtocol();
         // The address comes from a two-by-two choice. Pro or free picks the pro or plain field,
         // and the default protocol or not picks the plain or Ss field. For example, pro on a
         // non-default protocol uses getSsLocalProIp.
-        String localProIp = isPro ? zIsDefaultProtocol ? adSettingsFor.getLocalProIp() : adSettingsFor.getSsLocalProIp() : zIsDefaultProtocol ? adSettingsFor.getLocalIp() : adSettingsFor.getSsLocalIp();
-        Server freeServer = DeviceUtils.findServerByIp(localProIp, list);
+        String storedIp = isPro ? defaultProtocol ? adSettingsFor.getLocalProIp() : adSettingsFor.getSsLocalProIp() : defaultProtocol ? adSettingsFor.getLocalIp() : adSettingsFor.getSsLocalIp();
+        Server server = DeviceUtils.findServerByIp(storedIp, list);
         // If the stored address is not in the list, pro users get the first server and free users
         // get a free one.
-        if (freeServer == null) {
+        if (server == null) {
             if (isPro) {
-                freeServer = DeviceUtils.firstServer(list);
+                server = DeviceUtils.firstServer(list);
             } else {
-                freeServer = DeviceUtils.findFreeServer(list);
+                server = DeviceUtils.findFreeServer(list);
             }
         }
         // The loading indicator is hidden and the server shown only while the view is attached.
@@ -77,7 +77,7 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
             if (activityHolder != null) {
                 ((NavigationActivity) activityHolder).hideLoading();
             }
-            ((SettingsFragment) settingsPresenter.view).showServer(freeServer);
+            ((SettingsFragment) settingsPresenter.view).showServer(server);
         }
     }
 }

@@ -55,41 +55,41 @@ public final class SettingsResultListener implements FragmentResultListener {
                 // country.displayName below and throws.
                 Country2 country = (Country2) bundle.getParcelable(
                         "com.example.tap2free.feature.settings.countries.CountriesFragment.KEY_COUNTRY");
-                SettingPresenter p = fragment.presenter;
-                p.getClass();
+                SettingPresenter presenter = fragment.presenter;
+                presenter.getClass();
                 AppLogger.info("SettingPresenter");
                 AppLogger.log(country.displayName);
-                SettingsStore store = p.preferences;
+                SettingsStore store = presenter.preferences;
                 store.setDefaultCountry(country);
                 // Choosing a country removes any saved key_server. protocol_for_default records
                 // the protocol in use at the time of the choice.
                 store.prefs.edit().remove("key_server").putInt("protocol_for_default", store.getSelectedProtocol()).apply();
-                p.server = null;
-                if (p.isViewAttached()) {
-                    TextView textView = ((SettingsFragment) p.view).descriptionText;
+                presenter.server = null;
+                if (presenter.isViewAttached()) {
+                    TextView textView = ((SettingsFragment) presenter.view).descriptionText;
                     if (textView != null) {
                         textView.setText(country.nameResId);
                     }
                 }
                 // A country choice turns ping selection off and find-min-clients on; a server
                 // choice below turns both off.
-                p.setPingServer(false);
-                p.setFindMinClientsServer(true);
+                presenter.setPingServer(false);
+                presenter.setFindMinClientsServer(true);
                 // Load the country's servers on a background scheduler and deliver them on the main thread
-                CompositeDisposable disposables = p.subscriptions;
-                ResumeSingle servers = p.repository.loadSettingsForRegion(country);
-                SettingsLoader loader = new SettingsLoader(p, country);
+                CompositeDisposable disposables = presenter.subscriptions;
+                ResumeSingle servers = presenter.repository.loadSettingsForRegion(country);
+                SettingsLoader loader = new SettingsLoader(presenter, country);
                 SingleFlatMapper loadingServers = new SingleFlatMapper(servers, loader, 0);
                 Scheduler scheduler = SchedulerPool.io;
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null");
                 SingleOperator subscribed = new SingleOperator(loadingServers, scheduler, 3);
                 Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 SingleOperator observed = new SingleOperator(subscribed, mainScheduler, 2);
-                SettingsHandler h = new SettingsHandler(p, 3);
-                Single single = new SingleOperator(observed, h, 1);
-                SettingsLoader successHandler = new SettingsLoader(p, country);
-                SettingsHandler h1 = new SettingsHandler(p, 4);
-                ConsumerObserver observer = new ConsumerObserver(2, successHandler, h1);
+                SettingsHandler onSubscribe = new SettingsHandler(presenter, 3);
+                Single single = new SingleOperator(observed, onSubscribe, 1);
+                SettingsLoader successHandler = new SettingsLoader(presenter, country);
+                SettingsHandler onError = new SettingsHandler(presenter, 4);
+                ConsumerObserver observer = new ConsumerObserver(2, successHandler, onError);
                 single.subscribe(observer);
                 // Adding the observer to disposables lets clearing them stop a load that is still
                 // running.
