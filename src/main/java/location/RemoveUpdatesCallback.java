@@ -21,9 +21,9 @@ public final class RemoveUpdatesCallback extends LocationResultCallback {
         ((ListenerRegistrationCall) this.state.listenerCall).enabled = false;
         ((FusedLocationProviderClient) this.state.client).removeLocationUpdates((LocationCallback) this.state.callback);
         // pendingResult may be null, in which case nothing is completed.
-        TaskSourceHolder valueOf = (TaskSourceHolder) this.state.pendingResult;
-        if (valueOf != null) {
-            ((TaskCompletionSource) valueOf.source).trySetResult(null);
+        TaskSourceHolder pending = (TaskSourceHolder) this.state.pendingResult;
+        if (pending != null) {
+            ((TaskCompletionSource) pending.source).trySetResult(null);
         }
     }
 }

@@ -34,7 +34,7 @@ public class OfferFragment extends BaseFragment {
     public MaterialButton cancelButton;
     public MaterialButton confirmButton;
     public ContextWrapper componentManager;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public boolean injected2 = false;
 
     /**
@@ -43,7 +43,7 @@ public class OfferFragment extends BaseFragment {
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initComponentManager();
@@ -56,7 +56,7 @@ public class OfferFragment extends BaseFragment {
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

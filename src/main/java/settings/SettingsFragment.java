@@ -74,7 +74,7 @@ public class SettingsFragment extends BaseFragment implements MvpView {
     public DialogListener settingsListener;
 
     public ContextWrapper contextWrapper;
-    public boolean hasContext;
+    public boolean disableGetContextFix;
     public SettingPresenter presenter;
     public boolean initialized = false;
 
@@ -107,20 +107,20 @@ public class SettingsFragment extends BaseFragment implements MvpView {
     }
 
     /**
-     * The wrapper is built once, and later calls keep the first instance. hasContext records
+     * The wrapper is built once, and later calls keep the first instance. disableGetContextFix records
      * FragmentGetContextFix.isFragmentGetContextFixDisabled for the base context at that moment.
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
             Context context = super.getContext();
             this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            this.hasContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !this.hasContext) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();

@@ -53,7 +53,7 @@ public final class SettingsResultListener implements FragmentResultListener {
             case 0:
                 // The bundle must carry a country under this key. A null value reaches
                 // country.displayName below and throws.
-                Country2 country = (Country2) bundle.getParcelable(
+                Country2 country = bundle.getParcelable(
                         "com.example.tap2free.feature.settings.countries.CountriesFragment.KEY_COUNTRY");
                 SettingPresenter presenter = fragment.presenter;
                 presenter.getClass();
@@ -96,7 +96,7 @@ public final class SettingsResultListener implements FragmentResultListener {
                 disposables.add(observer);
                 return;
             default:
-                Server server = (Server) bundle.getParcelable(
+                Server server = bundle.getParcelable(
                         "com.example.tap2free.feature.serverlist.KEY_SERVER");
                 SettingPresenter p3 = fragment.presenter;
                 p3.getClass();
