@@ -91,7 +91,7 @@ serverListView.add(observer);
         AppLogger.trace();
 
 // 获取偏好
-        boolean boolInt = this.preferences.prefs.getBoolean("key_start_vpn", false);
+        boolean startVpn = this.preferences.prefs.getBoolean("key_start_vpn", false);
 
 // 自启动
         if (this.isAttached()) {
@@ -100,17 +100,17 @@ serverListView.add(observer);
             final CompoundButton autoConnectCheck = ((SettingsFragment) this.view).autoConnectCheck;
             if (autoConnectCheck
                     != null) {
-                autoConnectCheck.setChecked(boolInt);
+                autoConnectCheck.setChecked(startVpn);
             }
         }
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
 
 // 服务器相关
-        SettingsStore c5 = this.preferences;
+        SettingsStore store = this.preferences;
         // Ping-server defaults to off. When it is on, updateChecks(false) runs here, as
         // setPingServer does when enabling.
-        boolean pingServer = c5.prefs.getBoolean("key_ping_server", false);
+        boolean pingServer = store.prefs.getBoolean("key_ping_server", false);
         if (this.isAttached()) {
             final View view = ((SettingsFragment) this.view).pingServerRadio;
             if (view != null) {
@@ -126,20 +126,20 @@ serverListView.add(observer);
         AppLogger.trace();
         // Min-clients defaults to on, so on first run updateChecks(false) runs here, as in
         // setFindMinClientsServer.
-        boolean boolInt3 = c5.prefs.getBoolean("key_find_min_clients_server", true);
+        boolean findMinClients = store.prefs.getBoolean("key_find_min_clients_server", true);
         if (this.isAttached()) {
             final View view3 = ((SettingsFragment) this.view).minClientsRadio;
             if (view3 != null) {
-                ((CompoundButton) view3).setChecked(boolInt3);
+                ((CompoundButton) view3).setChecked(findMinClients);
             }
-            if (boolInt3) {
+            if (findMinClients) {
                 ((SettingsFragment) this.view).updateChecks(false);
             }
         }
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
 // 发送通知
-        boolean disconnectNotify = c5.prefs.getBoolean("key_disconnect_notify", true);
+        boolean disconnectNotify = store.prefs.getBoolean("key_disconnect_notify", true);
         if (this.isAttached()) {
             final View view4 = ((SettingsFragment) this.view).disconnectNotifyCheck;
             if (view4 != null) {
@@ -149,33 +149,33 @@ serverListView.add(observer);
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
 // 按ping值排序
-        boolean boolInt5 = c5.prefs.getBoolean("key_sort_by_ping", false);
+        boolean sortByPing = store.prefs.getBoolean("key_sort_by_ping", false);
         if (this.isAttached()) {
             final View view5 = ((SettingsFragment) this.view).sortByPingCheck;
             if (view5 != null) {
-                ((CompoundButton) view5).setChecked(boolInt5);
+                ((CompoundButton) view5).setChecked(sortByPing);
             }
         }
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
 // 按国家分类
-        boolean boolInt6 = c5.prefs.getBoolean("key_group_by_coutry", true);
+        boolean groupByCountry = store.prefs.getBoolean("key_group_by_coutry", true);
         // The key spelling "key_group_by_coutry" must match the one setGroupByCountry writes, or
         // this read falls back to its default of true.
         if (this.isAttached()) {
             final View view6 = ((SettingsFragment) this.view).groupByCountryCheck;
             if (view6 != null) {
-                ((CompoundButton) view6).setChecked(boolInt6);
+                ((CompoundButton) view6).setChecked(groupByCountry);
             }
         }
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
 // key_eng
-        boolean boolInt7 = c5.prefs.getBoolean("key_eng", false);
+        boolean english = store.prefs.getBoolean("key_eng", false);
         if (this.isAttached()) {
             final View view7 = ((SettingsFragment) this.view).englishCheck;
             if (view7 != null) {
-                ((CompoundButton) view7).setChecked(boolInt7);
+                ((CompoundButton) view7).setChecked(english);
             }
         }
         AppLogger.log("SettingPresenter");
@@ -183,7 +183,7 @@ serverListView.add(observer);
         // One protocol setting drives two radios. openVpnRadio is checked for the default protocol
         // and shadowsocksRadio otherwise. openVpnOption's background follows openVpnRadio and the
         // background of shadowsocksOption follows shadowsocksRadio.
-        boolean defaultProtocol = c5.isDefaultProtocol();
+        boolean defaultProtocol = store.isDefaultProtocol();
         dashboardView = this.view;
         final SettingsFragment fragment = (SettingsFragment) dashboardView;
         final View openVpnRadio = fragment.openVpnRadio;
@@ -199,12 +199,12 @@ serverListView.add(observer);
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
 // 总是垂直布局
-        boolean b2 = c5.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
+        boolean alwaysVertical = store.prefs.getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false);
         if (this.isAttached()) {
             final View verticalLayoutCheck = ((SettingsFragment) this.view).verticalLayoutCheck;
             if (verticalLayoutCheck
                     != null) {
-                ((CompoundButton) verticalLayoutCheck).setChecked(b2);
+                ((CompoundButton) verticalLayoutCheck).setChecked(alwaysVertical);
             }
         }
         AppLogger.log("SettingPresenter");
