@@ -72,8 +72,8 @@ public final class SettingPresenter extends BasePresenter {
 
         final CallbackObserver observer = new CallbackObserver(onConnectionState, onError, onComplete);
 connectionStates.subscribe(observer);
-final CompositeDisposable serverListView = this.subscriptions;
-serverListView.add(observer);
+final CompositeDisposable disposables = this.subscriptions;
+disposables.add(observer);
         // 加载服务器资料
         AppLogger.log("SettingPresenter");
         AppLogger.trace();
@@ -309,7 +309,7 @@ serverListView.add(observer);
         if (DeviceUtils.isVpnConnected()) {
             AppLogger.log("SettingPresenter");
             AppLogger.trace();
-            final CompositeDisposable serverListView = this.subscriptions;
+            final CompositeDisposable disposables = this.subscriptions;
             // defaultCountry must already be set here; loadServerInfo does that.
             final SingleFlatMapper mapped = new SingleFlatMapper(this.repository.loadSettingsForRegion(this.defaultCountry), new SettingsHandler(this, 5), 0);
             final Scheduler scheduler = SchedulerPool.io;
@@ -319,12 +319,12 @@ serverListView.add(observer);
             final Single observed = new SingleOperator(subscribed, mainThread, 2);
             final ConsumerObserver observer = new ConsumerObserver(2, new SettingsHandler(this, 6), new SettingsHandler(this, 7));
             observed.subscribe(observer);
-            serverListView.add(observer);
+            disposables.add(observer);
         }
         else {
             AppLogger.log("SettingPresenter");
             AppLogger.trace();
-            final CompositeDisposable serverListView2 = this.subscriptions;
+            final CompositeDisposable disposables2 = this.subscriptions;
             final Flowable servers = this.repository.shouldRefreshServers(false);
             final FirstSingle serverList = new FirstSingle(servers, new ArrayList());
             final SingleFlatMapper mapped2 = new SingleFlatMapper(serverList, new SettingsHandler(this, 9), 0);
@@ -335,7 +335,7 @@ serverListView.add(observer);
             final Single observed2 = new SingleOperator(observeOn, mainThread2, 2);
             final ConsumerObserver observer2 = new ConsumerObserver(2, new SettingsHandler(this, 0), new SettingsHandler(this, 1));
             observed2.subscribe(observer2);
-            serverListView2.add(observer2);
+            disposables2.add(observer2);
         }
     }
 
