@@ -6,7 +6,7 @@ package common;
 public final class BuildMode {
     /**
      * The app's build mode: 1 the main server set ("main"), 2 Singapore ("sg"), 3 one country at a
-     * time (Country2).
+     * time (VpnCountry).
      */
     public static int mode = 1;
 

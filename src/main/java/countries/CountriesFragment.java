@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 import com.example.tap2free.R;
 
@@ -20,7 +20,7 @@ import countrylist.CountryAdapter;
  * The countries list opened from the settings screen. A tap hands the chosen country back to the
  * settings screen as this fragment's result and returns to it.
  */
-public final class CountriesFragment extends Fragment implements Consumer<Country2> {
+public final class CountriesFragment extends Fragment implements Consumer<VpnCountry> {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public final class CountriesFragment extends Fragment implements Consumer<Countr
     }
 
     @Override
-    public final void accept(Country2 country) {
+    public final void accept(VpnCountry country) {
         Bundle result = new Bundle();
         result.putParcelable("com.example.tap2free.feature.settings.countries.CountriesFragment.KEY_COUNTRY", country);
         getParentFragmentManager().setFragmentResult("com.example.tap2free.feature.settings.countries.CountriesFragment.KEY_RESULT", result);

@@ -11,21 +11,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.tap2free.R;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 /**
  * Lists every country with its flag and name; a tap hands the country to the listener.
  */
 public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Holder> {
-    public final Consumer<Country2> listener;
+    public final Consumer<VpnCountry> listener;
 
-    public CountryAdapter(Consumer<Country2> listener) {
+    public CountryAdapter(Consumer<VpnCountry> listener) {
         this.listener = listener;
     }
 
     @Override
     public final int getItemCount() {
-        return Country2.values().length;
+        return VpnCountry.values().length;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.Ho
 
     @Override
     public final void onBindViewHolder(Holder holder, int position) {
-        Country2 country = Country2.values()[position];
+        VpnCountry country = VpnCountry.values()[position];
         holder.flag.setImageResource(country.flagResId);
         holder.name.setText(country.nameResId);
         holder.itemView.setOnClickListener(view -> this.listener.accept(country));

@@ -2,7 +2,7 @@ package params;
 
 import android.content.Context;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 /**
  * Builds the query values the API takes: the value, then the app's package name, then the
@@ -14,11 +14,11 @@ public final class ParamBuilder {
         return value + "|" + context.getPackageName();
     }
 
-    public static String buildCountryParam(Context context, Country2 country) {
+    public static String buildCountryParam(Context context, VpnCountry country) {
         return buildParam(context, country.code);
     }
 
-    public static String buildParamForCountry(Context context, String value, Country2 country) {
+    public static String buildParamForCountry(Context context, String value, VpnCountry country) {
         return buildParam(context, value) + "|" + country.code;
     }
 }

@@ -19,7 +19,7 @@ import app.reactive.single.ConsumerObserver;
 import app.reactive.single.SingleOperator;
 import app.rx.observers.CallbackObserver;
 import app.servers2.ConfigRepository;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import com.example.tap2free.App;
@@ -47,7 +47,7 @@ public final class SettingPresenter extends BasePresenter {
     public List items;
     public Status status;
     public Server server;
-    public Country2 defaultCountry;
+    public VpnCountry defaultCountry;
 
     public SettingPresenter(ConfigRepository configRepository, SettingsStore settingsStore) {
         // items starts as an empty list, never null.
@@ -282,7 +282,7 @@ disposables.add(observer);
         this.defaultCountry = this.preferences.getDefaultCountry();
         if (this.isAttached()) {
             final SettingsFragment settingsFragment = (SettingsFragment) this.view;
-            final Country2 defaultCountry = this.defaultCountry;
+            final VpnCountry defaultCountry = this.defaultCountry;
             final TextView descriptionText = settingsFragment.descriptionText;
             if (descriptionText != null) {
                 descriptionText.setText(defaultCountry.nameResId);

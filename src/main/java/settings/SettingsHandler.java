@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
 import flowable.FilteredFlowable;
 import flowable.FunctionFlowable;
 import streams.FirstSingle;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import android.view.View;
@@ -127,9 +127,9 @@ public final class SettingsHandler implements io.reactivex.functions.Consumer, i
                     Server server2 = settingsPresenter5.server;
                     // Pick a new server only when the current one is missing from the fresh list.
                     if (server2 == null || DeviceUtils.findServerByIp(server2.getIp(), list2) == null) {
-                        Country2 country2 = settingsPresenter5.defaultCountry;
+                        VpnCountry country = settingsPresenter5.defaultCountry;
                         SettingsStore preferences = settingsPresenter5.preferences;
-                        AdSettings adSettingsFor = preferences.getAdSettingsFor(country2);
+                        AdSettings adSettingsFor = preferences.getAdSettingsFor(country);
                         boolean isPro = settingsPresenter5.status == Status.PRO;
                         boolean defaultProtocol = preferences.isDefaultProtocol();
                         // Same address choice as SettingsLoader: pro or free, then default

@@ -5,7 +5,7 @@ import app.ads.SettingsStore;
 import listeners.ActivityHolder;
 import flowable.FunctionFlowable;
 import streams.FirstSingle;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import com.example.tap2free.data.pojo.AdSettings;
@@ -22,11 +22,11 @@ import java.util.List;
  */
 public final class SettingsLoader implements io.reactivex.functions.Function, io.reactivex.functions.Consumer {
     public final SettingPresenter presenter;
-    public final Country2 country;
+    public final VpnCountry country;
 
-    public SettingsLoader(SettingPresenter settingsPresenter, Country2 country2) {
+    public SettingsLoader(SettingPresenter settingsPresenter, VpnCountry country) {
         this.presenter = settingsPresenter;
-        this.country = country2;
+        this.country = country;
     }
 
     @Override
@@ -35,11 +35,11 @@ public final class SettingsLoader implements io.reactivex.functions.Function, io
         SettingPresenter settingsPresenter = this.presenter;
         settingsPresenter.getClass();
         AppLogger.debug("SettingPresenter");
-        Country2 country2 = this.country;
-        AppLogger.log(country2.displayName);
+        VpnCountry country = this.country;
+        AppLogger.log(country.displayName);
         // The settings must be stored before accept runs, because accept reads them back with
         // getAdSettingsFor for this same country.
-        settingsPresenter.preferences.setAdSettingsFor(country2, adSettings);
+        settingsPresenter.preferences.setAdSettingsFor(country, adSettings);
         FunctionFlowable servers = settingsPresenter.repository.loadServers();
         ArrayList arrayList = new ArrayList();
         return new FirstSingle(servers, arrayList);

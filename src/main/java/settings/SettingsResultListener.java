@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentResultListener;
 
 import app.ads.SettingsStore;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 import logging.AppLogger;
 
@@ -53,7 +53,7 @@ public final class SettingsResultListener implements FragmentResultListener {
             case 0:
                 // The bundle must carry a country under this key. A null value reaches
                 // country.displayName below and throws.
-                Country2 country = bundle.getParcelable(
+                VpnCountry country = bundle.getParcelable(
                         "com.example.tap2free.feature.settings.countries.CountriesFragment.KEY_COUNTRY");
                 SettingPresenter presenter = fragment.presenter;
                 presenter.getClass();

@@ -11,7 +11,7 @@ import java.util.Date;
 import common.BuildMode;
 import com.google.gson.Gson;
 import util.CommonUtils;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 /**
  * Stores app settings: ad settings, server info, country, and protocol preferences.
@@ -35,15 +35,15 @@ public final class SettingsStore {
         return (AdSettings) json.fromJson(raw, AdSettings.class);
     }
 
-    public final AdSettings getAdSettingsFor(Country2 country) {
-        // Per-country settings are keyed by the enum constant name. Renaming a Country2 constant
+    public final AdSettings getAdSettingsFor(VpnCountry country) {
+        // Per-country settings are keyed by the enum constant name. Renaming a VpnCountry constant
         // makes its saved entry unreachable.
         String raw = prefs.getString(country.name(), "");
         if (raw.isEmpty()) return null;
         return (AdSettings) json.fromJson(raw, AdSettings.class);
     }
 
-    public final void setAdSettingsFor(Country2 country, AdSettings settings) {
+    public final void setAdSettingsFor(VpnCountry country, AdSettings settings) {
         prefs.edit().putString(country.name(), json.toJson(settings)).apply();
     }
 
@@ -68,15 +68,15 @@ public final class SettingsStore {
 
     // --- Country ---
 
-    public final Country2 getCurrentCountry() {
+    public final VpnCountry getCurrentCountry() {
         String value = prefs.getString("KEY_CURRENT_COUNTRY", null);
         // With none saved, the current country is the default one (the first-run pick or Settings').
         if (value == null) return getDefaultCountry();
-        // valueOf throws IllegalArgumentException if the stored name matches no Country2 constant.
-        return Country2.valueOf(value);
+        // valueOf throws IllegalArgumentException if the stored name matches no VpnCountry constant.
+        return VpnCountry.valueOf(value);
     }
 
-    public final void setCurrentCountry(Country2 country) {
+    public final void setCurrentCountry(VpnCountry country) {
         SharedPreferences.Editor editor = prefs.edit();
         // Removing the key makes getCurrentCountry fall back to the default country.
         if (country == null) {
@@ -89,13 +89,13 @@ public final class SettingsStore {
         editor.commit();
     }
 
-    public final Country2 getDefaultCountry() {
+    public final VpnCountry getDefaultCountry() {
         String value = prefs.getString("KEY_DEFAULT_COUNTRY", null);
-        if (value == null) return Country2.INDIA;
-        return Country2.valueOf(value);
+        if (value == null) return VpnCountry.INDIA;
+        return VpnCountry.valueOf(value);
     }
 
-    public final void setDefaultCountry(Country2 country) {
+    public final void setDefaultCountry(VpnCountry country) {
         // country must be non-null, because name() is called on it directly.
         prefs.edit().putString("KEY_DEFAULT_COUNTRY", country.name()).commit();
     }
@@ -147,7 +147,7 @@ public final class SettingsStore {
             case 1:
                 return isDefaultProtocol() ? "sg-" : "sg-ss_";
             case 2:
-                Country2 country = getCurrentCountry();
+                VpnCountry country = getCurrentCountry();
                 if (country == null) country = getDefaultCountry();
                 return getCountryPrefix(country);
             default:
@@ -159,7 +159,7 @@ public final class SettingsStore {
      * For a code of "de", this returns "de-" with the default protocol and "de-ss_" otherwise. The
      * empty append adds nothing.
      */
-    public final String getCountryPrefix(Country2 country) {
+    public final String getCountryPrefix(VpnCountry country) {
         if (isDefaultProtocol()) {
             CharSequence[] parts = {country.code, "-"};
             return new StringBuilder().append(parts[0]).append((CharSequence) "").append(parts[1]).toString();

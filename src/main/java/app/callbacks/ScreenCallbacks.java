@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.removead.BillingSetupListener;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.SignalMapper;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
@@ -107,7 +107,7 @@ public final class ScreenCallbacks implements AcknowledgePurchaseResponseListene
     public final void accept(Object value) {
         switch (this.kind) {
             case 26:
-                ((CountriesActivity) this.owner).pickCountry((Country2) value);
+                ((CountriesActivity) this.owner).pickCountry((VpnCountry) value);
                 return;
             default:
                 // The FAQ load failed: the cached list, if any, stays shown.
@@ -118,6 +118,6 @@ public final class ScreenCallbacks implements AcknowledgePurchaseResponseListene
 
     @Override
     public final void onActivityResult(Object result) {
-        ((CountryActivity) this.owner).selectCountry((Country2) result);
+        ((CountryActivity) this.owner).selectCountry((VpnCountry) result);
     }
 }

@@ -73,7 +73,7 @@ import com.google.firebase.components.ComponentContainer;
 import app.sync.ResultHandler;
 import app.tasks.CancellableTask;
 import app.versions.LibraryVersion;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import com.android.billingclient.api.BillingResult;
@@ -187,7 +187,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
             case 0:
                 SplashActivity resultListener = (SplashActivity) this.owner;
                 AdSettings settings = (AdSettings) input;
-                Country2 country = (Country2) this.extra;
+                VpnCountry country = (VpnCountry) this.extra;
                 int initialValue = SplashActivity.INITIAL_VALUE;
                 resultListener.getClass();
                 try {
@@ -245,7 +245,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                 CountryActivity countryActivity = (CountryActivity) this.owner;
                 AdSettings errors = (AdSettings) input;
                 countryActivity.preferences.setAdSettings(errors);
-                Country2 map = (Country2) this.extra;
+                VpnCountry map = (VpnCountry) this.extra;
                 countryActivity.preferences.setAdSettingsFor(map, errors);
                 break;
             // The per-country copy is saved only while the VPN is connected. handleAdSettings
@@ -255,7 +255,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                 AdSettings listBinded = (AdSettings) input;
                 listAdapter.getClass();
                 if (DeviceUtils.isVpnConnected()) {
-                    listAdapter.store.setAdSettingsFor((Country2) this.extra, listBinded);
+                    listAdapter.store.setAdSettingsFor((VpnCountry) this.extra, listBinded);
                 }
                 listAdapter.handleAdSettings(listBinded);
                 break;

@@ -9,7 +9,7 @@ import app.ads.Utils;
 
 import io.reactivex.functions.Function;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 /**
  * Error handler for a resumable fetch. On the first failure the flag is set and the same request
@@ -20,16 +20,16 @@ public final class ConfigFetchFunction implements Function {
 
     public final int mode;
     public final ConfigRepository repository;
-    public final Country2 region;
+    public final VpnCountry region;
     public final String argument;
 
     /**
      * This constructor always selects mode 3, the settings fetch, with str as the settings name.
      */
-    public ConfigFetchFunction(ConfigRepository configRepository, Country2 country2, String str) {
+    public ConfigFetchFunction(ConfigRepository configRepository, VpnCountry country, String str) {
         this.mode = 3;
         this.repository = configRepository;
-        this.region = country2;
+        this.region = country;
         this.argument = str;
     }
 
@@ -90,10 +90,10 @@ public final class ConfigFetchFunction implements Function {
         }
     }
 
-    public ConfigFetchFunction(ConfigRepository configRepository, String str, Country2 country2, int i) {
+    public ConfigFetchFunction(ConfigRepository configRepository, String str, VpnCountry country, int i) {
         this.mode = i;
         this.repository = configRepository;
         this.argument = str;
-        this.region = country2;
+        this.region = country;
     }
 }

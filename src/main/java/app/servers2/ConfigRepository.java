@@ -27,7 +27,7 @@ import app.ads.SettingsStore;
 
 import com.google.gson.Gson;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import dao.ServerDao;
@@ -132,12 +132,12 @@ public final class ConfigRepository {
      * When the VPN is connected the country parameter is used, otherwise the device-type tag. Any
      * exception yields an empty string.
      */
-    public final String buildRegionParam(Country2 country2) {
+    public final String buildRegionParam(VpnCountry country) {
         try {
             boolean z = DeviceUtils.isVpnConnected();
             Context context = this.context;
             if (z) {
-                return ParamBuilder.buildCountryParam(context, country2);
+                return ParamBuilder.buildCountryParam(context, country);
             }
             return ParamBuilder.buildParam(context, DeviceUtils.isTelevision(context) ? AnalyticsConstants.tvTag : AnalyticsConstants.mobileTag);
         } catch (Exception unused) {
@@ -180,28 +180,28 @@ public final class ConfigRepository {
             ObjectHelper.requireNonNull(adSettings2, "item is null");
             return new SubscribeDispatcher(3, adSettings2);
         }
-        Country2 country = settingsStore.getCurrentCountry();
+        VpnCountry country = settingsStore.getCurrentCountry();
         Single<AdSettings> adSettingsSingle = this.api.fetchAdSettings(buildRegionParam(country));
         SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country, 1);
         adSettingsSingle.getClass();
         return new ResumeSingle(adSettingsSingle, reloadFunction, 1);
     }
 
-    public final ResumeSingle loadSettingsForRegion(Country2 country2) {
+    public final ResumeSingle loadSettingsForRegion(VpnCountry country) {
         int buildMode = BuildMode.getMode();
         // Build mode 2 gives "sg-settings" and mode 1 gives "main-settings". Any other mode uses
         // the country code, e.g. "de-settings".
-        CharSequence[] parts = {buildMode == 2 ? "sg" : buildMode == 1 ? "main" : country2.code, "settings"};
+        CharSequence[] parts = {buildMode == 2 ? "sg" : buildMode == 1 ? "main" : country.code, "settings"};
         String settingsName = new StringBuilder().append(parts[0]).append((CharSequence) "-").append(parts[1]).toString();
-        Single<AdSettings> settingsSingle = this.api.fetchSettings(settingsName, buildRegionParam(country2));
-        ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, country2, settingsName);
+        Single<AdSettings> settingsSingle = this.api.fetchSettings(settingsName, buildRegionParam(country));
+        ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, country, settingsName);
         settingsSingle.getClass();
         return new ResumeSingle(settingsSingle, fetchFunction, 1);
     }
 
     public final Single fetchServerConfig(String configUrl) {
         SettingsStore settingsStore = this.settings;
-        Country2 country = settingsStore.getCurrentCountry();
+        VpnCountry country = settingsStore.getCurrentCountry();
         int index = ConfigDefaults.index;
         AdSettings adSettings = settingsStore.getAdSettings();
         Context context = this.context;
@@ -218,15 +218,15 @@ public final class ConfigRepository {
         return new FirstSingle(mapped, "");
     }
 
-    public final Single fetchServerConfigFor(String str, Country2 country2) {
+    public final Single fetchServerConfigFor(String str, VpnCountry country) {
         int index = ConfigDefaults.index;
         SettingsStore settingsStore = this.settings;
         AdSettings adSettings = settingsStore.getAdSettings();
         Context context = this.context;
         String param = ParamBuilder.buildParamForCountry(context,
-                !DeviceUtils.isTelevision(context) && adSettings.getFip() != null && !adSettings.getFip().isEmpty() ? adSettings.getFip() : str, country2);
-        Flowable<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country2));
-        ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country2, 2);
+                !DeviceUtils.isTelevision(context) && adSettings.getFip() != null && !adSettings.getFip().isEmpty() ? adSettings.getFip() : str, country);
+        Flowable<ConfigResponse> configFlow = this.api.fetchConfig(settingsStore.getServerPrefix() + "server", param, buildRegionParam(country));
+        ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, param, country, 2);
         configFlow.getClass();
         FunctionFlowable resumed = new FunctionFlowable(configFlow, fetchFunction, 1);
         ConfigTextMapper mapper = new ConfigTextMapper(29);
@@ -242,12 +242,12 @@ public final class ConfigRepository {
         return new FlowableFromCallable(refreshCheck).flatMap(new ServerListLoader(this, 0));
     }
 
-    public final FunctionFlowable loadServersFor(Country2 country2) {
+    public final FunctionFlowable loadServersFor(VpnCountry country) {
         App.settingsLoaded = true;
         // The request runs on io, hops to the main thread, then back to io so the retry and any
         // later work run off the main thread.
-        Flowable serverFlow = this.api.fetchServerList(this.settings.getCountryPrefix(country2) + "servers", buildRegionParam(country2)).toFlowable().subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread()).observeOn(SchedulerPool.io);
-        SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country2, 0);
+        Flowable serverFlow = this.api.fetchServerList(this.settings.getCountryPrefix(country) + "servers", buildRegionParam(country)).toFlowable().subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread()).observeOn(SchedulerPool.io);
+        SettingsReloadFunction reloadFunction = new SettingsReloadFunction(this, country, 0);
         return new FunctionFlowable(serverFlow, reloadFunction, 1);
     }
 
@@ -255,7 +255,7 @@ public final class ConfigRepository {
         // Set before the request. RefreshCheckCallable's forced check reads it.
         App.settingsLoaded = true;
         SettingsStore settingsStore = this.settings;
-        Country2 country = settingsStore.getCurrentCountry();
+        VpnCountry country = settingsStore.getCurrentCountry();
         Flowable serverFlow = this.api.fetchServerList(settingsStore.getServerPrefix() + "servers", buildRegionParam(country)).toFlowable().subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread()).observeOn(SchedulerPool.io);
         ServerListLoader retryLoader = new ServerListLoader(this, 1);
         // The retry handler wraps only the request, and storing follows it, so a list fetched on

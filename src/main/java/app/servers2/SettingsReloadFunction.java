@@ -13,12 +13,12 @@ public final class SettingsReloadFunction implements io.reactivex.functions.Func
 
     public final int mode;
     public final ConfigRepository repository;
-    public final app.vpn.util.Country2 region;
+    public final app.vpn.util.VpnCountry region;
 
-    public SettingsReloadFunction(ConfigRepository configRepository, app.vpn.util.Country2 country2, int i) {
+    public SettingsReloadFunction(ConfigRepository configRepository, app.vpn.util.VpnCountry country, int i) {
         this.mode = i;
         this.repository = configRepository;
-        this.region = country2;
+        this.region = country;
     }
 
     @Override // io.reactivex.functions.Function

@@ -35,7 +35,7 @@ import java.util.Iterator;
 
 import androidx.fragment.app.FragmentResultListener;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import logging.AppLogger;
 import app.ads.Globals;
 import app.ads.SettingsStore;
@@ -120,7 +120,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
         if (it.hasNext()) {
             int intValue = ((Integer) it.next()).intValue();
             // Each supported chip id maps to one country, and any other id yields null.
-            Country2 selectedCountry = intValue != R.id.chip_india ? intValue != R.id.chip_indonesia ? intValue != R.id.chip_kazakhstan ? intValue != R.id.chip_malaysia ? intValue != R.id.chip_singapore ? intValue != R.id.chip_thailand ? intValue != R.id.chip_vietnam ? null : Country2.VIETNAM : Country2.THAILAND : Country2.SINGAPORE : Country2.MALAYSIA : Country2.KAZAKHSTAN : Country2.INDONESIA : Country2.INDIA;
+            VpnCountry selectedCountry = intValue != R.id.chip_india ? intValue != R.id.chip_indonesia ? intValue != R.id.chip_kazakhstan ? intValue != R.id.chip_malaysia ? intValue != R.id.chip_singapore ? intValue != R.id.chip_thailand ? intValue != R.id.chip_vietnam ? null : VpnCountry.VIETNAM : VpnCountry.THAILAND : VpnCountry.SINGAPORE : VpnCountry.MALAYSIA : VpnCountry.KAZAKHSTAN : VpnCountry.INDONESIA : VpnCountry.INDIA;
             // A chip without a country mapping fails fast instead of selecting nothing.
             if (selectedCountry == null) {
                 throw new IllegalStateException(com.android.billingclient.api.a_2.g(intValue, "Unexpected value: "));
@@ -134,7 +134,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
             if (fragment.countryFlagView != null) {
                 Picasso.get().load(selectedCountry.flagResId).into(fragment.countryFlagView);
             }
-            fragment.presenter.setSelectedServer(selectedCountry);
+            fragment.presenter.setSelectedCountry(selectedCountry);
         }
     }
 

@@ -19,7 +19,7 @@ import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.Single;
 import io.reactivex.Scheduler;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 import logging.AppLogger;
 
@@ -50,7 +50,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 if (DeviceUtils.isTelevision(presenter.context)) {
                     CompositeDisposable disposables = presenter.subscriptions;
                     ConfigRepository serverRepository = presenter.serverRepository;
-                    Country2 country = serverRepository.settings.getCurrentCountry();
+                    VpnCountry country = serverRepository.settings.getCurrentCountry();
                     Single<DeviceIp> ipRequest = serverRepository.api.getDeviceIp("https://api.myip.com/", serverRepository.buildRegionParam(country));
                     Scheduler scheduler = SchedulerPool.io;
                     ObjectHelper.requireNonNull(scheduler, "scheduler is null");

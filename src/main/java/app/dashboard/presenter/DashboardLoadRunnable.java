@@ -120,10 +120,10 @@ public final class DashboardLoadRunnable implements Runnable {
                             AppLogger.debug();
                             // The saved last server is read only while the presenter holds none.
                             // It is shown only when it is non-null and a view is attached.
-                            if (p.currentServer == null) {
-                                preferences.setCurrentCountry(p.currentServer = preferences.getCurrentCountry());
-                                if (p.currentServer != null && p.isViewAttached()) {
-                                    ((DashboardFragment) p.view).selectCountryChip(p.currentServer);
+                            if (p.currentCountry == null) {
+                                preferences.setCurrentCountry(p.currentCountry = preferences.getCurrentCountry());
+                                if (p.currentCountry != null && p.isViewAttached()) {
+                                    ((DashboardFragment) p.view).selectCountryChip(p.currentCountry);
                                 }
                             }
                         }

@@ -28,7 +28,7 @@ import flowable.FunctionFlowable;
 import streams.FirstSingle;
 import io.reactivex.internal.functions.ObjectHelper;
 import app.servers2.ConfigRepository;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 import app.vpn.util.SignalMapper;
 
@@ -62,7 +62,7 @@ public final class DashboardPresenter extends BasePresenter {
     public boolean reloadNeeded;
     public boolean busy;
 
-    public Country2 currentServer; // das ist das ausgewählte Country2
+    public VpnCountry currentCountry; // the country the user selected
     public Status userStatus;
     public String pendingServerName;
     public String lastServerName;
@@ -114,7 +114,7 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void loadServers() {
-         // While the VPN is connected, servers are loaded for currentServer. Otherwise the
+         // While the VPN is connected, servers are loaded for currentCountry. Otherwise the
          // repository refresh stream is used.
          if (DeviceUtils.isVpnConnected()) {
              Timber.tag("DashboardPresenterImpl");
@@ -144,7 +144,7 @@ public final class DashboardPresenter extends BasePresenter {
              // The stream is given the io scheduler, which is checked for null first, and then the
              // main-thread scheduler. The observer is tracked in the presenter's subscriptions.
              CompositeDisposable disposables = (CompositeDisposable) subscriptions;
-             FunctionFlowable source = serverRepository.loadServersFor(currentServer);
+             FunctionFlowable source = serverRepository.loadServersFor(currentCountry);
              FirstSingle serverList = new FirstSingle(source, new ArrayList<>());
              Scheduler io = SchedulerPool.io;
              ObjectHelper.requireNonNull(io, "scheduler is null");
@@ -270,7 +270,7 @@ public final class DashboardPresenter extends BasePresenter {
         }
     }
 
-    public final void setSelectedServer(Country2 country) {
+    public final void setSelectedCountry(VpnCountry country) {
 
         Timber.tag("DashboardPresenterImpl");
         AppLogger.log();
@@ -286,14 +286,14 @@ public final class DashboardPresenter extends BasePresenter {
         AppLogger.log(country.displayName);
 
         // Selecting the same country again does nothing, with no reload.
-        if (currentServer != null && currentServer.equals(country)) {
+        if (currentCountry != null && currentCountry.equals(country)) {
             return;
         }
 
-        // The country is stored and currentServer is set before the load finishes. A repeated call
+        // The country is stored and currentCountry is set before the load finishes. A repeated call
         // with this country is therefore ignored even if the load fails.
         preferences.setCurrentCountry(country);
-        currentServer = country;
+        currentCountry = country;
 
         CompositeDisposable disposables = (CompositeDisposable) subscriptions;
         ResumeSingle settings = serverRepository.loadSettingsForRegion(country);
@@ -404,7 +404,7 @@ public final class DashboardPresenter extends BasePresenter {
         Single stream;
         // With the VPN connected, the config is requested for the current region.
         if (DeviceUtils.isVpnConnected()) {
-            stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
+            stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentCountry);
         } else {
             stream = serverRepository.fetchServerConfig(server.getIp());
         }
@@ -453,7 +453,7 @@ public final class DashboardPresenter extends BasePresenter {
             }
             Single stream;
             if (DeviceUtils.isVpnConnected()) {
-                stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentServer);
+                stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentCountry);
             } else {
                 stream = serverRepository.fetchServerConfig(server.getIp());
             }

@@ -33,7 +33,7 @@ import java.util.Locale;
 import ui.AlertParams;
 import app.ads.SettingsStore;
 import app.ads.Utils;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 import app.vpn.util.SignalMapper;
 import logging.AppLogger;
@@ -174,17 +174,17 @@ public final class PresenterResultHandler implements Consumer {
                     ((NavigationActivity) stateListener).setOrientationLock(booleanValue);
                 }
                 // On connect the saved server and country are read back. KEY_CONNECT_COUNTRY must
-                // hold a Country2 constant name, or valueOf throws IllegalArgumentException.
+                // hold a VpnCountry constant name, or valueOf throws IllegalArgumentException.
                 if (connected) {
                     App.adShown = true;
                     presenter.connectPending = false;
                     final SettingsStore prefs = presenter.preferences;
                     presenter.selectedServer = prefs.getConnectServer();
                     final String countryName = prefs.prefs.getString("KEY_CONNECT_COUNTRY", null);
-                    presenter.currentServer = countryName != null ? Country2.valueOf(countryName) : null;
+                    presenter.currentCountry = countryName != null ? VpnCountry.valueOf(countryName) : null;
                     if (presenter.isViewAttached()) {
                         ((DashboardFragment) presenter.view).showServer(presenter.selectedServer);
-                        final Country2 country = presenter.currentServer;
+                        final VpnCountry country = presenter.currentCountry;
                         if (country != null) {
                             ((DashboardFragment) presenter.view).selectCountryChip(country);
                         }
@@ -203,7 +203,7 @@ public final class PresenterResultHandler implements Consumer {
                 presenter.servers = servers;
                 final boolean isPro = presenter.serverRepository.prefs.getSubscriptionStatus() == Status.PRO;
                 final SettingsStore prefs = presenter.preferences;
-                Country2 country2 = prefs.getCurrentCountry();
+                VpnCountry country = prefs.getCurrentCountry();
                 // While a VPN is up or connecting, servers of one country are added to both
                 // pendingServers and queuedServers. While connecting the country is always
                 // SINGAPORE; otherwise it is the saved country, or the default when none is saved.
@@ -214,12 +214,12 @@ public final class PresenterResultHandler implements Consumer {
                     presenter.pendingServers.clear();
                     presenter.queuedServers.clear();
                     if (DeviceUtils.isVpnConnecting()) {
-                        country2 = Country2.SINGAPORE;
-                    } else if (country2 == null) {
-                        country2 = prefs.getDefaultCountry();
+                        country = VpnCountry.SINGAPORE;
+                    } else if (country == null) {
+                        country = prefs.getDefaultCountry();
                     }
                     for (Server server : (List<Server>) presenter.servers) {
-                        final boolean sameCountry = server.getCountry().equalsIgnoreCase(country2.displayName);
+                        final boolean sameCountry = server.getCountry().equalsIgnoreCase(country.displayName);
                         final boolean isFreeRange = server.getStatus() == Status.FREE;
                         if (isPro && sameCountry) {
                             presenter.pendingServers.add(server);
@@ -444,7 +444,7 @@ public final class PresenterResultHandler implements Consumer {
                     final String serverJson = prefs.json.toJson(connectServer);
                     final SharedPreferences sharedPreferences = prefs.prefs;
                     sharedPreferences.edit().putString("key_connect_server", serverJson).apply();
-                    final Country2 country = presenter.currentServer;
+                    final VpnCountry country = presenter.currentCountry;
                     if (country != null) {
                         sharedPreferences.edit().putString("KEY_CONNECT_COUNTRY", country.name()).apply();
                     }

@@ -19,7 +19,7 @@ import flowable.FunctionFlowable;
 import streams.FirstSingle;
 import ui.AlertParams;
 import logging.AppLogger;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import java.util.ArrayList;
@@ -32,13 +32,13 @@ public final class ServerLoadCallbacks implements Function, Consumer {
 
     public final int kind;
     public final DashboardPresenter presenter;
-    public final Country2 request;
+    public final VpnCountry request;
 
     /**
      * request is the country whose servers are loaded. kind decides whether accept() treats its
      * argument as a list or as an error.
      */
-    public ServerLoadCallbacks(DashboardPresenter presenter, Country2 request, int kind) {
+    public ServerLoadCallbacks(DashboardPresenter presenter, VpnCountry request, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.request = request;
@@ -49,7 +49,7 @@ public final class ServerLoadCallbacks implements Function, Consumer {
         AdSettings settings = (AdSettings) type;
         DashboardPresenter p = presenter;
         Timber.tag("DashboardPresenterImpl");
-        Country2 key = request;
+        VpnCountry key = request;
         AppLogger.debug(key.displayName);
         App.networkAvailable = true;
         p.adSettings = settings;
@@ -66,7 +66,7 @@ public final class ServerLoadCallbacks implements Function, Consumer {
      */
     @Override
     public void accept(Object t) {
-        Country2 key = request;
+        VpnCountry key = request;
         DashboardPresenter p = presenter;
         switch (kind) {
             case 1: {

@@ -8,11 +8,11 @@ public final class CountryCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads the ordinal written by writeToParcel; an out-of-range int throws
         // ArrayIndexOutOfBoundsException.
-        return Country2.values()[parcel.readInt()];
+        return VpnCountry.values()[parcel.readInt()];
     }
 
     @Override
     public final Object[] newArray(int i) {
-        return new Country2[i];
+        return new VpnCountry[i];
     }
 }

@@ -12,7 +12,7 @@ import android.os.Looper;
 import app.ads.AppComponent;
 import app.servers2.ConfigRepository;
 import app.servers2.RefreshCheckCallable;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 import apiserver.ApiServer;
 
@@ -77,7 +77,7 @@ public class DataTest {
         AdSettings adSettings = await(repository.loadAdSettings());
         assertEquals("203.0.113.11", adSettings.getStartProServer());
         repository.settings.setAdSettings(adSettings);
-        assertEquals(1, DataTest.<AdSettings>await(repository.loadSettingsForRegion(Country2.INDIA)).getListUpWhenStart());
+        assertEquals(1, DataTest.<AdSettings>await(repository.loadSettingsForRegion(VpnCountry.INDIA)).getListUpWhenStart());
 
         // Each protocol's list: a server on both lists is kept once, as type 2.
         assertEquals(4, loadServers(repository).size());
@@ -90,7 +90,7 @@ public class DataTest {
         assertEquals(Integer.valueOf(1), rows.get("203.0.113.12"));
 
         assertTrue(DataTest.<String>await(repository.fetchServerConfig("203.0.113.12")).contains("@203.0.113.12:"));
-        List<FaqQuestion> faq = await(repository.api.getFaq("main/faq/en", repository.buildRegionParam(Country2.INDIA)));
+        List<FaqQuestion> faq = await(repository.api.getFaq("main/faq/en", repository.buildRegionParam(VpnCountry.INDIA)));
         assertEquals("What is a PRO server?", faq.get(0).getQuestion());
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.servers.CountryServerAdapter;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
@@ -186,8 +186,8 @@ public class SettingsScreenTest {
         RecyclerView countries = controller.get().findViewById(R.id.rvCountries);
         countries.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Country2.values()[1].name(), prefs.getString("KEY_DEFAULT_COUNTRY", ""));
-        assertEquals(app.getString(Country2.values()[1].nameResId), ((TextView) screen.findViewById(R.id.description_text)).getText().toString());
+        assertEquals(VpnCountry.values()[1].name(), prefs.getString("KEY_DEFAULT_COUNTRY", ""));
+        assertEquals(app.getString(VpnCountry.values()[1].nameResId), ((TextView) screen.findViewById(R.id.description_text)).getText().toString());
         // A default country replaces the default server.
         assertNull(prefs.getString("key_server", null));
     }

@@ -13,7 +13,7 @@ import app.glue.LifecycleDispatcher;
 import app.billing.MultiEventListener;
 import app.callbacks.ScreenCallbacks;
 import app.servers.ActionClickListener;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import android.content.Intent;
@@ -93,7 +93,7 @@ public class CountriesActivity extends BaseActivity {
    /**
     * Hands the tapped country back to the screen that opened the list.
     */
-   public final void pickCountry(Country2 country) {
+   public final void pickCountry(VpnCountry country) {
       this.setResult(RESULT_OK, new Intent().putExtra("ARG_COUNTRY", (Parcelable) country));
       this.finish();
    }

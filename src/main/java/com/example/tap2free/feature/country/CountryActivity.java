@@ -22,7 +22,7 @@ import app.reactive.schedulers.SchedulerPool;
 import app.callbacks.ScreenCallbacks;
 import app.servers2.ConfigRepository;
 import androidx.activity.result.ActivityResultLauncher;
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -48,7 +48,7 @@ public class CountryActivity extends BaseActivity {
    public AppStatusStore appPreferences;
    public boolean injected = false;
    public final CompositeDisposable disposables;
-   public Country2 selectedCountry;
+   public VpnCountry selectedCountry;
 
    public final ActivityResultLauncher resultLauncher;
 
@@ -121,7 +121,7 @@ public class CountryActivity extends BaseActivity {
       statusStore.prefs.edit().putBoolean("key_first_start", false).apply();
       // State is restored only on recreation. On a fresh start, selectedCountry stays null.
       if (savedInstanceState != null) {
-         Country2 country = (Country2)savedInstanceState.getParcelable("ARG_COUNTRY");
+         VpnCountry country = (VpnCountry)savedInstanceState.getParcelable("ARG_COUNTRY");
          this.selectedCountry = country;
          if (this.titleText != null && country != null) {
             this.titleText.setText(country.nameResId);
@@ -143,7 +143,7 @@ public class CountryActivity extends BaseActivity {
     * Keeps the country picked from the list as the default one and loads its ad settings, which
     * MultiCallback(16) saves. A closed list gives null and changes nothing.
     */
-   public final void selectCountry(Country2 country) {
+   public final void selectCountry(VpnCountry country) {
       if (country == null) {
          return;
       }

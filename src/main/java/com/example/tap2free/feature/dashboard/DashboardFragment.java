@@ -137,7 +137,7 @@ import app.billing.MultiEventListener;
 import listeners.ActivityHolder;
 import callbacks.DialogListener;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 import app.vpn.util.SignalMapper;
 
@@ -266,7 +266,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     public boolean disableGetContextFix;
     public ProxyService proxyService;
     public long connectStartTime;
-    public Country2 selectedCountry;
+    public VpnCountry selectedCountry;
     public ProxyConnection proxyConnection;
     public boolean dependenciesInjected = false;
     public final ActivityResultLauncher notificationPermissionLauncher =
@@ -538,7 +538,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
      * onCreateView. Any other ordinal throws IncompatibleClassChangeError. Nothing happens before
      * the view exists.
      */
-    public final void selectCountryChip(Country2 country) {
+    public final void selectCountryChip(VpnCountry country) {
         if (chipGroup != null) {
             int id;
             switch (country.ordinal()) {
@@ -1361,8 +1361,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         // Restore Country
         if (savedInstanceState != null) {
-            Country2 country = (Country2) savedInstanceState.getParcelable("ARGUMENT_CURRENT_VPN_COUNTRY");
-            presenter.setSelectedServer(country);
+            VpnCountry country = (VpnCountry) savedInstanceState.getParcelable("ARGUMENT_CURRENT_VPN_COUNTRY");
+            presenter.setSelectedCountry(country);
             Timber.tag("DashboardFragment");
             AppLogger.debug(country);
         }
@@ -1479,7 +1479,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         // The key must match the restore step in onViewCreated.
-        outState.putParcelable("ARGUMENT_CURRENT_VPN_COUNTRY", presenter.currentServer);
+        outState.putParcelable("ARGUMENT_CURRENT_VPN_COUNTRY", presenter.currentCountry);
         Timber.tag("DashboardFragment");
         AppLogger.debug();
     }

@@ -27,7 +27,7 @@ import app.glue.MultiCallback;
 
 import app.servers2.ConfigRepository;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import io.reactivex.Single;
@@ -84,7 +84,7 @@ public final class AdBannerPresenter extends BasePresenter {
                     }
                 }
 
-                Country2 country = store.getDefaultCountry();
+                VpnCountry country = store.getDefaultCountry();
                 // While a VPN is connected, settings are loaded for the default country; otherwise
                 // the plain ad settings are loaded.
                 SingleSource settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();

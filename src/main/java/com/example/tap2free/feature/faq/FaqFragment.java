@@ -12,7 +12,7 @@ import common.BuildMode;
 
 import com.google.gson.Gson;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 
 import app.ads.AppComponent;
@@ -221,7 +221,7 @@ public class FaqFragment extends BaseFragment implements MvpView {
             CompositeDisposable disposables = presenter.subscriptions;
             ConfigRepository repo = presenter.repository;
             int serverType = BuildMode.getMode();
-            Country2 saveCountry = null;
+            VpnCountry saveCountry = null;
             String prefsServerType;
             // Server type 2 uses the "sg" prefix and 1 uses "main". Both leave saveCountry null
             // for buildRegionParam and ConfigFetchFunction.

@@ -63,7 +63,7 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import app.vpn.util.Country2;
+import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
@@ -259,7 +259,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
      */
     public final void runStartupTasks() {
         if (DeviceUtils.isVpnConnected()) {
-            Country2 defaultCountry = settings.getDefaultCountry();
+            VpnCountry defaultCountry = settings.getDefaultCountry();
             SingleSource source = dataSource.loadSettingsForRegion(defaultCountry);
             Scheduler io = SchedulerPool.io;
             ObjectHelper.requireNonNull(io, "scheduler is null");

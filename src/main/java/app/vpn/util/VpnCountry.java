@@ -5,7 +5,7 @@ import com.example.tap2free.R;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public enum Country2 implements Parcelable
+public enum VpnCountry implements Parcelable
 {
     INDIA(R.string.country_india, R.drawable.flag_in, "in", "India"),
     INDONESIA(R.string.country_indonesia, R.drawable.flag_id, "id", "Indonesia"),
@@ -15,7 +15,7 @@ public enum Country2 implements Parcelable
     THAILAND(R.string.country_thailand, R.drawable.flag_th, "th", "Thailand"),
     VIETNAM(R.string.country_vietnam, R.drawable.flag_vn, "vn", "Vietnam");
 
-    public static final Parcelable.Creator<Country2> CREATOR = new CountryCreator();
+    public static final Parcelable.Creator<VpnCountry> CREATOR = new CountryCreator();
 
     public final int nameResId;    // Resource ID for the string name
     public final int flagResId;    // Resource ID for the flag image
@@ -23,7 +23,7 @@ public enum Country2 implements Parcelable
     public final String displayName; // Display name (e.g., "India", "Indonesia")
 
     // Constructor for enum values
-    Country2(int nameResId, int flagResId, String code, String displayName) {
+    VpnCountry(int nameResId, int flagResId, String code, String displayName) {
         this.nameResId = nameResId;
         this.flagResId = flagResId;
         this.code = code;
