@@ -306,7 +306,7 @@ disposables.add(observer);
      * empty list. Each branch handles results with its own SettingsHandler codes.
      */
     public final void loadServerList() {
-        if (DeviceUtils.isVpnConnected()) {
+        if (DeviceUtils.isCountryMode()) {
             AppLogger.log("SettingPresenter");
             AppLogger.trace();
             final CompositeDisposable disposables = this.subscriptions;

@@ -288,7 +288,7 @@ public class SettingsFragment extends BaseFragment implements MvpView {
     public final void updateChecks(boolean resetOptions) {
         // The colour is changed only while the VPN is not connected. Nothing here restores it
         // after a connect.
-        if (!DeviceUtils.isVpnConnected()) { TextView textView = this.serverLabelText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } }
+        if (!DeviceUtils.isCountryMode()) { TextView textView = this.serverLabelText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } }
         // setChecked fires the checked-change listeners attached in onViewCreated whenever the
         // state actually changes.
         if (resetOptions) {

@@ -248,13 +248,13 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                 VpnCountry map = (VpnCountry) this.extra;
                 countryActivity.preferences.setAdSettingsFor(map, errors);
                 break;
-            // The per-country copy is saved only while the VPN is connected. handleAdSettings
+            // The per-country copy is saved only while the mode is country. handleAdSettings
             // always runs.
             default:
                 AdBannerPresenter listAdapter = (AdBannerPresenter) this.owner;
                 AdSettings listBinded = (AdSettings) input;
                 listAdapter.getClass();
-                if (DeviceUtils.isVpnConnected()) {
+                if (DeviceUtils.isCountryMode()) {
                     listAdapter.store.setAdSettingsFor((VpnCountry) this.extra, listBinded);
                 }
                 listAdapter.handleAdSettings(listBinded);

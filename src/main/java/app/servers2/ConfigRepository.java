@@ -129,14 +129,14 @@ public final class ConfigRepository {
     }
 
     /**
-     * When the VPN is connected the country parameter is used, otherwise the device-type tag. Any
+     * When the mode is country the country parameter is used, otherwise the device-type tag. Any
      * exception yields an empty string.
      */
     public final String buildRegionParam(VpnCountry country) {
         try {
-            boolean z = DeviceUtils.isVpnConnected();
+            boolean countryMode = DeviceUtils.isCountryMode();
             Context context = this.context;
-            if (z) {
+            if (countryMode) {
                 return ParamBuilder.buildCountryParam(context, country);
             }
             return ParamBuilder.buildParam(context, DeviceUtils.isTelevision(context) ? AnalyticsConstants.tvTag : AnalyticsConstants.mobileTag);

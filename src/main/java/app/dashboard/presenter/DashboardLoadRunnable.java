@@ -101,8 +101,8 @@ public final class DashboardLoadRunnable implements Runnable {
                                 try {
                                     boolean isPro = Status.PRO == status;
                                     if (fragment.focusAnchorView != null) {
-                                        // Hidden for PRO users: INVISIBLE while connecting, GONE otherwise
-                                        if (DeviceUtils.isVpnConnecting()) {
+                                        // Hidden for PRO users: INVISIBLE while Singapore, GONE otherwise
+                                        if (DeviceUtils.isSingaporeMode()) {
                                             fragment.focusAnchorView.setVisibility(isPro ? 4 : 0);
                                         } else {
                                             fragment.focusAnchorView.setVisibility(isPro ? 8 : 0);
@@ -113,9 +113,9 @@ public final class DashboardLoadRunnable implements Runnable {
                                 }
                             }
                         }
-                        boolean vpnConnected = DeviceUtils.isVpnConnected();
+                        boolean countryMode = DeviceUtils.isCountryMode();
                         SettingsStore preferences = p.preferences;
-                        if (vpnConnected) {
+                        if (countryMode) {
                             Timber.tag("DashboardPresenterImpl");
                             AppLogger.debug();
                             // The saved last server is read only while the presenter holds none.

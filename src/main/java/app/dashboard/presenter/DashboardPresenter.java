@@ -114,9 +114,9 @@ public final class DashboardPresenter extends BasePresenter {
     }
 
     public final void loadServers() {
-         // While the VPN is connected, servers are loaded for currentCountry. Otherwise the
+         // While the mode is country, servers are loaded for currentCountry. Otherwise the
          // repository refresh stream is used.
-         if (DeviceUtils.isVpnConnected()) {
+         if (DeviceUtils.isCountryMode()) {
              Timber.tag("DashboardPresenterImpl");
              AppLogger.log();
 
@@ -402,8 +402,8 @@ public final class DashboardPresenter extends BasePresenter {
             ((DashboardFragment) view).verifyInstaller();
         }
         Single stream;
-        // With the VPN connected, the config is requested for the current region.
-        if (DeviceUtils.isVpnConnected()) {
+        // With country mode set, the config is requested for the current region.
+        if (DeviceUtils.isCountryMode()) {
             stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentCountry);
         } else {
             stream = serverRepository.fetchServerConfig(server.getIp());
@@ -452,7 +452,7 @@ public final class DashboardPresenter extends BasePresenter {
                 ((DashboardFragment) view).verifyInstaller();
             }
             Single stream;
-            if (DeviceUtils.isVpnConnected()) {
+            if (DeviceUtils.isCountryMode()) {
                 stream = serverRepository.fetchServerConfigFor(server.getIp(), this.currentCountry);
             } else {
                 stream = serverRepository.fetchServerConfig(server.getIp());

@@ -204,16 +204,16 @@ public final class PresenterResultHandler implements Consumer {
                 final boolean isPro = presenter.serverRepository.prefs.getSubscriptionStatus() == Status.PRO;
                 final SettingsStore prefs = presenter.preferences;
                 VpnCountry country = prefs.getCurrentCountry();
-                // While a VPN is up or connecting, servers of one country are added to both
-                // pendingServers and queuedServers. While connecting the country is always
+                // While the mode is country or Singapore, servers of one country are added to both
+                // pendingServers and queuedServers. In Singapore mode the country is always
                 // SINGAPORE; otherwise it is the saved country, or the default when none is saved.
                 // Names match displayName ignoring case. PRO users get every server of that
                 // country, others only FREE ones. Both lists are cleared before they are refilled,
                 // so each load leaves each server in them once.
-                if (DeviceUtils.isVpnConnected() || DeviceUtils.isVpnConnecting()) {
+                if (DeviceUtils.isCountryMode() || DeviceUtils.isSingaporeMode()) {
                     presenter.pendingServers.clear();
                     presenter.queuedServers.clear();
-                    if (DeviceUtils.isVpnConnecting()) {
+                    if (DeviceUtils.isSingaporeMode()) {
                         country = VpnCountry.SINGAPORE;
                     } else if (country == null) {
                         country = prefs.getDefaultCountry();

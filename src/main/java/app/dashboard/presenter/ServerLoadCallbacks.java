@@ -86,10 +86,10 @@ public final class ServerLoadCallbacks implements Function, Consumer {
                         App.fallbackServer = null;
                         App.firstLaunch = true;
                         boolean isPremium = p.userStorage.getSubscriptionStatus() == Status.PRO;
-                        // Candidates are collected only while a VPN is connected or connecting;
+                        // Candidates are collected only while the mode is country or Singapore;
                         // otherwise both lists stay empty. PRO users get every server of the
                         // country, others only FREE ones. The country match ignores case.
-                        if (DeviceUtils.isVpnConnected() || DeviceUtils.isVpnConnecting()) {
+                        if (DeviceUtils.isCountryMode() || DeviceUtils.isSingaporeMode()) {
                             for (Server server : (List<Server>) p.servers) {
                                 boolean matchesCountry = server.getCountry().equalsIgnoreCase(key.displayName);
                                 boolean isFreeServer = server.getStatus() == Status.FREE;

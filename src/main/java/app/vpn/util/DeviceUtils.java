@@ -2,7 +2,7 @@ package app.vpn.util;
 
 import com.example.tap2free.R;
 
-import vpn.AppVpnService;
+import common.BuildMode;
 
 import android.app.UiModeManager;
 import android.content.Context;
@@ -98,9 +98,9 @@ public abstract class DeviceUtils {
         return currentDay - lastDay >= 1 || currentYear != lastYear;
     }
 
-    public static boolean isVpnConnected() {
-        // Only state 3 counts here; isVpnConnecting checks 2, so the two never hold at once.
-        return AppVpnService.getState() == 3;
+    public static boolean isCountryMode() {
+        // Only mode 3 counts here; isSingaporeMode checks 2, so the two never hold at once.
+        return BuildMode.getMode() == 3;
     }
 
     /**
@@ -175,8 +175,8 @@ public abstract class DeviceUtils {
         } while (true);
     }
 
-    public static boolean isVpnConnecting() {
-        return AppVpnService.getState() == 2;
+    public static boolean isSingaporeMode() {
+        return BuildMode.getMode() == 2;
     }
 
     /**

@@ -55,7 +55,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                // With the VPN up, the current server's config is checked; otherwise the ad
                // settings are checked. A null result clears the saved active config, shows a toast
                // and resets to disconnected.
-               if ((DeviceUtils.isVpnConnected() ? settings.getAdSettingsFor(presenter.currentCountry) : settings.getAdSettings()) == null) {
+               if ((DeviceUtils.isCountryMode() ? settings.getAdSettingsFor(presenter.currentCountry) : settings.getAdSettings()) == null) {
                   DashboardFragment view = (DashboardFragment)presenter.view;
                   DeviceUtils.savePreference(view.requireContext(), "keyActiveServerConfig", "");
                   view.showToastRes(R.string.no_server_available);
@@ -111,7 +111,7 @@ public final class DashboardClickListener implements View.OnClickListener {
             }
 
             // Focus moves to the connected controls only on TV while the VPN is already connected.
-            if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(fragment.context)) {
+            if (DeviceUtils.isCountryMode() && DeviceUtils.isTelevision(fragment.context)) {
                fragment.setFocusForConnected();
             }
             return;

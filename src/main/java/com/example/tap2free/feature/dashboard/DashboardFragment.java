@@ -312,7 +312,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         try {
             // The connected and connect panels are swapped only when DeviceUtils reports
             // connecting or connected. Otherwise they keep their current state.
-            if (DeviceUtils.isVpnConnecting() || DeviceUtils.isVpnConnected()) {
+            if (DeviceUtils.isSingaporeMode() || DeviceUtils.isCountryMode()) {
                 connectedView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
                 connectView.setVisibility(isConnected ? View.INVISIBLE : View.VISIBLE);
                 Timber.tag("DashboardFragment");
@@ -404,7 +404,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             autoConnect = false;
             try {
                 onConnectButtonClick();
-                if (DeviceUtils.isVpnConnected()) {
+                if (DeviceUtils.isCountryMode()) {
                     updateConnectionUi(true);
                 }
                 // Update status and start timer
@@ -1034,7 +1034,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         proxyConnection.connect(requireActivity(), proxyCallback);
 
-        if (DeviceUtils.isVpnConnected()) {
+        if (DeviceUtils.isCountryMode()) {
             if (chipGroup != null) {
                 int chipId;
                 // Ordinals 0 to 6 map to the seven country chips. Any other ordinal throws
@@ -1260,7 +1260,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         // On pro TV devices, the up-focus from the protocol radios depends on whether a connection
         // is in progress.
         if (isPro && isTelevision) {
-            if (DeviceUtils.isVpnConnecting()) {
+            if (DeviceUtils.isSingaporeMode()) {
                 View tcpView = tcpRadio;
                 if (tcpView != null) {
                     tcpView.setNextFocusUpId(R.id.btnSelect);
@@ -1298,7 +1298,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         // While connected, the pro badge is hidden even for pro accounts.
-        if (DeviceUtils.isVpnConnected()) {
+        if (DeviceUtils.isCountryMode()) {
             if (proBadge != null) {
                 proBadge.setVisibility(View.GONE);
             }
@@ -1309,7 +1309,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         if (!isTv && focusAnchorView != null) {
-            if (DeviceUtils.isVpnConnecting()) {
+            if (DeviceUtils.isSingaporeMode()) {
                 // While connecting, pro users get INVISIBLE rather than GONE, so the anchor keeps
                 // its space in the layout.
                 focusAnchorView.setVisibility(isPro2 ? View.INVISIBLE : View.VISIBLE);
@@ -1319,7 +1319,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
         navView.setCheckedItem(R.id.nav_home);
         if (isTelevision) {
-            if (DeviceUtils.isVpnConnecting()) {
+            if (DeviceUtils.isSingaporeMode()) {
                 MaterialButton btnPrevMaterial = requireView().findViewById(R.id.btnMin);
                 if (btnPrevMaterial != null) {
                     btnPrevMaterial.setOnFocusChangeListener(new ButtonFocusListener(btnPrevMaterial, 0));
@@ -1416,7 +1416,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 AppLogger.logError();
             }
         }
-        if (App.adShown && DeviceUtils.isVpnConnected()) {
+        if (App.adShown && DeviceUtils.isCountryMode()) {
             if (lockView != null) {
                 lockView.setVisibility(View.INVISIBLE);
             }
@@ -1510,7 +1510,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         } catch (Exception ignore) {
             AppLogger.logError();
         }
-        if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(context)) {
+        if (DeviceUtils.isCountryMode() && DeviceUtils.isTelevision(context)) {
             setFocusForConnected();
         }
         if (flDisconnect != null) {
@@ -1531,7 +1531,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             }
             chipGroup.setEnabled(false);
         }
-        if (DeviceUtils.isVpnConnected()) {
+        if (DeviceUtils.isCountryMode()) {
             if (lockView != null) {
                 lockView.setVisibility(View.INVISIBLE);
             }
@@ -1567,7 +1567,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             chipGroup.setEnabled(true);
         }
 
-        if (DeviceUtils.isVpnConnected()) {
+        if (DeviceUtils.isCountryMode()) {
             if (lockView != null) {
                 lockView.setVisibility(View.VISIBLE);
             }
@@ -1580,7 +1580,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         updateConnectionUi(false);
         presenter.onDisconnected();
         App.rewardPending = true;
-        if (DeviceUtils.isVpnConnected() && DeviceUtils.isTelevision(context)) {
+        if (DeviceUtils.isCountryMode() && DeviceUtils.isTelevision(context)) {
             if (focusAnchorView != null) {
                 focusAnchorView.setNextFocusUpId(R.id.btnQuickConnect);
                 focusAnchorView.setNextFocusRightId(R.id.flConnect);

@@ -87,7 +87,7 @@ public final class AdBannerPresenter extends BasePresenter {
                 VpnCountry country = store.getDefaultCountry();
                 // While a VPN is connected, settings are loaded for the default country; otherwise
                 // the plain ad settings are loaded.
-                SingleSource settingsSingle = DeviceUtils.isVpnConnected() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
+                SingleSource settingsSingle = DeviceUtils.isCountryMode() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
                 CompositeDisposable disposables = this.subscriptions;
                 Scheduler ioScheduler = SchedulerPool.io;
                 ObjectHelper.requireNonNull(ioScheduler, "scheduler is null");
@@ -115,7 +115,7 @@ public final class AdBannerPresenter extends BasePresenter {
             // If the minimum version is above 1.113, an update dialog replaces the banner. For
             // example, 1.2 shows the dialog, while 1.113 itself does not.
             double v0 = Double.parseDouble("1.113");
-            if (adSettings.getMinVersion() > v0 && isViewAttached() && !DeviceUtils.isVpnConnected()) {
+            if (adSettings.getMinVersion() > v0 && isViewAttached() && !DeviceUtils.isCountryMode()) {
                 // This cast holds only in a non-zero mode, where the attached view is the
                 // NavigationActivity.
                 NavigationActivity navigationActivity = (NavigationActivity) view;

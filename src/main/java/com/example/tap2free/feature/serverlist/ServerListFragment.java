@@ -396,7 +396,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
                 for (String countryName : (Set<String>) countryMap.keySet()) {
                     countries.add((Country) countryMap.get(countryName));
                 }
-                if (DeviceUtils.isVpnConnecting()) {
+                if (DeviceUtils.isSingaporeMode()) {
                     Collections.sort(countries, new SortComparator(3));
                 } else {
                     Collections.sort(countries, new SortComparator(4));
@@ -423,12 +423,12 @@ public class ServerListFragment extends BaseFragment implements MvpView {
             // Sorts by ping only when ping is shown, sorting is on and the list is not empty.
             // Otherwise it sorts only while the VPN is connecting, else keeps the input order.
             if (adapter.showPing && adapter.sortByPing && !serverItems.isEmpty()) {
-                if (DeviceUtils.isVpnConnecting()) {
+                if (DeviceUtils.isSingaporeMode()) {
                     Collections.sort(serverItems, new SortComparator(0));
                 } else {
                     Collections.sort(serverItems, new SortComparator(1));
                 }
-            } else if (DeviceUtils.isVpnConnecting()) {
+            } else if (DeviceUtils.isSingaporeMode()) {
                 Collections.sort(serverItems, new SortComparator(2));
             }
             adapter.notifyDataSetChanged();

@@ -258,7 +258,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
      * ad settings otherwise.
      */
     public final void runStartupTasks() {
-        if (DeviceUtils.isVpnConnected()) {
+        if (DeviceUtils.isCountryMode()) {
             VpnCountry defaultCountry = settings.getDefaultCountry();
             SingleSource source = dataSource.loadSettingsForRegion(defaultCountry);
             Scheduler io = SchedulerPool.io;
@@ -320,7 +320,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             }
             // key_first_start defaults to true, so with a VPN connected an unset flag sends the
             // user to country selection.
-            if (DeviceUtils.isVpnConnected() &&
+            if (DeviceUtils.isCountryMode() &&
                     prefs.prefs.getBoolean("key_first_start", true)) {
                 Intent intent = new Intent(SplashActivity.this, CountryActivity.class);
                 if (getIntent() != null) {
