@@ -1,11 +1,11 @@
 package app.ads;
 
+import app.billing.BannerInjector;
+import app.glue.SplashInjector;
 import choice.SingleChoiceInjector;
 import dagger.hilt.internal.GeneratedComponent;
 import entrypoints.ActivityEntry;
-import extras.ExtrasInjector;
 import country.CountryInjector;
-import launch.LaunchInjector;
 import navhost.NavHostInjector;
 import scopes.ActivityScope;
 
@@ -13,7 +13,7 @@ import scopes.ActivityScope;
  * Activity-level component. It holds the app component and the retained component it was built
  * from.
  */
-public final class ViewComponent implements LaunchInjector, CountryInjector, NavHostInjector, SingleChoiceInjector, ExtrasInjector, ActivityScope, ActivityEntry, GeneratedComponent {
+public final class ViewComponent implements SplashInjector, CountryInjector, NavHostInjector, SingleChoiceInjector, BannerInjector, ActivityScope, ActivityEntry, GeneratedComponent {
     public final ComponentImpl activityComponent;
     public final AppComponent appComponent;
     public final ViewComponent self = this;

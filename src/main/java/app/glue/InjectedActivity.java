@@ -7,7 +7,7 @@ import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
 import app.ads.ViewComponent;
 import app.base.BaseActivity;
-import app.billing.BillingComponent;
+import app.billing.BannerInjector;
 import dagger.internal.Preconditions;
 import app.servers2.ConfigRepository;
 
@@ -37,9 +37,9 @@ public abstract class InjectedActivity extends BaseActivity {
                 // touching the component again.
                 if (!this.injected) {
                     this.injected = true;
-                    SettingsPresenter presenter = (SettingsPresenter) generatedComponent();
+                    SplashInjector injector = (SplashInjector) generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) this;
-                    AppComponent component = ((ViewComponent) presenter).appComponent;
+                    AppComponent component = ((ViewComponent) injector).appComponent;
                     splashActivity.dataSource = (ConfigRepository) component.configRepository.get();
                     Gson jsonConverter = (Gson) component.jsonConverter.get();
                     splashActivity.settings = (SettingsStore) component.settingsStore.get();
@@ -55,9 +55,9 @@ public abstract class InjectedActivity extends BaseActivity {
             default:
                 if (!this.injected) {
                     this.injected = true;
-                    BillingComponent billingComponent = (BillingComponent) generatedComponent();
+                    BannerInjector injector = (BannerInjector) generatedComponent();
                     BannerActivity bannerActivity = (BannerActivity) this;
-                    AppComponent component2 = ((ViewComponent) billingComponent).appComponent;
+                    AppComponent component2 = ((ViewComponent) injector).appComponent;
                     bannerActivity.settingsRepository = (ConfigRepository) component2.configRepository.get();
                     bannerActivity.statusSource = (AppStatusStore) component2.appStatusStore.get();
                 }

@@ -3,5 +3,5 @@ package app.glue;
 /**
  * Injects the splash screen (SplashActivity).
  */
-public interface SettingsPresenter {
+public interface SplashInjector {
 }

@@ -3,5 +3,5 @@ package app.billing;
 /**
  * Injects the banner screen (BannerActivity).
  */
-public interface BillingComponent {
+public interface BannerInjector {
 }
