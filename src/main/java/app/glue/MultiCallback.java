@@ -31,7 +31,7 @@ import com.google.firebase.components.Component;
 import app.configerror.FetchException;
 import app.configerror.ThrottledException;
 import crashreport.CrashReporter;
-import app.dashboard.presenter.DashboardCallbacks2;
+import app.dashboard.presenter.StatelessCallbacks;
 import app.dispatch.EventDispatch;
 import app.events.Event;
 import app.events.EventBuilder;
@@ -394,7 +394,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
             case 9: {
                 Context androidStyle = (Context) ifaceScope.get(Context.class);
                 String value;
-                switch (((DashboardCallbacks2) this.extra).kind) {
+                switch (((StatelessCallbacks) this.extra).kind) {
                     case 14: {
                         ApplicationInfo applicationInfo = androidStyle.getApplicationInfo();
                         value = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";

@@ -58,7 +58,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                     // main thread, in that order.
                     SingleOperator subscribed = new SingleOperator(ipRequest, scheduler, 3);
                     SingleOperator observed = new SingleOperator(subscribed, AndroidSchedulers.mainThread(), 2);
-                    ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(presenter, 15), new DashboardCallbacks2(1));
+                    ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(presenter, 15), new StatelessCallbacks(1));
                     observed.subscribe(observer);
                     // The observer is stored with the presenter's disposables so it is held
                     // together with the presenter's other subscriptions.

@@ -66,7 +66,7 @@ public final class DashboardLoadRunnable implements Runnable {
                                 .subscribeOn(SchedulerPool.io)
                                 .observeOn(AndroidSchedulers.mainThread());
                         PresenterResultHandler serverConsumer = new PresenterResultHandler(p, 8);
-                        DashboardCallbacks2 serverErrorConsumer = new DashboardCallbacks2(28);
+                        StatelessCallbacks serverErrorConsumer = new StatelessCallbacks(28);
                         Action emptyAction = Functions.EMPTY_ACTION;
                         CallbackObserver serverObserver = new CallbackObserver(serverConsumer, serverErrorConsumer, emptyAction);
                         serverStream.subscribe(serverObserver);
@@ -81,7 +81,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         PresenterResultHandler connectionConsumer = new PresenterResultHandler(p, 14);
                         // Connection errors are only logged. The completion action runs once the
                         // session's time source completes.
-                        DashboardCallbacks2 connectionErrorConsumer = new DashboardCallbacks2(0);
+                        StatelessCallbacks connectionErrorConsumer = new StatelessCallbacks(0);
                         DashboardViewActions connectionComplete = new DashboardViewActions(p, 5);
                         CallbackObserver connectionObserver = new CallbackObserver(connectionConsumer, connectionErrorConsumer, connectionComplete);
                         connectionStream.subscribe(connectionObserver);

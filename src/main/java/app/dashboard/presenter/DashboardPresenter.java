@@ -571,7 +571,7 @@ public final class DashboardPresenter extends BasePresenter {
             SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
             SingleOperator started = new SingleOperator(observed, new PresenterResultHandler(this, 4), 1);
             Single finished = new SingleOperator(started, new DashboardViewActions(this, 1), 0);
-            ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 5), new DashboardCallbacks2(26));
+            ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 5), new StatelessCallbacks(26));
             finished.subscribe(observer);
             disposables.add(observer);
 
@@ -587,7 +587,7 @@ public final class DashboardPresenter extends BasePresenter {
                 SingleOperator proObserved = new SingleOperator(proSubscribed, proMainThread, 2);
                 SingleOperator proStarted = new SingleOperator(proObserved, new PresenterResultHandler(this, 6), 1);
                 Single proFinished = new SingleOperator(proStarted, new DashboardViewActions(this, 3), 0);
-                ConsumerObserver proObserver = new ConsumerObserver(2, new PresenterResultHandler(this, 7), new DashboardCallbacks2(27));
+                ConsumerObserver proObserver = new ConsumerObserver(2, new PresenterResultHandler(this, 7), new StatelessCallbacks(27));
                 proFinished.subscribe(proObserver);
                 proDisposables.add(proObserver);
             }
@@ -694,7 +694,7 @@ public final class DashboardPresenter extends BasePresenter {
         SingleOperator observed = new SingleOperator(subscribed, mainThread, 2);
         SingleOperator started = new SingleOperator(observed, new PresenterResultHandler(this, 12), 1);
         Single finished = new SingleOperator(started, new DashboardViewActions(this, 4), 0);
-        ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 13), new DashboardCallbacks2(29));
+        ConsumerObserver observer = new ConsumerObserver(2, new PresenterResultHandler(this, 13), new StatelessCallbacks(29));
         finished.subscribe(observer);
         sub.add(observer);
     }

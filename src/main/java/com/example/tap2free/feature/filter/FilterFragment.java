@@ -28,7 +28,7 @@ import app.servers2.ServerFilter;
 import app.base.BaseFragment;
 import app.mvp.MvpView;
 
-import app.dashboard.presenter.DashboardCallbacks2;
+import app.dashboard.presenter.StatelessCallbacks;
 
 import screens.FilterInjector;
 import screens.FilterFragmentListener;
@@ -377,17 +377,17 @@ public class FilterFragment extends BaseFragment implements MvpView {
         if (!DeviceUtils.isTelevision(view.getContext())) {
             ImageButton ibBack = this.ibBack;
             if (ibBack != null) {
-                DashboardCallbacks2 callback = new DashboardCallbacks2(11);
+                StatelessCallbacks callback = new StatelessCallbacks(11);
                 ViewCompat.setOnApplyWindowInsetsListener(ibBack, callback);
             }
             TextView tvTitle = this.tvTitle;
             if (tvTitle != null) {
-                DashboardCallbacks2 callback = new DashboardCallbacks2(12);
+                StatelessCallbacks callback = new StatelessCallbacks(12);
                 ViewCompat.setOnApplyWindowInsetsListener(tvTitle, callback);
             }
             TextView headerText = this.headerText;
             if (headerText != null) {
-                DashboardCallbacks2 callback = new DashboardCallbacks2(13);
+                StatelessCallbacks callback = new StatelessCallbacks(13);
                 ViewCompat.setOnApplyWindowInsetsListener(headerText, callback);
             }
         }

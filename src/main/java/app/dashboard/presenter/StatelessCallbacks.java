@@ -37,11 +37,11 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * Kind-dispatched callbacks: error logging, collection factories, window inset margins
  * and reloading the rewarded ad after a reward was earned.
  */
-public final class DashboardCallbacks2 implements Consumer, ObjectConstructor, OnApplyWindowInsetsListener, OnUserEarnedRewardListener {
+public final class StatelessCallbacks implements Consumer, ObjectConstructor, OnApplyWindowInsetsListener, OnUserEarnedRewardListener {
 
     public final int kind;
 
-    public DashboardCallbacks2(int kind) {
+    public StatelessCallbacks(int kind) {
         this.kind = kind;
     }
 
