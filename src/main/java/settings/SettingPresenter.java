@@ -18,7 +18,7 @@ import app.reactive.single.SingleFlatMapper;
 import app.reactive.single.ConsumerObserver;
 import app.reactive.single.SingleOperator;
 import app.rx.observers.CallbackObserver;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 

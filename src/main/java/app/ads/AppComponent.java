@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import chain.ChainInterceptor;

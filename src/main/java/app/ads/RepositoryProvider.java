@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.removead.RemoveAdPresenter;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import javax.inject.Provider;
 
 public final class RepositoryProvider implements Provider {

@@ -23,7 +23,7 @@ import java.util.HashMap;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import api.ServerApi;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.vpn.util.SignalMapper;
 import appmodule.AppModule;
 import dagger.internal.Preconditions;

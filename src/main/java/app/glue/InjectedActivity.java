@@ -9,7 +9,7 @@ import app.ads.ViewComponent;
 import app.base.BaseActivity;
 import app.billing.BannerInjector;
 import dagger.internal.Preconditions;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 
 import com.example.tap2free.feature.banner.BannerActivity;
 import com.example.tap2free.feature.splash.SplashActivity;

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 
 public abstract class HiltFragmentBase extends BaseFragment {
 	public ContextWrapper componentManager;

@@ -22,7 +22,7 @@ import io.reactivex.Flowable;
 import app.reactive.schedulers.SchedulerPool;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 
 import flowable.FilteredFlowable;
 import flowable.FunctionFlowable;

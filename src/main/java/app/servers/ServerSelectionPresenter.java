@@ -13,7 +13,7 @@ import com.example.tap2free.feature.serverlist.ServerListFragment;
 import ui.AlertParams;
 
 import app.mvp.BasePresenter;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.vpn.util.DeviceUtils;
 
 import dialogs.MaterialDialogBuilder;

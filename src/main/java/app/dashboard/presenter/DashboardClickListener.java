@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.reactive.schedulers.SchedulerPool;
 import app.reactive.single.ConsumerObserver;
 import app.reactive.single.SingleOperator;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import callbacks.DialogListener;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.disposables.CompositeDisposable;

@@ -9,7 +9,7 @@ import com.example.tap2free.feature.dashboard.DashboardFragment;
 
 import app.ads.Globals;
 import app.ads.SettingsStore;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import timber.log.Timber;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;

@@ -27,7 +27,7 @@ import app.reactive.single.SingleOperator;
 import flowable.FunctionFlowable;
 import streams.FirstSingle;
 import io.reactivex.internal.functions.ObjectHelper;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 import app.vpn.util.SignalMapper;

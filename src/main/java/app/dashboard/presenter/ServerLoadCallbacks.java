@@ -8,7 +8,7 @@ import com.example.tap2free.data.pojo.Status;
 import com.example.tap2free.feature.dashboard.DashboardFragment;
 import com.example.tap2free.feature.navigation.NavigationActivity;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import dialogs.AlertDialogBuilder;
 import timber.log.Timber;
 import settings.Navigator;

@@ -10,8 +10,8 @@ import android.database.Cursor;
 import android.os.Looper;
 
 import app.ads.AppComponent;
-import app.servers2.ConfigRepository;
-import app.servers2.RefreshCheckCallable;
+import app.repository.ConfigRepository;
+import app.repository.RefreshCheckCallable;
 import app.vpn.util.VpnCountry;
 
 import apiserver.ApiServer;

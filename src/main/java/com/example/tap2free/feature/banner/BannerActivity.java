@@ -16,7 +16,7 @@ import io.reactivex.internal.functions.Functions;
 import app.glue.InjectedActivity;
 import app.glue.LifecycleDispatcher;
 import common.BuildMode;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.rx.observers.CallbackObserver;
 import app.reactive.schedulers.SchedulerPool;
 import flowable.FunctionFlowable;

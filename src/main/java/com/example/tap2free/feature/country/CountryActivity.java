@@ -20,7 +20,7 @@ import app.reactive.single.ConsumerObserver;
 import app.reactive.single.SingleOperator;
 import app.reactive.schedulers.SchedulerPool;
 import app.callbacks.ScreenCallbacks;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import androidx.activity.result.ActivityResultLauncher;
 import app.vpn.util.VpnCountry;
 

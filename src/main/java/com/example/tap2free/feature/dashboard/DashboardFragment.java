@@ -126,7 +126,7 @@ import app.servers.DismissClickListener;
 
 import dialogs.AlertDialogBuilder;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 
 import keyvalue.KeyValueStore;
 

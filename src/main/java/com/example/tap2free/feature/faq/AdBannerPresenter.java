@@ -25,7 +25,7 @@ import app.billing.MultiEventListener;
 
 import app.glue.MultiCallback;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 
 import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;

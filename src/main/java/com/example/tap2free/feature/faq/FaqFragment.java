@@ -31,8 +31,8 @@ import app.callbacks.ScreenCallbacks;
 
 import app.servers.ActionClickListener;
 
-import app.servers2.ConfigFetchFunction;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigFetchFunction;
+import app.repository.ConfigRepository;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -23,7 +23,7 @@ import app.ads.SettingsStore;
 
 import sorting.SortComparator;
 
-import app.servers2.ServerFilter;
+import app.repository.ServerFilter;
 
 import app.base.BaseFragment;
 import app.mvp.MvpView;

@@ -33,7 +33,7 @@ import app.ads.ViewComponent;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.glue.LifecycleDispatcher;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.vpn.util.DeviceUtils;
 
 import butterknife.BindView;

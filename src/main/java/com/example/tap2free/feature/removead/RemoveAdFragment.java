@@ -8,7 +8,7 @@ import app.removead.RemoveAdContract;
 import removead.RemoveAdCallbacks;
 import app.callbacks.ScreenCallbacks;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 import app.vpn.util.DeviceUtils;
 
 import android.content.Context;

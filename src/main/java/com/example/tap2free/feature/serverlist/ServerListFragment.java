@@ -17,7 +17,7 @@ import app.servers.ServerFilterCallback;
 import app.servers.ServerSelectionPresenter;
 import app.servers.SortComparator;
 
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 
 import app.vpn.util.DeviceUtils;
 

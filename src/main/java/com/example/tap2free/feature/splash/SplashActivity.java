@@ -67,7 +67,7 @@ import app.vpn.util.VpnCountry;
 import app.vpn.util.DeviceUtils;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
-import app.servers2.ConfigRepository;
+import app.repository.ConfigRepository;
 
 import io.reactivex.disposables.CompositeDisposable;
 

@@ -1,4 +1,4 @@
-package app.servers2;
+package app.repository;
 
 import android.content.pm.ApplicationInfo;
 

@@ -1,4 +1,4 @@
-package app.servers2;
+package app.repository;
 
 import com.example.tap2free.App;
 

@@ -1,4 +1,4 @@
-package app.servers2;
+package app.repository;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,4 +1,4 @@
-package app.servers2;
+package app.repository;
 
 import io.reactivex.Flowable;
 import io.reactivex.Single;

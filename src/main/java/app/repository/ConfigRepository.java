@@ -1,4 +1,4 @@
-package app.servers2;
+package app.repository;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
