@@ -33,65 +33,42 @@ import setup.ContextModule;
 public final class AppComponent implements AppInjector, ApplicationInjector, AppEntry, AppStateEntry, GeneratedComponent {
     public final Provider baseUrlProvider;
     public final Provider apiServiceProvider;
-    public final Provider dashboardProvider;
+    public final Provider<AppStatusStore> appStatusStoreProvider;
     public final Provider<ConfigRepository> configRepositoryProvider;
-    public final NetworkModule config;
-    public final ContextModule context;
+    public final NetworkModule networkModule;
+    public final ContextModule contextModule;
     public final Provider retrofitProvider;
     public final AppComponent self = this;
-    public final AppModule dataStore;
+    public final AppModule appModule;
     public final Provider gsonProvider;
-    public final Provider preferenceStoreProvider;
-    public final Provider serverDaoProvider;
-    public final Provider signalMapperProvider;
-    public final Provider vpnDbProvider;
-    // The names the screens read the same providers and module by.
     public final Provider<SettingsStore> settingsStoreProvider;
-    public final Provider<SettingsStore> settingsProvider;
-    public final Provider<AppStatusStore> appStatusStoreProvider;
-    public final Provider<AppStatusStore> statusStoreProvider;
-    public final Provider<SignalMapper> deviceHelperProvider;
-    public final Provider<ConfigRepository> userSessionProvider;
-    public final ContextModule applicationContextModule;
-    public final Provider<ConfigRepository> configRepository;
-    public final Provider jsonConverter;
-    public final Provider<SettingsStore> settingsStore;
-    public final Provider<AppStatusStore> appStatusStore;
+    public final Provider serverDaoProvider;
+    public final Provider<SignalMapper> signalMapperProvider;
+    public final Provider vpnDbProvider;
 
-    public AppComponent(AppModule dataStore, ContextModule context, NetworkModule config) {
-        this.dataStore = dataStore;
-        this.context = context;
-        this.config = config;
-        // ServiceFactory ids: 1 Gson, 0 PreferenceStore, 5 base URL, 4 Retrofit, 3
-        // ServerApi, 7 VpnDB, 6 ServerDao, 8 DashboardPresenter, 2 ConfigRepository, 9
+    public AppComponent(AppModule appModule, ContextModule contextModule, NetworkModule networkModule) {
+        this.appModule = appModule;
+        this.contextModule = contextModule;
+        this.networkModule = networkModule;
+        // ServiceFactory ids: 1 Gson, 0 SettingsStore, 5 base URL, 4 Retrofit, 3
+        // ServerApi, 7 VpnDB, 6 ServerDao, 8 AppStatusStore, 2 ConfigRepository, 9
         // SignalMapper.
         this.gsonProvider = DoubleCheck.provider(new ServiceFactory(this, 1));
-        this.preferenceStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 0));
+        this.settingsStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 0));
         this.baseUrlProvider = DoubleCheck.provider(new ServiceFactory(this, 5));
         this.retrofitProvider = DoubleCheck.provider(new ServiceFactory(this, 4));
         this.apiServiceProvider = DoubleCheck.provider(new ServiceFactory(this, 3));
         this.vpnDbProvider = DoubleCheck.provider(new ServiceFactory(this, 7));
         this.serverDaoProvider = DoubleCheck.provider(new ServiceFactory(this, 6));
-        this.dashboardProvider = DoubleCheck.provider(new ServiceFactory(this, 8));
+        this.appStatusStoreProvider = DoubleCheck.provider(new ServiceFactory(this, 8));
         this.configRepositoryProvider = DoubleCheck.provider(new ServiceFactory(this, 2));
         this.signalMapperProvider = DoubleCheck.provider(new ServiceFactory(this, 9));
-        this.settingsStoreProvider = this.preferenceStoreProvider;
-        this.settingsProvider = this.preferenceStoreProvider;
-        this.appStatusStoreProvider = this.dashboardProvider;
-        this.statusStoreProvider = this.dashboardProvider;
-        this.deviceHelperProvider = this.signalMapperProvider;
-        this.userSessionProvider = this.configRepositoryProvider;
-        this.applicationContextModule = context;
-        this.configRepository = this.configRepositoryProvider;
-        this.jsonConverter = this.gsonProvider;
-        this.settingsStore = this.preferenceStoreProvider;
-        this.appStatusStore = this.dashboardProvider;
     }
 
     // Builds the HTTP client used by the REST layer.
-    public static OkHttpClient createRetrofit(AppComponent appComponent) {
-        NetworkModule networkModule = appComponent.config;
-        Preconditions.checkNotNullFromProvides((Context) appComponent.context.applicationContext);
+    public static OkHttpClient createHttpClient(AppComponent appComponent) {
+        NetworkModule networkModule = appComponent.networkModule;
+        Preconditions.checkNotNullFromProvides((Context) appComponent.contextModule.applicationContext);
         // Starts from ConnectionSpec.MODERN_TLS, then limits versions to TLS 1.3 and 1.2 and sets twelve
         // cipher suites.
         ConnectionSpec.Builder tlsSpecBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);

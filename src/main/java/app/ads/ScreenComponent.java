@@ -21,15 +21,10 @@ public final class ScreenComponent implements BaseDialogInjector, DashboardInjec
     public final AppComponent appComponent;
     public final ViewComponent component;
     public final Provider lazyProvider;
-    // The names the base fragments read the view and app components by.
-    public final ViewComponent parent;
-    public final AppComponent appComponent2;
 
     public ScreenComponent(AppComponent appComponent, ComponentImpl componentImpl, ViewComponent viewComponent) {
         this.appComponent = appComponent;
         this.component = viewComponent;
-        this.parent = viewComponent;
-        this.appComponent2 = appComponent;
         // Each ScreenComponent wraps its own RemoveAdPresenter provider, which is built from the
         // app component.
         this.lazyProvider = DoubleCheck.provider(new RepositoryProvider(appComponent));

@@ -51,15 +51,15 @@ public final class ServiceFactory implements Provider {
     public final Object get() {
         switch (this.providerId) {
             case 0:
-                AppModule appModule = this.appComponent.dataStore;
-                Context context = (Context) this.appComponent.context.applicationContext;
+                AppModule appModule = this.appComponent.appModule;
+                Context context = (Context) this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context);
                 Gson jsonMapper = (Gson) this.appComponent.gsonProvider.get();
-                // PreferenceStore is built from the application context and the Gson from
+                // SettingsStore is built from the application context and the Gson from
                 // gsonProvider.
                 return new SettingsStore(context, jsonMapper);
             case 1:
-                NetworkModule networkModule = this.appComponent.config;
+                NetworkModule networkModule = this.appComponent.networkModule;
                 // Builds a Gson with default exclusion, identity naming and no registered
                 // adapter factories.
                 Excluder exclusion = Excluder.DEFAULT;
@@ -91,25 +91,25 @@ public final class ServiceFactory implements Provider {
             case 2:
                 ServerApi apiService = (ServerApi) this.appComponent.apiServiceProvider.get();
                 ServerDao serverDao = (ServerDao) this.appComponent.serverDaoProvider.get();
-                AppStatusStore dashboardPresenter = (AppStatusStore) this.appComponent.dashboardProvider.get();
-                // createRetrofit is called directly, so the ConfigRepository gets its own
+                AppStatusStore appStatusStore = (AppStatusStore) this.appComponent.appStatusStoreProvider.get();
+                // createHttpClient is called directly, so the ConfigRepository gets its own
                 // OkHttpClient, separate from the one inside the Retrofit.
-                OkHttpClient httpClient = AppComponent.createRetrofit(this.appComponent);
-                SettingsStore preferenceStore = (SettingsStore) this.appComponent.preferenceStoreProvider.get();
-                Context context2 = (Context) this.appComponent.context.applicationContext;
+                OkHttpClient httpClient = AppComponent.createHttpClient(this.appComponent);
+                SettingsStore preferenceStore = (SettingsStore) this.appComponent.settingsStoreProvider.get();
+                Context context2 = (Context) this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context2);
                 Gson jsonMapper2 = (Gson) this.appComponent.gsonProvider.get();
-                return new ConfigRepository(apiService, serverDao, dashboardPresenter, httpClient, preferenceStore, context2, jsonMapper2);
+                return new ConfigRepository(apiService, serverDao, appStatusStore, httpClient, preferenceStore, context2, jsonMapper2);
             case 3:
-                NetworkModule networkModule2 = this.appComponent.config;
+                NetworkModule networkModule2 = this.appComponent.networkModule;
                 Retrofit restClient = (Retrofit) this.appComponent.retrofitProvider.get();
                 // The API service comes from the Retrofit in retrofitProvider, so it uses that
                 // client's base URL and OkHttpClient.
                 Object service = restClient.create(ServerApi.class);
                 return (ServerApi) service;
             case 4:
-                NetworkModule networkModule3 = this.appComponent.config;
-                OkHttpClient httpClient2 = AppComponent.createRetrofit(this.appComponent);
+                NetworkModule networkModule3 = this.appComponent.networkModule;
+                OkHttpClient httpClient2 = AppComponent.createHttpClient(this.appComponent);
                 // Assembles the Retrofit from the case 5 base URL, a newly built OkHttpClient and
                 // the Gson from gsonProvider.
                 String baseUrl = (String) this.appComponent.baseUrlProvider.get();
@@ -123,32 +123,32 @@ public final class ServiceFactory implements Provider {
                 restClientBuilder.converterFactories().add(jsonConverterFactory);
                 return restClientBuilder.build();
             case 5:
-                NetworkModule networkModule4 = this.appComponent.config;
+                NetworkModule networkModule4 = this.appComponent.networkModule;
                 // Keep the trailing slash, so relative paths resolve under /api/ instead of
                 // replacing its last segment.
-                return ((AppStatusStore) this.appComponent.dashboardProvider.get()).prefs.getString("key_last_url", "https://api.service.example/api/");
+                return ((AppStatusStore) this.appComponent.appStatusStoreProvider.get()).prefs.getString("key_last_url", "https://api.service.example/api/");
             case 6:
-                AppModule appModule2 = this.appComponent.dataStore;
+                AppModule appModule2 = this.appComponent.appModule;
                 VpnDB vpnDB = (VpnDB) this.appComponent.vpnDbProvider.get();
                 ServerDao vpnServerDao = vpnDB.serverDao();
                 // The DAO is taken from the VpnDB returned by vpnDbProvider.
                 return vpnServerDao;
             case 7:
-                AppModule appModule3 = this.appComponent.dataStore;
-                Context context3 = (Context) this.appComponent.context.applicationContext;
+                AppModule appModule3 = this.appComponent.appModule;
+                Context context3 = (Context) this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context3);
                 // The database file is named vpn_db. Changing the name opens a different database.
                 RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context3, VpnDB.class, "vpn_db");
                 databaseBuilder.fallbackToDestructiveMigration();
                 return (VpnDB) databaseBuilder.build();
             case 8:
-                AppModule appModule4 = this.appComponent.dataStore;
-                Context context4 = (Context) this.appComponent.context.applicationContext;
+                AppModule appModule4 = this.appComponent.appModule;
+                Context context4 = (Context) this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context4);
-                // The presenter receives the application context from the context module.
+                // The store receives the application context from the context module.
                 return new AppStatusStore(context4);
             case 9:
-                AppModule appModule5 = this.appComponent.dataStore;
+                AppModule appModule5 = this.appComponent.appModule;
                 // SignalMapper takes no dependencies.
                 return new SignalMapper();
             default:

@@ -76,7 +76,7 @@ public class BaseFragment extends Fragment implements GeneratedComponentManager<
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        ((ScreenComponent) (FragmentEntryPoint) EntryPoints.get(this, FragmentEntryPoint.class)).parent.getClass();
+        ((ScreenComponent) (FragmentEntryPoint) EntryPoints.get(this, FragmentEntryPoint.class)).component.getClass();
         p_2 factoryDelegate = new p_2(21);
         return new InjectingFactory(Objects.requireNonNull(defaultViewModelProviderFactory), factoryDelegate);
     }

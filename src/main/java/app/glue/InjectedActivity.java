@@ -40,13 +40,13 @@ public abstract class InjectedActivity extends BaseActivity {
                     SplashInjector injector = (SplashInjector) generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) this;
                     AppComponent component = ((ViewComponent) injector).appComponent;
-                    splashActivity.dataSource = (ConfigRepository) component.configRepository.get();
-                    Gson jsonConverter = (Gson) component.jsonConverter.get();
-                    splashActivity.settings = (SettingsStore) component.settingsStore.get();
-                    splashActivity.prefs = (AppStatusStore) component.appStatusStore.get();
+                    splashActivity.dataSource = (ConfigRepository) component.configRepositoryProvider.get();
+                    Gson jsonConverter = (Gson) component.gsonProvider.get();
+                    splashActivity.settings = (SettingsStore) component.settingsStoreProvider.get();
+                    splashActivity.prefs = (AppStatusStore) component.appStatusStoreProvider.get();
                     // The context is read directly from the component rather than through a
                     // provider. The emoji loader receives it before the activity stores it.
-                    Context context = (Context) component.context.value;
+                    Context context = (Context) component.contextModule.applicationContext;
                     Preconditions.checkNotNullFromProvides(context);
                     splashActivity.context = context;
                 }
@@ -58,8 +58,8 @@ public abstract class InjectedActivity extends BaseActivity {
                     BannerInjector injector = (BannerInjector) generatedComponent();
                     BannerActivity bannerActivity = (BannerActivity) this;
                     AppComponent component2 = ((ViewComponent) injector).appComponent;
-                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepository.get();
-                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStore.get();
+                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepositoryProvider.get();
+                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStoreProvider.get();
                 }
                 return;
         }

@@ -52,8 +52,8 @@ public abstract class HiltFragmentBase extends BaseFragment {
 		ScreenComponent serviceComponent = ((ScreenComponent) removeadFragmentHiltGenerated);
 		removeadFragmentInjected.presenter = (RemoveAdPresenter) serviceComponent.lazyProvider
 				.get();
-		removeadFragmentInjected.userSession = (ConfigRepository) serviceComponent.appComponent2
-				.userSessionProvider.get();
+		removeadFragmentInjected.userSession = (ConfigRepository) serviceComponent.appComponent
+				.configRepositoryProvider.get();
 	}
 
 	@Override

@@ -867,10 +867,10 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             AppComponent singletonComponent =
                     ((ScreenComponent) (DashboardInjector) generatedComponent()).appComponent;
             ConfigRepository configRepository = singletonComponent.configRepositoryProvider.get();
-            SignalMapper deviceHelper = singletonComponent.deviceHelperProvider.get();
+            SignalMapper deviceHelper = singletonComponent.signalMapperProvider.get();
             SettingsStore settingsStore = singletonComponent.settingsStoreProvider.get();
             AppStatusStore appStatusStore = singletonComponent.appStatusStoreProvider.get();
-            Context appContext = singletonComponent.applicationContextModule.applicationContext;
+            Context appContext = singletonComponent.contextModule.applicationContext;
             Preconditions.checkNotNullFromProvides(appContext);
             presenter = new DashboardPresenter(configRepository, deviceHelper, settingsStore, appStatusStore, appContext);
             accountStore = (ConfigRepository) singletonComponent.configRepositoryProvider.get();

@@ -111,7 +111,7 @@ public class FaqFragment extends BaseFragment implements MvpView {
             // Mode 0 makes attach() take the FAQ branch, which loads no ad settings.
             presenter = new AdBannerPresenter(
                     app.configRepositoryProvider.get(),
-                    app.settingsProvider.get(),
+                    app.settingsStoreProvider.get(),
                     0
             );
         }

@@ -140,12 +140,12 @@ public class FilterFragment extends BaseFragment implements MvpView {
             FilterInjector holder = (FilterInjector) generatedComponent();
             ScreenComponent component = (ScreenComponent) holder;
             AppComponent appComponent = component.appComponent;
-            Context context = appComponent.context.applicationContext;
+            Context context = appComponent.contextModule.applicationContext;
             dagger.internal.Preconditions.checkNotNullFromProvides(context);
 
             presenter = new FilterPresenter(context);
 
-            store = appComponent.settingsProvider.get();
+            store = appComponent.settingsStoreProvider.get();
         }
     }
 

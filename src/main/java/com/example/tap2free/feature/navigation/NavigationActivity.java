@@ -122,7 +122,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                 presenter = new AdBannerPresenter(appComponent.configRepositoryProvider.get(), appComponent.settingsStoreProvider.get(), 1);
                 userRepo = appComponent.configRepositoryProvider.get();
                 adSettingsProvider = appComponent.settingsStoreProvider.get();
-                preferences = appComponent.statusStoreProvider.get();
+                preferences = appComponent.appStatusStoreProvider.get();
             }
         }
 

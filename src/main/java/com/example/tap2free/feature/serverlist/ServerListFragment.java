@@ -146,7 +146,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
             this.injected6 = true;
             AppComponent appComponent = ((ScreenComponent) (ServerListInjector) generatedComponent()).appComponent;
             ConfigRepository configRepository = appComponent.configRepositoryProvider.get();
-            Context context = appComponent.applicationContextModule.applicationContext;
+            Context context = appComponent.contextModule.applicationContext;
             dagger.internal.Preconditions.checkNotNullFromProvides(context);
             this.presenter = new ServerSelectionPresenter(configRepository, context);
             this.prefs = appComponent.settingsStoreProvider.get();
