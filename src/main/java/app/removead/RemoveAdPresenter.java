@@ -5,7 +5,7 @@ import io.reactivex.internal.functions.Functions;
 
 import app.mvp.MvpView;
 
-import callbacks.IndexedCallback;
+import callbacks.ProServerCountSteps;
 
 import com.example.tap2free.feature.removead.PrivateServersCountUpdater;
 
@@ -42,15 +42,15 @@ public final class RemoveAdPresenter extends BasePresenter {
 
         // Loading runs on the background scheduler; the mapper and then the stage are applied, in
         // that order, before the consumer sees a result.
-        Flowable subscriptionStatusFlow = subscriptionRepository.shouldRefreshServers(false)
+        Flowable proServersFlow = subscriptionRepository.shouldRefreshServers(false)
                 .subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread())
-                .flatMap(new IndexedCallback(7));
+                .flatMap(new ProServerCountSteps(7));
         NonEmptyListFilter filter = new NonEmptyListFilter(5);
-        FilteredFlowable filteredFlow = new FilteredFlowable(subscriptionStatusFlow, filter, 0);
-        IndexedCallback stageCallback = new IndexedCallback(8);
+        FilteredFlowable filteredFlow = new FilteredFlowable(proServersFlow, filter, 0);
+        ProServerCountSteps stageCallback = new ProServerCountSteps(8);
         Flowable stagedFlow = new FunctionFlowable(filteredFlow, stageCallback, 0);
         PrivateServersCountUpdater onResult = new PrivateServersCountUpdater(this);
-        IndexedCallback onError = new IndexedCallback(9);
+        ProServerCountSteps onError = new ProServerCountSteps(9);
         Action onComplete = Functions.EMPTY_ACTION;
         CallbackObserver observer = new CallbackObserver(onResult, onError, onComplete);
         // The observer is added to the presenter's subscriptions, so it can be disposed along with

@@ -16,10 +16,10 @@ import logging.AppLogger;
  * Steps of the purchase screen's PRO-server count: kind 7 keeps the servers that are not free,
  * 8 counts them, and any other kind logs the load's error.
  */
-public final class IndexedCallback implements Function, Consumer {
+public final class ProServerCountSteps implements Function, Consumer {
     public final int kind;
 
-    public IndexedCallback(int kind) {
+    public ProServerCountSteps(int kind) {
         this.kind = kind;
     }
 
