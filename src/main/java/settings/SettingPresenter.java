@@ -64,7 +64,7 @@ public final class SettingPresenter extends BasePresenter {
         // code below casts view the same way.
         super.attachView((SettingsFragment) dashboardView);
 
-        final Observable connectionStates = Globals.lock.retry(5).subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread());
+        final Observable connectionStates = Globals.vpnConnected.retry(5).subscribeOn(SchedulerPool.io).observeOn(AndroidSchedulers.mainThread());
         final SettingsHandler onConnectionState = new SettingsHandler(this, 8);
         final ErrorConsumer onError = new ErrorConsumer(16);
         final Action onComplete = Functions.EMPTY_ACTION;

@@ -24,7 +24,7 @@ public final class AppStatusStore {
         long time = prefs.getLong("key_first_launch", 0L);
         if (time == 0L) {
             time = System.currentTimeMillis();
-            Utils.putLong2(prefs, "key_first_launch", time);
+            Utils.putLong(prefs, "key_first_launch", time);
         }
         return time;
     }

@@ -10,9 +10,9 @@ public abstract class Globals {
     /**
      * This field can be reassigned, unlike the two final fields below.
      */
-    public static PublishSubject<Long> primary = PublishSubject.create();
+    public static PublishSubject<Long> sessionTimeLeft = PublishSubject.create();
 
-    public static final PublishSubject<Boolean> lock = PublishSubject.create();
+    public static final PublishSubject<Boolean> vpnConnected = PublishSubject.create();
 
     public static final PublishSubject<Boolean> secondary = PublishSubject.create();
 }

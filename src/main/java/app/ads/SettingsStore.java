@@ -57,7 +57,7 @@ public final class SettingsStore {
         }
         settings.setStartTime(firstStart);
         prefs.edit().putString("key_ad_setting", json.toJson(settings)).apply();
-        Utils.putLong2(prefs, "key_last_update", System.currentTimeMillis());
+        Utils.putLong(prefs, "key_last_update", System.currentTimeMillis());
     }
 
     // --- Action ---

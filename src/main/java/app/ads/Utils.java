@@ -26,7 +26,7 @@ public abstract class Utils {
         return a + b;
     }
 
-    public static String concat3(String a, String b, String c) {
+    public static String concat(String a, String b, String c) {
         return a + b + c;
     }
 
@@ -48,7 +48,7 @@ public abstract class Utils {
      * apply() writes to disk in the background. The new value is readable from prefs at once, but
      * it may not be persisted yet.
      */
-    public static void putLong2(SharedPreferences prefs, String key, long value) {
+    public static void putLong(SharedPreferences prefs, String key, long value) {
         prefs.edit().putLong(key, value).apply();
     }
 

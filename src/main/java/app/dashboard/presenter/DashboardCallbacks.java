@@ -173,7 +173,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                 SettingsStore prefsStore = fragment.prefsHolder;
                 long currentTimeMillis = System.currentTimeMillis();
                 // The reward time is saved in milliseconds since the epoch under key_ads_time.
-                Utils.putLong2(prefsStore.prefs, "key_ads_time", currentTimeMillis);
+                Utils.putLong(prefsStore.prefs, "key_ads_time", currentTimeMillis);
                 boolean autoConnect = fragment.autoConnect;
                 Timber.tag("DashboardPresenterImpl");
                 AppLogger.trace();

@@ -85,8 +85,8 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                 OpenVPNService service = (OpenVPNService) this.target;
                 service.Q = false;
                 NotificationManagerCompat.from(service).cancel(null, 116);
-                Globals.primary.onComplete();
-                Globals.primary = PublishSubject.create();
+                Globals.sessionTimeLeft.onComplete();
+                Globals.sessionTimeLeft = PublishSubject.create();
                 // Only non-PRO sessions are ended when time runs out. Any exception is swallowed.
                 if (Status.PRO != service.N.getSubscriptionStatus()) {
                     try {
@@ -134,7 +134,7 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                 // The remaining milliseconds are stored, emitted and passed to SessionClock on
                 // every tick.
                 service.P = j;
-                Globals.primary.onNext(Long.valueOf(j));
+                Globals.sessionTimeLeft.onNext(Long.valueOf(j));
                 SessionClock.update(j);
                 return;
             case 1:

@@ -62,7 +62,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         // reaching the presenter. Events are produced on
                         // the IO pool and consumed on the main thread, where the view can be
                         // touched.
-                        Observable serverStream = Globals.lock.retry(5)
+                        Observable serverStream = Globals.vpnConnected.retry(5)
                                 .subscribeOn(SchedulerPool.io)
                                 .observeOn(AndroidSchedulers.mainThread());
                         PresenterResultHandler serverConsumer = new PresenterResultHandler(p, 8);
@@ -75,7 +75,7 @@ public final class DashboardLoadRunnable implements Runnable {
                         disposables.add(serverObserver);
                         log.tag("DashboardPresenterImpl");
                         AppLogger.debug();
-                        Observable connectionStream = Globals.primary.retry(5)
+                        Observable connectionStream = Globals.sessionTimeLeft.retry(5)
                                 .subscribeOn(SchedulerPool.io)
                                 .observeOn(AndroidSchedulers.mainThread());
                         PresenterResultHandler connectionConsumer = new PresenterResultHandler(p, 14);

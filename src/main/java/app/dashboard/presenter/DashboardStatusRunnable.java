@@ -71,7 +71,7 @@ public final class DashboardStatusRunnable implements Runnable {
                         // These flags are set before the UI update, so they stay set even if that
                         // update throws.
                         App.adShown = true;
-                        Globals.lock.onNext(Boolean.TRUE);
+                        Globals.vpnConnected.onNext(Boolean.TRUE);
                         try {
                             // Any failure here, such as a missing activity, is caught and logged.
                             fragment.statusView.setText(fragment.getActivity().getResources().getString(R.string.first_nextlevlcharchter));
@@ -109,7 +109,7 @@ public final class DashboardStatusRunnable implements Runnable {
                         }
                         // The lock is released on every not-connected status, whatever the
                         // protocol.
-                        Globals.lock.onNext(Boolean.FALSE);
+                        Globals.vpnConnected.onNext(Boolean.FALSE);
                         break;
                 }
                 return;

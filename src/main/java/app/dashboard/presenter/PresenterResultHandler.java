@@ -143,7 +143,7 @@ public final class PresenterResultHandler implements Consumer {
                 final long currentTime = Calendar.getInstance().getTimeInMillis();
                 // Records when this ping pass happened. The list is then shown before the fastest
                 // server is picked and pending pings are measured.
-                Utils.putLong2(presenter.preferences.prefs, "key_ping_time", currentTime);
+                Utils.putLong(presenter.preferences.prefs, "key_ping_time", currentTime);
                 presenter.subscriptions.add(presenter.serverRepository.persistServers(servers));
                 presenter.selectFastestServer(servers);
                 presenter.measurePendingPings(servers);

@@ -28,7 +28,7 @@ public final class AdCountdownTimer extends CountDownTimer {
          resetButton.setAlpha(1.0F);
       }
 
-      Utils.putLong2(fragment.prefsHolder.prefs, "key_ads_time", 0L);
+      Utils.putLong(fragment.prefsHolder.prefs, "key_ads_time", 0L);
    }
 
    @Override

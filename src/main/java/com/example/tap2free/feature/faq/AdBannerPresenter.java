@@ -189,7 +189,7 @@ public final class AdBannerPresenter extends BasePresenter {
             context.startActivity(intent);
 
             long now = System.currentTimeMillis();
-            Utils.putLong2(store.prefs, "key_banner", now);
+            Utils.putLong(store.prefs, "key_banner", now);
         }
     }
 }

@@ -375,7 +375,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                             long currentTimeMillis = System.currentTimeMillis();
                             // The time is stored only when an ad was actually shown, so the
                             // interval restarts from that show.
-                            Utils.putLong2(store.prefs, "KEY_LAST_ADS_TIME_MILLIS", currentTimeMillis);
+                            Utils.putLong(store.prefs, "KEY_LAST_ADS_TIME_MILLIS", currentTimeMillis);
                         }
                         FullScreenDismissCallback callback = new FullScreenDismissCallback(1);
                         if (App.interstitialAd != null) {
