@@ -78,9 +78,9 @@ public final class DispatchingCallback
     }
 
     @Override
-    public final Object attachCompleter(CallbackToFutureAdapter.Completer h_) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Fails the completer with this exception and returns a fixed label string.
-        h_.setException(new IllegalStateException(
+        completer.setException(new IllegalStateException(
             "Expedited WorkRequests require a ListenableWorker to provide an implementation for"
                 + "`getForegroundInfoAsync()`"));
         return "default failing getForegroundInfoAsync";
@@ -100,7 +100,7 @@ public final class DispatchingCallback
             && !(th instanceof InterruptedException)) {
             if (!(th instanceof NullPointerException) && !(th instanceof IllegalArgumentException)) {
                 // IllegalStateException goes only to the thread's handler, other runtime
-                // exceptions only to H3.c_2, and checked exceptions are dropped.
+                // exceptions only to CrashReporter, and checked exceptions are dropped.
                 if (th instanceof IllegalStateException) {
                     Thread.currentThread()
                         .getUncaughtExceptionHandler()
@@ -114,7 +114,7 @@ public final class DispatchingCallback
                     return;
                 }
             }
-            // NullPointerException and IllegalArgumentException go to both H3.c_2 and the thread's
+            // NullPointerException and IllegalArgumentException go to both CrashReporter and the thread's
             // handler, in that order.
             CrashReporter.getInstance().log(th);
             Thread.currentThread()
@@ -281,7 +281,7 @@ public final class DispatchingCallback
     }
 
     @Override
-    public final void notifyListener(Transition.TransitionListener listener, Transition transition, boolean z) {
+    public final void notifyListener(Transition.TransitionListener listener, Transition transition, boolean isReverse) {
         // Kinds 2 to 5 each pick one listener callback, and each one is passed the transition
         // on. Every other kind calls onTransitionResume().
         switch (this.kind) {

@@ -20,14 +20,12 @@ public final class SortComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj0, Object obj1) {
-        Object obj0_ = obj0;
-        Object obj1_ = obj1;
+    public final int compare(Object o1, Object o2) {
         switch (this.kind) {
             case 0: {
                 int result;
-                Server s1 = (Server)obj0_;
-                Server s2 = (Server)obj1_;
+                Server s1 = (Server)o1;
+                Server s2 = (Server)o2;
                 // Case 0: Singapore servers (case-insensitive) first, others by ascending ping.
                 // Float.compare sorts NaN pings last.
                 boolean s1IsSingapore = "Singapore".equalsIgnoreCase(s1.getCountry());
@@ -42,86 +40,86 @@ public final class SortComparator implements Comparator {
                 return result;
             }
             case 1: {
-                Server s1a = (Server)obj0_;
-                Server s2a = (Server)obj1_;
+                Server s1 = (Server)o1;
+                Server s2 = (Server)o2;
                 // Case 1: ascending ping only.
-                int cmpPing = Float.compare(s1a.getPing(), s2a.getPing());
+                int cmpPing = Float.compare(s1.getPing(), s2.getPing());
                 return cmpPing;
             }
             case 2: {
                 int result;
-                Server first1 = (Server)obj0_;
-                Server first2 = (Server)obj1_;
+                Server s1 = (Server)o1;
+                Server s2 = (Server)o2;
                 // Case 2: Singapore servers ahead, the rest by ascending ping.
-                boolean firstIsSingapore = "Singapore".equalsIgnoreCase(first1.getCountry());
-                boolean secondIsSingapore = "Singapore".equalsIgnoreCase(first2.getCountry());
+                boolean firstIsSingapore = "Singapore".equalsIgnoreCase(s1.getCountry());
+                boolean secondIsSingapore = "Singapore".equalsIgnoreCase(s2.getCountry());
                 if (firstIsSingapore && !secondIsSingapore) {
                     result = -1;
                 } else if (!firstIsSingapore && secondIsSingapore) {
                     result = 1;
                 } else {
-                    result = Float.compare(first1.getPing(), first2.getPing());
+                    result = Float.compare(s1.getPing(), s2.getPing());
                 }
                 return result;
             }
             case 3: {
-                Country t1 = (Country)obj0_;
-                Country t2 = (Country)obj1_;
+                Country c1 = (Country)o1;
+                Country c2 = (Country)o2;
                 int result;
                 // Cases 3 and 5 put Singapore ahead, then order names case-insensitively; case 4
                 // uses the name only.
-                boolean s1IsSingapore1 = "Singapore".equalsIgnoreCase(t1.getName());
-                boolean s2IsSingapore1 = "Singapore".equalsIgnoreCase(t2.getName());
+                boolean s1IsSingapore1 = "Singapore".equalsIgnoreCase(c1.getName());
+                boolean s2IsSingapore1 = "Singapore".equalsIgnoreCase(c2.getName());
                 if (s1IsSingapore1 && !s2IsSingapore1) {
                     result = -1;
                 } else if (!s1IsSingapore1 && s2IsSingapore1) {
                     result = 1;
                 } else {
-                    result = t1.getName().compareToIgnoreCase(t2.getName());
+                    result = c1.getName().compareToIgnoreCase(c2.getName());
                 }
                 return result;
             }
             case 4: {
-                Country c1 = (Country)obj0_;
-                Country c2 = (Country)obj1_;
+                Country c1 = (Country)o1;
+                Country c2 = (Country)o2;
                 int cmpName = c1.getName().compareToIgnoreCase(c2.getName());
                 return cmpName;
             }
             case 5: {
                 int result;
-                Country x = (Country)obj0_;
-                Country y = (Country)obj1_;
-                boolean firstIsSingapore = "Singapore".equalsIgnoreCase(x.getName());
-                boolean secondIsSingapore = "Singapore".equalsIgnoreCase(y.getName());
+                Country c1 = (Country)o1;
+                Country c2 = (Country)o2;
+                boolean firstIsSingapore = "Singapore".equalsIgnoreCase(c1.getName());
+                boolean secondIsSingapore = "Singapore".equalsIgnoreCase(c2.getName());
                 if (firstIsSingapore && !secondIsSingapore) {
                     result = -1;
                 } else if (!firstIsSingapore && secondIsSingapore) {
                     result = 1;
                 } else {
-                    result = x.getName().compareToIgnoreCase(y.getName());
+                    result = c1.getName().compareToIgnoreCase(c2.getName());
                 }
                 return result;
             }
             case 6: {
-                File x1 = (File)obj0_;
-                File y1 = (File)obj1_;
+                File f1 = (File)o1;
+                File f2 = (File)o2;
                 // Arguments are swapped so the newest files come first.
-                int cmpTime = Long.compare(y1.lastModified(), x1.lastModified());
+                int cmpTime = Long.compare(f2.lastModified(), f1.lastModified());
                 return cmpTime;
             }
             case 7: {
-                FileItem x2 = (FileItem)obj0_;
-                FileItem y2 = (FileItem)obj1_;
+                FileItem i1 = (FileItem)o1;
+                FileItem i2 = (FileItem)o2;
                 // Items must be FileEntry instances to read their name. The comparison is
                 // case-sensitive.
-                int cmpName = ((FileEntry) x2).name.compareTo(((FileEntry) y2).name);
+                int cmpName = ((FileEntry) i1).name.compareTo(((FileEntry) i2).name);
                 return cmpName;
             }
             case 8: {
                 // Shorter arrays come first. Equal lengths compare as signed bytes, so 0x80 (-128)
                 // sorts before 0x7F.
-                byte[] a = (byte[])obj0_;
-                byte[] b = (byte[])obj1_;
+                byte[] a = (byte[])o1;
+                byte[] b = (byte[])o2;
                 int cmp = 0;
                 if (a.length == b.length) {
                 int i = 0;
@@ -146,10 +144,10 @@ public final class SortComparator implements Comparator {
                 return cmp;
             }
             case 9: {
-                File x5 = (File) obj0_;
-                File y5 = (File)obj1_;
+                File f1 = (File) o1;
+                File f2 = (File)o2;
                 // Swapped arguments give descending name order.
-                int cmp = y5.getName().compareTo(x5.getName());
+                int cmp = f2.getName().compareTo(f1.getName());
                 return cmp;
             }
             case 10:
@@ -157,12 +155,12 @@ public final class SortComparator implements Comparator {
             // characters. Names sharing that prefix tie, and shorter names throw
             // StringIndexOutOfBoundsException.
             default: {
-                File x3 = (File)obj0_;
-                File y3 = (File)obj1_;
-                String xName = x3.getName();
+                File f1 = (File)o1;
+                File f2 = (File)o2;
+                String xName = f1.getName();
                 int len = FileNames.PREFIX_LENGTH;
                 String xPrefix = xName.substring(0, len);
-                String yPrefix = y3.getName().substring(0, len);
+                String yPrefix = f2.getName().substring(0, len);
                 int cmp = xPrefix.compareTo(yPrefix);
                 return cmp;
             }
