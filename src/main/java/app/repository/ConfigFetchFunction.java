@@ -24,23 +24,23 @@ public final class ConfigFetchFunction implements Function {
     public final String argument;
 
     /**
-     * This constructor always selects mode 3, the settings fetch, with str as the settings name.
+     * This constructor always selects mode 3, the settings fetch, with settingsName as the settings name.
      */
-    public ConfigFetchFunction(ConfigRepository configRepository, VpnCountry country, String str) {
+    public ConfigFetchFunction(ConfigRepository configRepository, VpnCountry country, String settingsName) {
         this.mode = 3;
         this.repository = configRepository;
         this.region = country;
-        this.argument = str;
+        this.argument = settingsName;
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final Object apply(Object error) {
+        Throwable th = (Throwable) error;
         switch (this.mode) {
             case 0:
                 this.repository.getClass();
-                if (!App.rewardGranted) {
-                    App.rewardGranted = true;
+                if (!App.requestRetried) {
+                    App.requestRetried = true;
                     // Mode 0 refetches the FAQ by appending "/faq/en" to the argument.
                     return this.repository.api.getFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
                 }
@@ -51,8 +51,8 @@ public final class ConfigFetchFunction implements Function {
                 return this.repository.api.getFaq(Utils.concat(this.argument, "/faq/en"), this.repository.buildRegionParam(this.region));
             case 1:
                 this.repository.getClass();
-                if (!App.rewardGranted) {
-                    App.rewardGranted = true;
+                if (!App.requestRetried) {
+                    App.requestRetried = true;
                     // Modes 1 and 2 behave the same: both refetch the config with the argument as
                     // the parameter.
                     return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
@@ -64,8 +64,8 @@ public final class ConfigFetchFunction implements Function {
                 return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
             case 2:
                 this.repository.getClass();
-                if (!App.rewardGranted) {
-                    App.rewardGranted = true;
+                if (!App.requestRetried) {
+                    App.requestRetried = true;
                     return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
                 }
                 if (!this.repository.hasNextUrl()) {
@@ -75,8 +75,8 @@ public final class ConfigFetchFunction implements Function {
                 return this.repository.api.fetchConfig(this.repository.settings.getServerPrefix() + "server", this.argument, this.repository.buildRegionParam(this.region));
             default:
                 this.repository.getClass();
-                if (!App.rewardGranted) {
-                    App.rewardGranted = true;
+                if (!App.requestRetried) {
+                    App.requestRetried = true;
                     // The first retry goes through loadSettingsForRegion, which rebuilds the name
                     // from the region and adds its own handler. After a URL switch, the stored
                     // name is fetched directly with no handler.
@@ -90,10 +90,10 @@ public final class ConfigFetchFunction implements Function {
         }
     }
 
-    public ConfigFetchFunction(ConfigRepository configRepository, String str, VpnCountry country, int i) {
-        this.mode = i;
+    public ConfigFetchFunction(ConfigRepository configRepository, String argument, VpnCountry country, int mode) {
+        this.mode = mode;
         this.repository = configRepository;
-        this.argument = str;
+        this.argument = argument;
         this.region = country;
     }
 }

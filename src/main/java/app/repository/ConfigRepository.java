@@ -99,7 +99,7 @@ public final class ConfigRepository {
     public final void rebuildApi() {
         advanceReserveUrl();
         this.urlIndex++;
-        App.rewardGranted = false;
+        App.requestRetried = false;
         Retrofit.Builder apiBuilder = new Retrofit.Builder();
         apiBuilder.baseUrl(this.prefs.prefs.getString("key_last_url", "https://api.service.example/api/"));
         apiBuilder.client(this.httpClient);
@@ -117,15 +117,15 @@ public final class ConfigRepository {
         List<String> urls = reserveUrls.getUrls();
         AppStatusStore appStatusStore = this.prefs;
         // Next URL after the last used one, wrapping around to the first
-        int i = size > urls.lastIndexOf(appStatusStore.prefs.getString("key_last_url", "https://api.service.example/api/")) + 1
+        int nextIndex = size > urls.lastIndexOf(appStatusStore.prefs.getString("key_last_url", "https://api.service.example/api/")) + 1
                 ? reserveUrls.getUrls().lastIndexOf(appStatusStore.prefs.getString("key_last_url", "https://api.service.example/api/")) + 1 : 0;
         // With no reserve URLs the stored URL stays as it is. get is reached only when the list is
         // non-empty.
         if (reserveUrls.getUrls().isEmpty()) {
             return;
         }
-        String str = (String) reserveUrls.getUrls().get(i);
-        appStatusStore.prefs.edit().putString("key_last_url", str).apply();
+        String nextUrl = (String) reserveUrls.getUrls().get(nextIndex);
+        appStatusStore.prefs.edit().putString("key_last_url", nextUrl).apply();
     }
 
     /**
@@ -234,8 +234,8 @@ public final class ConfigRepository {
         return new FirstSingle(mapped, "");
     }
 
-    public final Flowable shouldRefreshServers(boolean z) {
-        RefreshCheckCallable refreshCheck = new RefreshCheckCallable(this, z);
+    public final Flowable shouldRefreshServers(boolean force) {
+        RefreshCheckCallable refreshCheck = new RefreshCheckCallable(this, force);
         int bufferSize = Flowable.bufferSize();
         // The decision feeds ServerListLoader mode 0: true loads from the network, false observes
         // the database.

@@ -18,9 +18,9 @@ public final class RefreshCheckCallable implements Callable {
     public final boolean force;
     public final ConfigRepository repository;
 
-    public RefreshCheckCallable(ConfigRepository configRepository, boolean z) {
+    public RefreshCheckCallable(ConfigRepository configRepository, boolean force) {
         this.repository = configRepository;
-        this.force = z;
+        this.force = force;
     }
 
     @Override // java.util.concurrent.Callable
@@ -30,10 +30,10 @@ public final class RefreshCheckCallable implements Callable {
         boolean isDefaultProtocol = settings.isDefaultProtocol();
         AppStatusStore prefs = repository.prefs;
         prefs.getClass();
-        String str = !isDefaultProtocol ? "key_last_load_time_ss" : "key_last_load_time";
+        String lastLoadKey = !isDefaultProtocol ? "key_last_load_time_ss" : "key_last_load_time";
         // A missing key reads as 0, so elapsed is the whole epoch time and passes the one-day
         // check.
-        long lastLoadTime = prefs.prefs.getLong(str, 0L);
+        long lastLoadTime = prefs.prefs.getLong(lastLoadKey, 0L);
         long elapsed = new Date().getTime() - lastLoadTime;
         int defaultType = settings.isDefaultProtocol() ? 1 : 0;
         // With no stored rows of the current type (0 default, 1 otherwise), a refresh is always

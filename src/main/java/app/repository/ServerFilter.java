@@ -12,18 +12,18 @@ public final class ServerFilter implements Predicate {
 
     public final Object value;
 
-    public ServerFilter(int i, Object obj) {
-        this.kind = i;
-        this.value = obj;
+    public ServerFilter(int kind, Object value) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object item) {
         switch (this.kind) {
             case 0:
-                return ((Server) obj).getIp().equals(((Server) this.value).getIp());
+                return ((Server) item).getIp().equals(((Server) this.value).getIp());
             default:
-                return ((ApplicationInfo) obj).packageName.equals((String) this.value);
+                return ((ApplicationInfo) item).packageName.equals((String) this.value);
         }
     }
 }

@@ -196,8 +196,8 @@ public final class ServerListLoader implements Function, Consumer {
                     // On the first failure the flag is set and the same request is repeated once.
                     // After that, if the reserve list has another URL, rebuildApi switches to it
                     // and clears the flag. Otherwise the error is passed on.
-                    if (!App.rewardGranted) {
-                        App.rewardGranted = true;
+                    if (!App.requestRetried) {
+                        App.requestRetried = true;
                         result = repository.loadServers();
                     } else if (repository.hasNextUrl()) {
                         repository.rebuildApi();

@@ -15,20 +15,20 @@ public final class SettingsReloadFunction implements io.reactivex.functions.Func
     public final ConfigRepository repository;
     public final app.vpn.util.VpnCountry region;
 
-    public SettingsReloadFunction(ConfigRepository configRepository, app.vpn.util.VpnCountry country, int i) {
-        this.mode = i;
+    public SettingsReloadFunction(ConfigRepository configRepository, app.vpn.util.VpnCountry country, int mode) {
+        this.mode = mode;
         this.repository = configRepository;
         this.region = country;
     }
 
     @Override // io.reactivex.functions.Function
-    public final Object apply(Object obj) {
-        Throwable th = (Throwable) obj;
+    public final Object apply(Object error) {
+        Throwable th = (Throwable) error;
         switch (this.mode) {
             case 0:
                 this.repository.getClass();
-                if (!App.rewardGranted) {
-                    App.rewardGranted = true;
+                if (!App.requestRetried) {
+                    App.requestRetried = true;
                     return this.repository.loadServersFor(this.region);
                 }
                 if (!this.repository.hasNextUrl()) {
@@ -38,8 +38,8 @@ public final class SettingsReloadFunction implements io.reactivex.functions.Func
                 return this.repository.loadServersFor(this.region);
             default:
                 this.repository.getClass();
-                if (!App.rewardGranted) {
-                    App.rewardGranted = true;
+                if (!App.requestRetried) {
+                    App.requestRetried = true;
                     // The first retry calls loadAdSettings, which may return cached settings
                     // without a request. After a URL switch, the settings are fetched directly
                     // with no further handler.

@@ -30,22 +30,22 @@ public final class ExpandClickListener implements View.OnClickListener {
             case 0: {
                 // Case 0 flips the country's expanded flag and refreshes the whole adapter.
                 ArrayList countries = ((CountryServerAdapter)this.holder).countries;
-                int pos0 = this.position;
-                boolean expanded = !((Country)countries.get(pos0)).isExpanded();
-                ((Country)countries.get(pos0)).setExpanded(expanded);
+                int position = this.position;
+                boolean expanded = !((Country)countries.get(position)).isExpanded();
+                ((Country)countries.get(position)).setExpanded(expanded);
                 ((CountryServerAdapter)this.holder).notifyDataSetChanged();
                 break;
             }
             case 1: {
                 ArrayList items = ((CountryGroupedAdapter)this.holder).items;
-                int pos1 = this.position;
-                Object entry = items.get(pos1);
+                int position = this.position;
+                Object entry = items.get(position);
                 // Case 1 inserts or removes the country's servers directly after its row. Entries
                 // that are not countries do nothing.
                 if (entry instanceof Country) {
                     Country country = (Country)entry;
                     if (country.isExpanded()) {
-                        int start = pos1 + 1;
+                        int start = position + 1;
                         int count = country.getServers().size();
 
                         // Removal repeats at the same index because each remove shifts later items
@@ -57,7 +57,7 @@ public final class ExpandClickListener implements View.OnClickListener {
                         ((CountryGroupedAdapter)this.holder).notifyItemRangeRemoved(start, count);
                         country.setExpanded(false);
                     } else {
-                        int start = pos1 + 1;
+                        int start = position + 1;
                         List<Server> servers = country.getServers();
                         items.addAll(start, servers);
                         ((CountryGroupedAdapter)this.holder).notifyItemRangeInserted(start, servers.size());

@@ -76,10 +76,10 @@ public final class CertificateIssuerIndex implements TrustRootIndex {
             return false;
         }
         Map map = this.issuerToCerts;
-        Object obj2 = ((CertificateIssuerIndex) obj).issuerToCerts;
+        Object otherMap = ((CertificateIssuerIndex) obj).issuerToCerts;
         // Only the maps are compared, and map and set equality ignore order, so indexes built from
         // the same certificates in any order are equal.
-        return Intrinsics.areEqual(obj2, map);
+        return Intrinsics.areEqual(otherMap, map);
     }
 
     @Override

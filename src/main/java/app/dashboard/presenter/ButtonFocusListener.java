@@ -18,8 +18,8 @@ public final class ButtonFocusListener implements View.OnFocusChangeListener {
 
     public final MaterialButton button;
 
-    public ButtonFocusListener(MaterialButton button, int i1) {
-        this.kind = i1;
+    public ButtonFocusListener(MaterialButton button, int kind) {
+        this.kind = kind;
         this.button = button;
     }
 

@@ -16,8 +16,8 @@ public final class DashboardAnimatorListener extends AnimatorListenerAdapter {
     public final int kind;
     public final DashboardFragment fragment;
 
-    public DashboardAnimatorListener(DashboardFragment fragment, int i1) {
-        this.kind = i1;
+    public DashboardAnimatorListener(DashboardFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

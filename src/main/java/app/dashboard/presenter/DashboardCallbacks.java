@@ -52,13 +52,13 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
     public final int kind;
     public final DashboardFragment fragment;
 
-    public DashboardCallbacks(DashboardFragment fragment, int i1) {
-        this.kind = i1;
+    public DashboardCallbacks(DashboardFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
-    public void onFragmentResult(String s1, Bundle bundle) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         DashboardFragment fragment = this.fragment;
         // The key must match the one used when the server list puts the selected server into the
         // result bundle.
@@ -118,12 +118,12 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
         Iterator it = checkedIds.iterator();
         // only the first checked chip is used
         if (it.hasNext()) {
-            int intValue = ((Integer) it.next()).intValue();
+            int chipId = ((Integer) it.next()).intValue();
             // Each supported chip id maps to one country, and any other id yields null.
-            VpnCountry selectedCountry = intValue != R.id.chip_india ? intValue != R.id.chip_indonesia ? intValue != R.id.chip_kazakhstan ? intValue != R.id.chip_malaysia ? intValue != R.id.chip_singapore ? intValue != R.id.chip_thailand ? intValue != R.id.chip_vietnam ? null : VpnCountry.VIETNAM : VpnCountry.THAILAND : VpnCountry.SINGAPORE : VpnCountry.MALAYSIA : VpnCountry.KAZAKHSTAN : VpnCountry.INDONESIA : VpnCountry.INDIA;
+            VpnCountry selectedCountry = chipId != R.id.chip_india ? chipId != R.id.chip_indonesia ? chipId != R.id.chip_kazakhstan ? chipId != R.id.chip_malaysia ? chipId != R.id.chip_singapore ? chipId != R.id.chip_thailand ? chipId != R.id.chip_vietnam ? null : VpnCountry.VIETNAM : VpnCountry.THAILAND : VpnCountry.SINGAPORE : VpnCountry.MALAYSIA : VpnCountry.KAZAKHSTAN : VpnCountry.INDONESIA : VpnCountry.INDIA;
             // A chip without a country mapping fails fast instead of selecting nothing.
             if (selectedCountry == null) {
-                throw new IllegalStateException(com.android.billingclient.api.a_2.g(intValue, "Unexpected value: "));
+                throw new IllegalStateException(com.android.billingclient.api.a_2.g(chipId, "Unexpected value: "));
             }
             TextView textView = fragment.countryNameView;
             if (textView != null) {
@@ -139,18 +139,18 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public void onActivityResult(Object result) {
+        Boolean failed = (Boolean) result;
         DashboardFragment fragment = this.fragment;
-        if (bool.booleanValue()) {
+        if (failed.booleanValue()) {
             // The 1 is Toast.LENGTH_LONG. The toast appears only for a true result.
             Toast.makeText(fragment.requireContext(), R.string.error_parsing_responde, 1).show();
         }
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ReviewInfo reviewInfo = (ReviewInfo) obj;
+    public void onSuccess(Object result) {
+        ReviewInfo reviewInfo = (ReviewInfo) result;
         DashboardFragment fragment = this.fragment;
         if (fragment.getActivity() != null) {
             // The flow is launched on the review manager that requested it.

@@ -99,17 +99,17 @@ public final class DashboardCountdownTimer extends CountDownTimer {
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         Object target = this.target;
         switch (this.kind) {
             case 0:
                 DashboardFragment fragment = (DashboardFragment) target;
                 try {
-                    String str = "";
+                    String noDots = "";
                     // Dots cycle by attemptCount mod 3. Example: a count of 4 gives 1, so the text
                     // is "..".
-                    int i1 = fragment.attemptCount % 3;
-                    String dots = i1 != 0 ? i1 != 1 ? i1 != 2 ? str : "..." : ".." : ".";
+                    int phase = fragment.attemptCount % 3;
+                    String dots = phase != 0 ? phase != 1 ? phase != 2 ? noDots : "..." : ".." : ".";
                     fragment.attemptCount++;
                     // If the message is empty or the view no longer shows it, the plain message is
                     // restored and the animation stops.
@@ -133,21 +133,21 @@ public final class DashboardCountdownTimer extends CountDownTimer {
                 OpenVPNService service = (OpenVPNService) target;
                 // The remaining milliseconds are stored, emitted and passed to SessionClock on
                 // every tick.
-                service.P = j;
-                Globals.sessionTimeLeft.onNext(Long.valueOf(j));
-                SessionClock.update(j);
+                service.P = millisUntilFinished;
+                Globals.sessionTimeLeft.onNext(Long.valueOf(millisUntilFinished));
+                SessionClock.update(millisUntilFinished);
                 return;
             case 1:
                 Timber.tag("DashboardFragment");
-                AppLogger.debug(String.valueOf(j));
+                AppLogger.debug(String.valueOf(millisUntilFinished));
                 return;
         }
     }
 
-    public DashboardCountdownTimer(DashboardFragment fragment, int i1) {
+    public DashboardCountdownTimer(DashboardFragment fragment, int kind) {
         // Kind 1 runs 15 s with 1 s ticks, and any other kind runs 60 s with 300 ms ticks.
-        super(i1 == 1 ? 15000 : 60000, i1 == 1 ? 1000 : 300);
-        this.kind = i1;
+        super(kind == 1 ? 15000 : 60000, kind == 1 ? 1000 : 300);
+        this.kind = kind;
         this.target = fragment;
     }
 }

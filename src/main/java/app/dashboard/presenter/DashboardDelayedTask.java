@@ -17,8 +17,8 @@ public final class DashboardDelayedTask implements Runnable {
 
     public final DashboardFragment fragment;
 
-    public DashboardDelayedTask(DashboardFragment fragment, int i1) {
-        this.kind = i1;
+    public DashboardDelayedTask(DashboardFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -26,8 +26,8 @@ public final class DashboardStatusRunnable implements Runnable {
     public final DashboardFragment fragment;
     public final String state;
 
-    public DashboardStatusRunnable(DashboardFragment fragment, String state, int i1) {
-        this.kind = i1;
+    public DashboardStatusRunnable(DashboardFragment fragment, String state, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
         this.state = state;
     }
@@ -53,14 +53,14 @@ public final class DashboardStatusRunnable implements Runnable {
                                 Timber.e("failure");
                             }
                         } else {
-                            long j = fragment.prefsHolder.prefs.getLong("key_left_time", 0L);
+                            long timeLeft = fragment.prefsHolder.prefs.getLong("key_left_time", 0L);
                             // The remaining time falls back to 7,200,000 ms (2 hours) when none is
                             // stored or when isNewDay reports the last save time.
-                            if (j == 0 || DeviceUtils.isNewDay(fragment.prefsHolder.prefs.getLong("key_time_save_time", 0L))) {
-                                j = 7200000;
+                            if (timeLeft == 0 || DeviceUtils.isNewDay(fragment.prefsHolder.prefs.getLong("key_time_save_time", 0L))) {
+                                timeLeft = 7200000;
                             }
                             try {
-                                fragment.vpnService.setStartTime(j);
+                                fragment.vpnService.setStartTime(timeLeft);
                             } catch (RemoteException e) {
                                 Timber.e("failure");
                             }

@@ -95,7 +95,7 @@ public class App extends BaseApplication {
     public static boolean firstLaunch = true;
     public static boolean settingsLoaded = false;
 
-    public static boolean rewardGranted = false;
+    public static boolean requestRetried = false;
     public static boolean networkAvailable = false;
     public static boolean startupEnabled = true;
     public static boolean analyticsEnabled = true;

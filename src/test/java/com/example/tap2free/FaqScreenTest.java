@@ -31,7 +31,7 @@ public class FaqScreenTest {
     @Test
     public void showsTheLanguagesQuestionsCachedForTheDay() throws Exception {
         App app = (App) Host.start();
-        App.rewardGranted = false; // as in a fresh process: the one fallback request is not used yet
+        App.requestRetried = false; // as in a fresh process: the one fallback request is not used yet
         SharedPreferences prefs = app.getSharedPreferences("preference_setting", 0);
         assertEquals(ENGLISH, open("en", prefs, 1));
         long fetched = prefs.getLong("key_faq_time", 0);
