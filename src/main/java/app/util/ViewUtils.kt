@@ -259,7 +259,7 @@ abstract class ViewUtils {
         val style = typefaceStyle and 2
         val isItalic = style != 0
         // Lowest penalty so far; an empty array leaves bestMatch null and null is returned.
-        var bestMatch2 = Integer.MAX_VALUE
+        var bestPenalty = Integer.MAX_VALUE
         val arrayLength = fonts.size
         var i = 0
         while (i < arrayLength) {
@@ -268,8 +268,8 @@ abstract class ViewUtils {
             // Add 1 if italic doesn't match to prioritize exact style matches
             val penalty = Math.abs(font.weight - desiredWeight) * 2 + (if (font.isItalic == isItalic) 0 else 1)
             // Strictly greater keeps the earliest font when penalties are equal.
-            if (bestMatch == null || bestMatch2 > penalty) {
-                bestMatch2 = penalty
+            if (bestMatch == null || bestPenalty > penalty) {
+                bestPenalty = penalty
                 bestMatch = font
             }
             i++
@@ -330,16 +330,16 @@ abstract class ViewUtils {
                     var i = 0
                     val length = columnNames.size
                     while (i < length) {
-                        val str = columnNames[i]
+                        val column = columnNames[i]
                         val next = i + 1
                         // A match needs room for at least a one-character table name and the dot,
                         // e.g. name "id" matches "p.id" or "`p.id`".
-                        if (str.length >= name.length + 2) {
-                            if (str.endsWith(dotSuffix, false)) {
+                        if (column.length >= name.length + 2) {
+                            if (column.endsWith(dotSuffix, false)) {
                                 return i
                             }
-                            if (str[0] == '`') {
-                                if (str.endsWith(quotedSuffix, false)) {
+                            if (column[0] == '`') {
+                                if (column.endsWith(quotedSuffix, false)) {
                                     return i
                                 }
                             }
@@ -1079,9 +1079,9 @@ abstract class ViewUtils {
             }
         }
 
-        fun toScaleType(imageView: Int): ImageView.ScaleType {
+        fun toScaleType(value: Int): ImageView.ScaleType {
             // Values other than 0 to 3, 5 and 6 map to CENTER.
-            return when (imageView) {
+            return when (value) {
                 0 -> ImageView.ScaleType.FIT_XY
                 1 -> ImageView.ScaleType.FIT_START
                 2 -> ImageView.ScaleType.FIT_CENTER
