@@ -22,7 +22,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
         Timber.tag("AdMob");
         Timber.e(loadAdError.getMessage());
         // A duration of 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(App.instance, R.string.ad_not_ready, 0).show();
+        Toast.makeText(App.instance, R.string.ad_not_ready, Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback

@@ -29,7 +29,7 @@ public final class RunnableRewardedLoadCallback extends RewardedAdLoadCallback {
         Timber.tag("AdMob");
         Timber.e(loadAdError.getMessage());
         // The action never runs after a failed load.
-        Toast.makeText(App.instance, R.string.ad_not_ready, 0).show();
+        Toast.makeText(App.instance, R.string.ad_not_ready, Toast.LENGTH_SHORT).show();
     }
 
     @Override // com.google.android.gms.ads.rewarded.RewardedAdLoadCallback

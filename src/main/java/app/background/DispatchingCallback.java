@@ -193,7 +193,7 @@ public final class DispatchingCallback
                         builder.setExtras(
                             extras == null
                                 ? null
-                                : Base64.decode(extras, 0));
+                                : Base64.decode(extras, Base64.DEFAULT));
                         arrayList.add(builder.build());
                     }
                     return arrayList;
@@ -243,7 +243,7 @@ public final class DispatchingCallback
                             // Optional field, Base64 with flag 2 (NO_WRAP), turned into a string
                             // with the charset CrashlyticsReport.UTF_8.
                             decoded = new String(
-                                Base64.decode(jsonReader.nextString(), 2), CrashlyticsReport.UTF_8);
+                                Base64.decode(jsonReader.nextString(), Base64.NO_WRAP), CrashlyticsReport.UTF_8);
                             break;
                         default:
                             jsonReader.skipValue();

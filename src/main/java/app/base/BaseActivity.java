@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.pm.ActivityInfo;
 import activity.HostActivity;
 
 import android.content.Context;
@@ -55,7 +56,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
         // When the "key_eng" preference is set, the context is rebuilt with the "us"/"en" locale;
         // otherwise the base context is attached unchanged.
         Intrinsics.checkNotNullParameter(base, "newBase");
-        if (!base.getSharedPreferences("preference_setting", 0).getBoolean("key_eng", false)) {
+        if (!base.getSharedPreferences("preference_setting", Context.MODE_PRIVATE).getBoolean("key_eng", false)) {
             super.attachBaseContext(base);
         } else {
             Configuration configuration = base.getResources().getConfiguration();
@@ -63,7 +64,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
             Configuration config = LocaleHelper.withLocale(configuration, "us", "en");
             // Below API 25 the unmodified base context is attached even when the preference is
             // set.
-            if (Build.VERSION.SDK_INT >= 25) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
                 Context createConfigurationContext = base.createConfigurationContext(config);
                 Intrinsics.checkNotNullExpressionValue(createConfigurationContext, "createConfigurationContext(...)");
                 base = createConfigurationContext;
@@ -101,7 +102,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
     public final Context createConfigurationContext(Configuration overrideConfiguration) {
         Intrinsics.checkNotNullParameter(overrideConfiguration, "overrideConfiguration");
         Context context;
-        if (getSharedPreferences("preference_setting", 0).getBoolean("key_eng", false)) {
+        if (getSharedPreferences("preference_setting", Context.MODE_PRIVATE).getBoolean("key_eng", false)) {
             context = super.createConfigurationContext(LocaleHelper.withLocale(overrideConfiguration, "us", "en"));
         } else {
             context = super.createConfigurationContext(overrideConfiguration);
@@ -143,7 +144,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
         Intrinsics.checkNotNullParameter(newConfig, "newConfig");
-        if (!getSharedPreferences("preference_setting", 0).getBoolean("key_eng", false)) {
+        if (!getSharedPreferences("preference_setting", Context.MODE_PRIVATE).getBoolean("key_eng", false)) {
             super.onConfigurationChanged(newConfig);
         } else {
             super.onConfigurationChanged(LocaleHelper.withLocale(newConfig, "us", "en"));
@@ -155,7 +156,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
         initInjection(savedInstanceState);
         // 7 and 2 are ActivityInfo orientations: sensor portrait when "KEY_ALWAYS_VERTICAL_LAYOUT"
         // is set, otherwise user.
-        setRequestedOrientation(getSharedPreferences("preference_setting", 0).getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false) ? 7 : 2);
+        setRequestedOrientation(getSharedPreferences("preference_setting", Context.MODE_PRIVATE).getBoolean("KEY_ALWAYS_VERTICAL_LAYOUT", false) ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_USER);
     }
 
     @Override

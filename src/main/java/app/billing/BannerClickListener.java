@@ -50,7 +50,7 @@ public final class BannerClickListener implements View.OnClickListener {
             default:
                 int initialState = BannerActivity.INITIAL_STATE;
                 bannerActivity.getClass();
-                bannerActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(bannerActivity.getString(R.string.privacy_policy_link))));
+                bannerActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bannerActivity.getString(R.string.privacy_policy_link))));
                 return;
         }
     }

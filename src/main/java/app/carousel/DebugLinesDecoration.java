@@ -28,7 +28,7 @@ public final class DebugLinesDecoration extends RecyclerView.ItemDecoration {
         this.paint = paint2;
         this.items = Collections.unmodifiableList(new ArrayList());
         paint2.setStrokeWidth(5.0f);
-        paint2.setColor(-65281);
+        paint2.setColor(Color.MAGENTA);
     }
 
     @Override

@@ -403,7 +403,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                     case 15: {
                         ApplicationInfo applicationInfo = androidStyle.getApplicationInfo();
                         // ApplicationInfo.minSdkVersion exists only from API 24.
-                        value = applicationInfo != null && Build.VERSION.SDK_INT >= 24
+                        value = applicationInfo != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                                 ? String.valueOf(applicationInfo.minSdkVersion) : "";
                         break;
                     }

@@ -329,7 +329,7 @@ public final class ServerListLoader implements Function, Consumer {
                     for (Server server : (List<Server>) new SubscribeDispatcher(1, secondSource).blockingGet()) {
                         // removeIf is used on API 24 and above, with a manual iterator below that.
                         // Both drop every entry with an equal IP.
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             newServers.removeIf(new ServerFilter(0, server));
                             continue;
                         }

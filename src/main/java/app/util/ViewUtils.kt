@@ -322,7 +322,7 @@ abstract class ViewUtils {
                 columnIndex = cursor.getColumnIndex("`$name`")
                 if (columnIndex >= 0) {
                     columnIndex
-                } else if (Build.VERSION.SDK_INT <= 25 && name.isNotEmpty()) {
+                } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1 && name.isNotEmpty()) {
                     // Older SQLite versions may report columns prefixed with their table name
                     val columnNames = cursor.getColumnNames()
                     val dotSuffix = ".".plus(name)
@@ -908,7 +908,7 @@ abstract class ViewUtils {
 
             // The flag keeps the receiver from being registered twice across restarts.
             if (!data.closeReceiverRegistered) {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     val filter = IntentFilter().apply {
                         addAction("com.github.shadowsocks.RELOAD")
                         addAction(Intent.ACTION_SHUTDOWN)
@@ -963,7 +963,7 @@ abstract class ViewUtils {
         @Throws(ServiceStartException::class, IOException::class, JSONException::class)
         fun startBackend(svc: ServiceHolder) {
             val noBackup = (
-                if (Build.VERSION.SDK_INT >= 24 && !(Core.user as UserManager).isUserUnlocked) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && !(Core.user as UserManager).isUserUnlocked) {
                     Core.deviceStorage()
                 } else {
                     Core.app()
@@ -1038,7 +1038,7 @@ abstract class ViewUtils {
             val context = svc as Context
             // From API 26 a service started in the background must be started as a foreground
             // service.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(
                     context,
                     Intent(context, svc.javaClass),

@@ -1,5 +1,6 @@
 package app.dashboard.presenter;
 
+import android.content.res.Configuration;
 import androidx.core.graphics.Insets;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.activity.result.ActivityResultCallback;
@@ -74,7 +75,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                 // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE. In this kind, margins
                 // follow the insets only in landscape, and portrait leaves the layout params
                 // untouched.
-                if (fragment.getResources().getConfiguration().orientation == 2) {
+                if (fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
                     marginLayoutParams.leftMargin = systemInsets.left;
                     marginLayoutParams.rightMargin = systemInsets.right;
@@ -87,7 +88,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                 DashboardFragment fragment = this.fragment;
                 Insets systemInsets = windowInsets.getInsets(647);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                if (fragment.getResources().getConfiguration().orientation == 2) {
+                if (fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     marginLayoutParams.leftMargin = systemInsets.left;
                     marginLayoutParams.rightMargin = systemInsets.right;
                 }
@@ -100,7 +101,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                 DashboardFragment fragment = this.fragment;
                 Insets systemInsets = windowInsets.getInsets(647);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
-                if (fragment.getResources().getConfiguration().orientation == 2) {
+                if (fragment.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     marginLayoutParams.leftMargin = systemInsets.left;
                 }
                 // The bottom margin follows the insets in every orientation, while the left margin
@@ -144,7 +145,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
         DashboardFragment fragment = this.fragment;
         if (failed.booleanValue()) {
             // The 1 is Toast.LENGTH_LONG. The toast appears only for a true result.
-            Toast.makeText(fragment.requireContext(), R.string.error_parsing_responde, 1).show();
+            Toast.makeText(fragment.requireContext(), R.string.error_parsing_responde, Toast.LENGTH_LONG).show();
         }
     }
 
