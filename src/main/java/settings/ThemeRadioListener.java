@@ -60,7 +60,7 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
                         App.fallbackServer = null;
                         App.firstLaunch = true;
                         dashboardPresenter1.selectedServer = null;
-                        dashboardPresenter1.pendingServerName = null;
+                        dashboardPresenter1.pendingServerIp = null;
                         dashboardPresenter1.updateConnectionState(false, false);
                         dashboardPresenter1.loadServers();
                         break;
@@ -71,7 +71,7 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
                         App.fallbackServer = null;
                         App.firstLaunch = true;
                         dashboardPresenter.selectedServer = null;
-                        dashboardPresenter.pendingServerName = null;
+                        dashboardPresenter.pendingServerIp = null;
                         dashboardPresenter.updateConnectionState(false, false);
                         dashboardPresenter.loadServers();
                         break;

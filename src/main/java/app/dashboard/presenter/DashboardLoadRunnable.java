@@ -132,24 +132,24 @@ public final class DashboardLoadRunnable implements Runnable {
                         // Saved action, start flag and search flags are read only when no server
                         // name is pending; otherwise the saved selection is restored. The action
                         // is cleared right after it is read, so it is consumed only once.
-                        if (TextUtils.isEmpty(p.pendingServerName)) {
-                            p.lastServerName = preferences.prefs.getString("key_action", "");
+                        if (TextUtils.isEmpty(p.pendingServerIp)) {
+                            p.pendingAction = preferences.prefs.getString("key_action", "");
                             preferences.setAction(null);
                             log.tag("DashboardPresenterImpl");
-                            AppLogger.debug(p.lastServerName);
+                            AppLogger.debug(p.pendingAction);
                             log.tag("DashboardPresenterImpl");
                             AppLogger.debug();
                             SharedPreferences prefs = preferences.prefs;
                             p.connectPending = prefs.getBoolean("key_start_vpn", false);
                             log.tag("DashboardPresenterImpl");
                             AppLogger.debug();
-                            p.busy = prefs.getBoolean("key_ping_server", false);
+                            p.pingServerSetting = prefs.getBoolean("key_ping_server", false);
                             log.tag("DashboardPresenterImpl");
                             AppLogger.debug();
                             // The assignment inside the condition stores the flag on the presenter
                             // and tests it at the same time. It defaults to true when it was never
                             // saved.
-                            if (p.hasError = prefs.getBoolean("key_find_min_clients_server", true)) {
+                            if (p.minClientsSetting = prefs.getBoolean("key_find_min_clients_server", true)) {
                                 log.tag("DashboardPresenterImpl");
                                 AppLogger.debug();
                                 if (p.isViewAttached()) {

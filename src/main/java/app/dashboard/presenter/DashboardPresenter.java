@@ -60,13 +60,13 @@ public final class DashboardPresenter extends BasePresenter {
 
     public boolean connectPending;
     public boolean reloadNeeded;
-    public boolean busy;
+    public boolean pingServerSetting;
 
     public VpnCountry currentCountry; // the country the user selected
     public Status userStatus;
-    public String pendingServerName;
-    public String lastServerName;
-    public boolean hasError;
+    public String pendingServerIp;
+    public String pendingAction;
+    public boolean minClientsSetting;
 
     public DashboardPresenter(ConfigRepository serverRepository,
                                          SignalMapper serverPinger,
@@ -102,13 +102,13 @@ public final class DashboardPresenter extends BasePresenter {
         AppLogger.log();
     }
 
-    public final void attachViewForServer(DashboardFragment view, String name) {
+    public final void attachViewForServer(DashboardFragment view, String ip) {
         super.attachView(view);
         Timber.tag("DashboardPresenterImpl");
-        AppLogger.log(name);
-        // The name is stored before the delayed task is posted, so it is already set when that
+        AppLogger.log(ip);
+        // The IP is stored before the delayed task is posted, so it is already set when that
         // task runs.
-        pendingServerName = name;
+        pendingServerIp = ip;
 
         new Handler().postDelayed(new DashboardLoadRunnable(this, 0), 300L);
     }
@@ -215,11 +215,11 @@ public final class DashboardPresenter extends BasePresenter {
     /**
      * Shows the result without an isViewAttached check, so a view must be set when this is called.
      */
-    public final Server selectServerByName(String iP) {
+    public final Server selectServerByName(String ip) {
         Timber.tag("DashboardPresenterImpl");
-        AppLogger.log(iP);
+        AppLogger.log(ip);
 
-        Server server = DeviceUtils.findServerByIp(iP, servers);
+        Server server = DeviceUtils.findServerByIp(ip, servers);
         selectedServer = server;
         ((DashboardFragment) view).showServer(server);
         return server;
@@ -363,8 +363,8 @@ public final class DashboardPresenter extends BasePresenter {
             ((DashboardFragment) view).updateConnectionUi(App.adShown);
             return;
         }
-        // A restore needs a saved server, an attached view, and neither busy nor hasError.
-        if (server != null && restore && !busy && !hasError && isViewAttached()) {
+        // A restore needs a saved server, an attached view, and neither pingServerSetting nor minClientsSetting.
+        if (server != null && restore && !pingServerSetting && !minClientsSetting && isViewAttached()) {
             selectedServer = server;
             preferences.setSelectedProtocol(prefs.getInt("protocol_for_default", 0));
             ((DashboardFragment) view).showServer(server);
@@ -373,7 +373,7 @@ public final class DashboardPresenter extends BasePresenter {
             selectedServer = server;
             ((DashboardFragment) view).showServer(server);
             reloadNeeded = false;
-        } else if (!restore && !busy && !hasError) {
+        } else if (!restore && !pingServerSetting && !minClientsSetting) {
             reloadNeeded = true;
             if (adSettings == null) {
                 adSettings = preferences.getAdSettings();

@@ -230,34 +230,34 @@ public final class PresenterResultHandler implements Consumer {
                         }
                     }
                 }
-                // lastServerName holds a pending action: "default", "country", "fast", or anything
+                // pendingAction holds a pending action: "default", "country", "fast", or anything
                 // else for a normal start. null is treated as "", a normal start.
                 if (presenter.isViewAttached() && !presenter.servers.isEmpty()) {
-                    if (presenter.lastServerName == null) {
-                        presenter.lastServerName = "";
+                    if (presenter.pendingAction == null) {
+                        presenter.pendingAction = "";
                     }
-                    if (!presenter.lastServerName.equals("default") && !presenter.lastServerName.equals("country") && !presenter.lastServerName.equals("fast")) {
+                    if (!presenter.pendingAction.equals("default") && !presenter.pendingAction.equals("country") && !presenter.pendingAction.equals("fast")) {
                         Server matched = null;
-                        // A ready fallback server takes precedence over pendingServerName. If
+                        // A ready fallback server takes precedence over pendingServerIp. If
                         // either matches a server by name, nothing more is done here.
                         if (App.ready && App.fallbackServer != null) {
                             matched = presenter.selectServerByName(App.fallbackServer.getIp());
                             if (matched != null) {
                                 presenter.selectedServer = App.fallbackServer;
                             }
-                        } else if (!TextUtils.isEmpty(presenter.pendingServerName)) {
-                            matched = presenter.selectServerByName(presenter.pendingServerName);
+                        } else if (!TextUtils.isEmpty(presenter.pendingServerIp)) {
+                            matched = presenter.selectServerByName(presenter.pendingServerIp);
                         }
                         if (matched != null) {
                             return;
                         }
-                        if (presenter.busy && !App.adShown && App.firstLaunch) {
+                        if (presenter.pingServerSetting && !App.adShown && App.firstLaunch) {
                             Timber.tag("DashboardPresenterImpl");
                             AppLogger.debug();
                             if (!App.adShown) {
                                 presenter.refreshServers(true);
                             }
-                        } else if (!presenter.reloadNeeded && !presenter.hasError || presenter.adSettings == null || App.adShown || !App.firstLaunch) {
+                        } else if (!presenter.reloadNeeded && !presenter.minClientsSetting || presenter.adSettings == null || App.adShown || !App.firstLaunch) {
                             if (presenter.selectedServer != null) {
                                 // The auto start fires at most once: connectPending and
                                 // analyticsEnabled are cleared after the request, and firstLaunch
@@ -286,9 +286,9 @@ public final class PresenterResultHandler implements Consumer {
                         }
                     } else {
                         // "country" matches no case and returns unchanged. "default" and "fast"
-                        // consume the action by clearing lastServerName and the stored action, so
+                        // consume the action by clearing pendingAction and the stored action, so
                         // each runs once.
-                        final String action = presenter.lastServerName;
+                        final String action = presenter.pendingAction;
                         switch (action) {
                             case "default":
                                 presenter.updateConnectionState(true, true);
@@ -300,7 +300,7 @@ public final class PresenterResultHandler implements Consumer {
                                     presenter.connectPending = false;
                                 }
                                 App.firstLaunch = false;
-                                presenter.lastServerName = null;
+                                presenter.pendingAction = null;
                                 prefs.setAction(null);
                                 return;
                             case "fast":
@@ -317,7 +317,7 @@ public final class PresenterResultHandler implements Consumer {
                                 // thread. RewardedAdRunnable case 2 runs after 300 ms.
                                 final Handler handler = new Handler();
                                 handler.postDelayed(new DashboardLoadRunnable(presenter, 2), 300L);
-                                presenter.lastServerName = null;
+                                presenter.pendingAction = null;
                                 prefs.setAction(null);
                                 return;
                             default:

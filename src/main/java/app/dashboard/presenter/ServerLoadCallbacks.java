@@ -105,7 +105,7 @@ public final class ServerLoadCallbacks implements Function, Consumer {
                         // Clearing the selection and the pending name first keeps a choice from
                         // the previous list from carrying over into selectDefaultServer.
                         p.selectedServer = null;
-                        p.pendingServerName = null;
+                        p.pendingServerIp = null;
                         p.selectDefaultServer();
                         return;
                     }
