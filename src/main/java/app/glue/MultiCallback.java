@@ -46,7 +46,6 @@ import app.futures.FutureHandle;
 import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import app.jobs.Queue;
-import app.jobs.TaskQueue;
 import app.listeners.Listener;
 import app.listeners.ListenerRegistry;
 import logging.AppLogger;
@@ -175,7 +174,7 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
             default:
                 // The runnable carries the queue itself. extra is returned at once, without
                 // waiting for the queued work.
-                Queue auxQueue = (TaskQueue) this.owner;
+                Queue auxQueue = (Queue) this.owner;
                 auxQueue.enqueue(new TaskRunnable(5, asyncContext, auxQueue));
                 return this.extra;
         }

@@ -11,10 +11,10 @@ public final class FragmentActionHandler extends DebouncingOnClickListener {
     public final RemoveAdFragment fragment;
 
     /**
-     * n2 picks the fragment handler that onClick calls, and it is fixed for this instance.
+     * actionId picks the fragment handler that onClick calls, and it is fixed for this instance.
      */
-    public FragmentActionHandler(RemoveAdFragment removeadFragment, int n2) {
-        this.actionId = n2;
+    public FragmentActionHandler(RemoveAdFragment removeadFragment, int actionId) {
+        this.actionId = actionId;
         this.fragment = removeadFragment;
     }
 

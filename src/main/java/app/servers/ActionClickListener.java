@@ -117,8 +117,8 @@ public final class ActionClickListener implements View.OnClickListener {
         }
     }
 
-    public ActionClickListener(int i, Object obj) {
-        this.actionType = i;
-        this.target = obj;
+    public ActionClickListener(int actionType, Object target) {
+        this.actionType = actionType;
+        this.target = target;
     }
 }

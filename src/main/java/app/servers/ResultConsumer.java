@@ -16,12 +16,12 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
     public final ServerSelectionPresenter owner;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (resultType) {
             case 0:
                 // The disposable is not kept; this stage only switches the view into its loading
                 // state.
-                org.reactivestreams.Subscription disposable = (org.reactivestreams.Subscription) obj;
+                org.reactivestreams.Subscription disposable = (org.reactivestreams.Subscription) value;
                 if (owner.isViewAttached()) {
                     ((ServerListFragment) owner.view).setLoading(true);
                     if (((ServerListFragment) owner.view).navigationListener != null) {
@@ -30,7 +30,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                 }
                 return;
             case 1:
-                List<Object> list = (List<Object>) obj;
+                List<Object> list = (List<Object>) value;
                 // Stored before the attach check, so filters and search still have data after the
                 // view reattaches.
                 owner.servers = list;
@@ -44,7 +44,7 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
                 return;
             default:
                 // The error itself is not used; the user sees a fixed toast message.
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 if (owner.isViewAttached()) {
                     ((ServerListFragment) owner.view).setLoading(false);
                     ((ServerListFragment) owner.view).showToast(R.string.error_loading_config);
@@ -53,8 +53,8 @@ public final class ResultConsumer implements io.reactivex.functions.Consumer {
         }
     }
 
-    public ResultConsumer(ServerSelectionPresenter serverSelectionPresenter, int i) {
-        this.resultType = i;
+    public ResultConsumer(ServerSelectionPresenter serverSelectionPresenter, int resultType) {
+        this.resultType = resultType;
         this.owner = serverSelectionPresenter;
     }
 }

@@ -22,15 +22,15 @@ public final class VpnStatusCallback extends IOpenVPNStatusCallback.Stub {
     }
 
     @Override
-    public final void newStatus(String str, String str2, String str3, String str4) {
+    public final void newStatus(String uuid, String state, String message, String level) {
         Timber.tag("IOpenVPNStatusCallback");
-        AppLogger.debug(str4);
+        AppLogger.debug(level);
         DashboardFragment fragment = this.fragment;
         try {
             // Binder calls do not arrive on the UI thread, so work is posted there, and it is
             // dropped while no activity is attached.
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new DashboardStatusRunnable(fragment, str4, 0));
+                fragment.getActivity().runOnUiThread(new DashboardStatusRunnable(fragment, level, 0));
             }
         } catch (Exception e) {
             Timber.e("failure");
@@ -38,11 +38,11 @@ public final class VpnStatusCallback extends IOpenVPNStatusCallback.Stub {
     }
 
     @Override
-    public final void timeTick(long j) {
+    public final void timeTick(long timeLeft) {
         Fragment host = this.fragment;
         if (host.getActivity() != null) {
             // Ticks are also dropped when the fragment has no activity.
-            host.getActivity().runOnUiThread(new TickRunnable(this, j, 2));
+            host.getActivity().runOnUiThread(new TickRunnable(this, timeLeft, 2));
         }
     }
 }
