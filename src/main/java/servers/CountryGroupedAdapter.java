@@ -11,7 +11,7 @@ import app.servers.CountryServerAdapter;
 import app.servers.ExpandClickListener;
 import app.servers.ServerFilterCallback;
 import app.servers.ServerRowIconViewHolder;
-import app.servers.ServerViewHolder;
+import app.servers.CountryViewHolder;
 import app.vpn.util.DeviceUtils;
 
 import com.example.tap2free.R;
@@ -53,7 +53,7 @@ public final class CountryGroupedAdapter extends RecyclerView.Adapter<RecyclerVi
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == TYPE_COUNTRY) {
             View view = inflater.inflate(R.layout.item_country_group, parent, false);
-            ServerViewHolder countryHolder = new ServerViewHolder(view);
+            CountryViewHolder countryHolder = new CountryViewHolder(view);
             countryHolder.container = view.findViewById(R.id.llRow);
             countryHolder.flagIcon = view.findViewById(R.id.ivCountryFlag);
             countryHolder.nameText = view.findViewById(R.id.tvRowTitle);
@@ -78,7 +78,7 @@ public final class CountryGroupedAdapter extends RecyclerView.Adapter<RecyclerVi
         Object item = items.get(position);
         if (item instanceof Country) {
             Country country = (Country) item;
-            ServerViewHolder countryHolder = (ServerViewHolder) holder;
+            CountryViewHolder countryHolder = (CountryViewHolder) holder;
             int free = 0;
             int pro = 0;
             for (Server server : country.getServers()) {

@@ -162,10 +162,10 @@ public final class SettingsStore {
     public final String getCountryPrefix(VpnCountry country) {
         if (isDefaultProtocol()) {
             CharSequence[] parts = {country.code, "-"};
-            return new StringBuilder().append(parts[0]).append((CharSequence) "").append(parts[1]).toString();
+            return new StringBuilder().append(parts[0]).append("").append(parts[1]).toString();
         } else {
             CharSequence[] parts = {country.code, "-ss_"};
-            return new StringBuilder().append(parts[0]).append((CharSequence) "").append(parts[1]).toString();
+            return new StringBuilder().append(parts[0]).append("").append(parts[1]).toString();
         }
     }
 }

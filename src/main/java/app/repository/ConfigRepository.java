@@ -192,7 +192,7 @@ public final class ConfigRepository {
         // Build mode 2 gives "sg-settings" and mode 1 gives "main-settings". Any other mode uses
         // the country code, e.g. "de-settings".
         CharSequence[] parts = {buildMode == 2 ? "sg" : buildMode == 1 ? "main" : country.code, "settings"};
-        String settingsName = new StringBuilder().append(parts[0]).append((CharSequence) "-").append(parts[1]).toString();
+        String settingsName = new StringBuilder().append(parts[0]).append("-").append(parts[1]).toString();
         Single<AdSettings> settingsSingle = this.api.fetchSettings(settingsName, buildRegionParam(country));
         ConfigFetchFunction fetchFunction = new ConfigFetchFunction(this, country, settingsName);
         settingsSingle.getClass();

@@ -115,31 +115,31 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
             view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_server, parent, false);
         }
         if (viewType == TYPE_COUNTRY) {
-            ServerViewHolder serverHolder = new ServerViewHolder(view);
-            serverHolder.container = (LinearLayout) view.findViewById(R.id.llRow);
-            serverHolder.flagIcon = (ImageView) view.findViewById(R.id.ivCountryFlag);
-            serverHolder.nameText = (TextView) view.findViewById(R.id.tvRowTitle);
-            serverHolder.freeCountText = (TextView) view.findViewById(R.id.tvFreeCount);
-            serverHolder.proCountText = (TextView) view.findViewById(R.id.tvProCount);
-            serverHolder.expandLayout = (LinearLayout) view.findViewById(R.id.llExpand);
-            serverHolder.arrowIcon = (ImageView) view.findViewById(R.id.ivArrow);
-            return serverHolder;
+            CountryViewHolder countryHolder = new CountryViewHolder(view);
+            countryHolder.container = view.findViewById(R.id.llRow);
+            countryHolder.flagIcon = view.findViewById(R.id.ivCountryFlag);
+            countryHolder.nameText = view.findViewById(R.id.tvRowTitle);
+            countryHolder.freeCountText = view.findViewById(R.id.tvFreeCount);
+            countryHolder.proCountText = view.findViewById(R.id.tvProCount);
+            countryHolder.expandLayout = view.findViewById(R.id.llExpand);
+            countryHolder.arrowIcon = view.findViewById(R.id.ivArrow);
+            return countryHolder;
         }
-        CountryViewHolder countryHolder = new CountryViewHolder(view);
-        countryHolder.container = (LinearLayout) view.findViewById(R.id.llRow);
-        countryHolder.flagIcon = (ImageView) view.findViewById(R.id.ivCountryFlag);
-        countryHolder.statusIcon = (ImageView) view.findViewById(R.id.ivServerStatus);
-        countryHolder.signalIcon = (ImageView) view.findViewById(R.id.ivServerSignal);
-        countryHolder.titleText = (TextView) view.findViewById(R.id.tvRowTitle);
-        countryHolder.subtitleText = (TextView) view.findViewById(R.id.tvServerPing);
-        return countryHolder;
+        ServerViewHolder serverHolder = new ServerViewHolder(view);
+        serverHolder.container = view.findViewById(R.id.llRow);
+        serverHolder.flagIcon = view.findViewById(R.id.ivCountryFlag);
+        serverHolder.statusIcon = view.findViewById(R.id.ivServerStatus);
+        serverHolder.signalIcon = view.findViewById(R.id.ivServerSignal);
+        serverHolder.titleText = view.findViewById(R.id.tvRowTitle);
+        serverHolder.subtitleText = view.findViewById(R.id.tvServerPing);
+        return serverHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         Country country = countries.get(position);
         if (holder.getItemViewType() == TYPE_COUNTRY) {
-            ServerViewHolder serverHolder = (ServerViewHolder) holder;
+            CountryViewHolder countryHolder = (CountryViewHolder) holder;
 
             // Statuses other than PRO and FREE are counted in neither total. A count of zero hides
             // its label instead of showing "0".
@@ -155,35 +155,35 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
             }
 
-            Picasso.get().load(country.getFlagUrl()).into(serverHolder.flagIcon);
-            serverHolder.nameText.setText(country.getName());
+            Picasso.get().load(country.getFlagUrl()).into(countryHolder.flagIcon);
+            countryHolder.nameText.setText(country.getName());
             if (free != 0) {
-                serverHolder.freeCountText.setVisibility(View.VISIBLE);
-                serverHolder.freeCountText.setText(String.valueOf(free));
+                countryHolder.freeCountText.setVisibility(View.VISIBLE);
+                countryHolder.freeCountText.setText(String.valueOf(free));
             } else {
-                serverHolder.freeCountText.setVisibility(View.GONE);
+                countryHolder.freeCountText.setVisibility(View.GONE);
             }
             if (pro != 0) {
-                serverHolder.proCountText.setVisibility(View.VISIBLE);
-                serverHolder.proCountText.setText(String.valueOf(pro));
+                countryHolder.proCountText.setVisibility(View.VISIBLE);
+                countryHolder.proCountText.setText(String.valueOf(pro));
             } else {
-                serverHolder.proCountText.setVisibility(View.GONE);
+                countryHolder.proCountText.setVisibility(View.GONE);
             }
 
-            serverHolder.container.setOnClickListener(new ExpandClickListener(this, position, 0));
+            countryHolder.container.setOnClickListener(new ExpandClickListener(this, position, 0));
 
             // The arrow image follows the expanded flag read at bind time, so a change to that
             // flag shows only after the row is rebound.
             int arrowIconResId = country.isExpanded() ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down;
-            serverHolder.arrowIcon.setImageResource(arrowIconResId);
+            countryHolder.arrowIcon.setImageResource(arrowIconResId);
 
             if (country.isExpanded()) {
                 List<Server> serverList = country.getServers();
 
-                LayoutInflater inflater = LayoutInflater.from(serverHolder.expandLayout.getContext());
+                LayoutInflater inflater = LayoutInflater.from(countryHolder.expandLayout.getContext());
                 // Recycled holders still hold the child rows of their last bind. Clearing first
                 // keeps server lines from piling up.
-                serverHolder.expandLayout.removeAllViews();
+                countryHolder.expandLayout.removeAllViews();
 
                 for (Server server : serverList) {
                     View view = inflater.inflate(R.layout.item_country_server, null, false);
@@ -211,12 +211,12 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
                         ivBig.setImageResource(isSelected ? R.drawable.ic_marker_selected : R.drawable.ic_marker_unselected);
                     }
 
-                    serverHolder.expandLayout.addView(view);
+                    countryHolder.expandLayout.addView(view);
                 }
             } else {
                 // Collapsed rows must drop any server lines left from an expanded bind of this
                 // holder.
-                serverHolder.expandLayout.removeAllViews();
+                countryHolder.expandLayout.removeAllViews();
                 List<Server> servers = new ArrayList<>(country.getServers());
 
                 if ((App.adShown || showAllServers) && selectedIp != null) {
@@ -231,28 +231,28 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
 
             }
         } else {
-            CountryViewHolder countryHolder = (CountryViewHolder) holder;
+            ServerViewHolder serverHolder = (ServerViewHolder) holder;
             // Single-server rows show the full server name, country included, unlike the
             // per-server lines in expanded groups.
             Server server = country.getServers().get(0);
 
             String serverNameAndCountry = server.getName();
 
-            countryHolder.titleText.setText(serverNameAndCountry);
-            bindPing(countryHolder.subtitleText, String.valueOf((int) server.getPing()), showPing);
+            serverHolder.titleText.setText(serverNameAndCountry);
+            bindPing(serverHolder.subtitleText, String.valueOf((int) server.getPing()), showPing);
 
-            DeviceUtils.setSignalIcon(countryHolder.signalIcon, server.getSignal());
+            DeviceUtils.setSignalIcon(serverHolder.signalIcon, server.getSignal());
 
             Status status = server.getStatus();
             Objects.requireNonNull(status);
             int proIconResId = status == Status.PRO ? R.drawable.ic_plus : R.drawable.ic_free;
-            countryHolder.statusIcon.setImageResource(proIconResId);
+            serverHolder.statusIcon.setImageResource(proIconResId);
 
-            Picasso.get().load(server.getFlagUrl()).into(countryHolder.flagIcon);
+            Picasso.get().load(server.getFlagUrl()).into(serverHolder.flagIcon);
 
-            countryHolder.container.setOnClickListener(new ServerClickListener(this, server, 0));
+            serverHolder.container.setOnClickListener(new ServerClickListener(this, server, 0));
             // Forced visible on every bind of a single-server row.
-            countryHolder.statusIcon.setVisibility(View.VISIBLE);
+            serverHolder.statusIcon.setVisibility(View.VISIBLE);
         }
     }
 

@@ -10,15 +10,17 @@ import android.widget.TextView;
 public final class CountryViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public ImageView flagIcon;
-    public TextView titleText;
-    public TextView subtitleText;
+    public ImageView proIcon;
+    public LinearLayout expandLayout;
+    public TextView nameText;
+    public TextView pingText;
+    public TextView countText;
+    public TextView freeCountText;
+    public TextView proCountText;
     public ImageView arrowIcon;
-    public ImageView expandIcon;
-    public ImageView statusIcon;
-    public ImageView signalIcon;
 
     /**
-     * The constructor only passes the view up and leaves every field null.
+     * Only the item view is passed up. Every field stays null until assigned.
      */
     public CountryViewHolder(View itemView) {
         super(itemView);

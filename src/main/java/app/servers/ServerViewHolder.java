@@ -10,17 +10,15 @@ import android.widget.TextView;
 public final class ServerViewHolder extends RecyclerView.ViewHolder {
     public LinearLayout container;
     public ImageView flagIcon;
-    public ImageView proIcon;
-    public LinearLayout expandLayout;
-    public TextView nameText;
-    public TextView pingText;
-    public TextView countText;
-    public TextView freeCountText;
-    public TextView proCountText;
+    public TextView titleText;
+    public TextView subtitleText;
     public ImageView arrowIcon;
+    public ImageView expandIcon;
+    public ImageView statusIcon;
+    public ImageView signalIcon;
 
     /**
-     * Only the item view is passed up. Every field stays null until assigned.
+     * The constructor only passes the view up and leaves every field null.
      */
     public ServerViewHolder(View itemView) {
         super(itemView);
