@@ -20,13 +20,13 @@ import settings.SettingsInjector;
 public final class ScreenComponent implements BaseDialogInjector, DashboardInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, GeneratedComponent {
     public final AppComponent appComponent;
     public final ViewComponent component;
-    public final Provider lazyProvider;
+    public final Provider removeAdPresenterProvider;
 
     public ScreenComponent(AppComponent appComponent, ComponentImpl componentImpl, ViewComponent viewComponent) {
         this.appComponent = appComponent;
         this.component = viewComponent;
         // Each ScreenComponent wraps its own RemoveAdPresenter provider, which is built from the
         // app component.
-        this.lazyProvider = DoubleCheck.provider(new RepositoryProvider(appComponent));
+        this.removeAdPresenterProvider = DoubleCheck.provider(new RemoveAdPresenterProvider(appComponent));
     }
 }

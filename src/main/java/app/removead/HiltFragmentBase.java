@@ -44,15 +44,15 @@ public abstract class HiltFragmentBase extends BaseFragment {
 			return;
 		}
 		injected3 = true;
-		RemoveAdFragmentHilt_GeneratedInjector removeadFragmentHiltGenerated =
+		RemoveAdFragmentHilt_GeneratedInjector injector =
 				((RemoveAdFragmentHilt_GeneratedInjector) this.generatedComponent());
 		// The cast means only RemoveAdFragment may extend this class; any other subclass fails
 		// here.
-		RemoveAdFragment removeadFragmentInjected = (RemoveAdFragment) this;
-		ScreenComponent serviceComponent = ((ScreenComponent) removeadFragmentHiltGenerated);
-		removeadFragmentInjected.presenter = (RemoveAdPresenter) serviceComponent.lazyProvider
+		RemoveAdFragment fragment = (RemoveAdFragment) this;
+		ScreenComponent screenComponent = ((ScreenComponent) injector);
+		fragment.presenter = (RemoveAdPresenter) screenComponent.removeAdPresenterProvider
 				.get();
-		removeadFragmentInjected.userSession = (ConfigRepository) serviceComponent.appComponent
+		fragment.userSession = (ConfigRepository) screenComponent.appComponent
 				.configRepositoryProvider.get();
 	}
 

@@ -4,10 +4,10 @@ import app.removead.RemoveAdPresenter;
 import app.repository.ConfigRepository;
 import javax.inject.Provider;
 
-public final class RepositoryProvider implements Provider {
+public final class RemoveAdPresenterProvider implements Provider {
     public final AppComponent appComponent;
 
-    public RepositoryProvider(AppComponent appComponent) {
+    public RemoveAdPresenterProvider(AppComponent appComponent) {
         this.appComponent = appComponent;
     }
 
