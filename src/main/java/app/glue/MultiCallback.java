@@ -265,34 +265,34 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
     public final Object apply(Object input) {
         // Loads up to config.limit events: first those of the query's priority, then the other
         // priorities in enum order, and then attaches their metadata.
-        SQLiteDatabase db2 = (SQLiteDatabase) input;
-        EventDatabase db3 = (EventDatabase) this.owner;
-        EventQuery ministr = (EventQuery) this.extra;
-        int version = db3.config.limit;
-        ArrayList innerList = db3.queryEvents(db2, ministr, version);
+        SQLiteDatabase database = (SQLiteDatabase) input;
+        EventDatabase store = (EventDatabase) this.owner;
+        EventQuery query = (EventQuery) this.extra;
+        int batchLimit = store.config.limit;
+        ArrayList events = store.queryEvents(database, query, batchLimit);
         // Fill the rest of the batch with events of the other priorities
         for (Priority priority : Priority.values()) {
-            if (priority != ministr.priority) {
-                int size = innerList.size();
-                int limit = db3.config.limit;
+            if (priority != query.priority) {
+                int size = events.size();
+                int limit = store.config.limit;
                 // Once the batch is full, later priorities are not queried. For example, with
                 // limit 10 and 6 events found, the next query asks for at most 4.
                 if (limit - size <= 0) {
                     break;
                 }
-                innerList.addAll(db3.queryEvents(db2, ministr.withPriority(priority), db3.config.limit - innerList.size()));
+                events.addAll(store.queryEvents(database, query.withPriority(priority), store.config.limit - events.size()));
             }
         }
-        HashMap blocks = new HashMap();
-        StringBuilder paths = new StringBuilder("event_id IN (");
+        HashMap metadataByEvent = new HashMap();
+        StringBuilder where = new StringBuilder("event_id IN (");
         // For example, ids 3, 7 and 9 give "event_id IN (3,7,9)".
-        for (int index = 0; index < innerList.size(); index++) {
-            paths.append(((EventRow) innerList.get(index)).id);
-            if (index < innerList.size() - 1) {
-                paths.append(',');
+        for (int index = 0; index < events.size(); index++) {
+            where.append(((EventRow) events.get(index)).id);
+            if (index < events.size() - 1) {
+                where.append(',');
             }
         }
-        Cursor metadataCursor = db2.query("event_metadata", new String[]{"event_id", "name", "value"}, paths.append(')').toString(), null, null, null, null);
+        Cursor metadataCursor = database.query("event_metadata", new String[]{"event_id", "name", "value"}, where.append(')').toString(), null, null, null, null);
         // The cursor is closed both on normal exit and when reading throws.
         while (true) {
             try {
@@ -300,10 +300,10 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                     break;
                 }
                 long id = metadataCursor.getLong(0);
-                Set resultsSet = (Set) blocks.get(id);
+                Set resultsSet = (Set) metadataByEvent.get(id);
                 if (resultsSet == null) {
                     resultsSet = new HashSet();
-                    blocks.put(id, resultsSet);
+                    metadataByEvent.put(id, resultsSet);
                 }
                 resultsSet.add(new Metadata(metadataCursor.getString(1), metadataCursor.getString(2)));
             } catch (Throwable error) {
@@ -313,21 +313,21 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
         }
         metadataCursor.close();
         // Rebuild every event that has stored metadata so that it carries it
-        ListIterator<EventRow> it = innerList.listIterator();
+        ListIterator<EventRow> it = events.listIterator();
         while (it.hasNext()) {
             EventRow next = it.next();
-            if (!blocks.containsKey(next.id)) {
+            if (!metadataByEvent.containsKey(next.id)) {
                 continue;
             }
             EventBuilder eventBuilder = next.event.newBuilder();
-            long id2 = next.id;
-            for (Metadata metadata : (Set<Metadata>) blocks.get(id2)) {
+            long eventId = next.id;
+            for (Metadata metadata : (Set<Metadata>) metadataByEvent.get(eventId)) {
                 eventBuilder.add(metadata.name, metadata.value);
             }
-            Event build = eventBuilder.build();
-            it.set(new EventRow(id2, next.context, build));
+            Event event = eventBuilder.build();
+            it.set(new EventRow(eventId, next.context, event));
         }
-        return innerList;
+        return events;
     }
 
     @Override
