@@ -67,8 +67,8 @@ public final class ServerListLoader implements Function, Consumer {
 
     public final ConfigRepository repository;
 
-    public ServerListLoader(ConfigRepository configRepository, int i) {
-        this.mode = i;
+    public ServerListLoader(ConfigRepository configRepository, int mode) {
+        this.mode = mode;
         this.repository = configRepository;
     }
 
@@ -77,8 +77,8 @@ public final class ServerListLoader implements Function, Consumer {
      * parameter 2. If the ping update fails, the signal update stays committed.
      */
     @Override // io.reactivex.functions.Consumer
-    public void accept(Object obj) {
-        Server server = (Server) obj;
+    public void accept(Object value) {
+        Server server = (Server) value;
         ConfigRepository repository = this.repository;
         repository.getClass();
         Signal signal = server.getSignal();
@@ -138,17 +138,17 @@ public final class ServerListLoader implements Function, Consumer {
     }
 
     @Override // io.reactivex.functions.Function
-    public Object apply(Object obj) {
+    public Object apply(Object value) {
         ConfigRepository repository = this.repository;
         switch (this.mode) {
             case 0:
                 {
-                    Boolean bool = (Boolean) obj;
+                    Boolean refreshDue = (Boolean) value;
                     repository.getClass();
                     Flowable operator;
                     // true means a refresh is due, so the list comes from the network. false means
                     // the stored rows are observed.
-                    if (bool) {
+                    if (refreshDue) {
                         operator = repository.loadServers();
                     } else {
                         // Type is 0 for the default protocol and 1 otherwise.
@@ -190,7 +190,7 @@ public final class ServerListLoader implements Function, Consumer {
                 }
             case 1:
                 {
-                    Throwable th = (Throwable) obj;
+                    Throwable th = (Throwable) value;
                     repository.getClass();
                     Flowable result;
                     // On the first failure the flag is set and the same request is repeated once.
@@ -209,7 +209,7 @@ public final class ServerListLoader implements Function, Consumer {
                 }
             default:
                 {
-                    List list = (List) obj;
+                    List list = (List) value;
                     repository.getClass();
                     Iterator iterator = list.iterator();
                     SettingsStore settings;
