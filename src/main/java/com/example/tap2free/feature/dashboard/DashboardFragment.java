@@ -113,7 +113,7 @@ import app.dashboard.presenter.AdCallback;
 import app.dashboard.presenter.ButtonFocusListener;
 import app.dashboard.presenter.DashboardAnimatorListener;
 import app.dashboard.presenter.DashboardCallbacks;
-import app.dashboard.presenter.DashboardClickListener;
+import app.dashboard.presenter.IpCheckAndShareListener;
 import app.dashboard.presenter.DashboardCountdownTimer;
 import app.dashboard.presenter.DashboardDelayedTask;
 import app.dashboard.presenter.DashboardInjector;
@@ -459,7 +459,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 rgProtocol.check(R.id.rbWireGuard);
             }
             rgProtocol.setOnCheckedChangeListener(new ThemeRadioListener(this, 1));
-            rgProtocol.setOnClickListener(new com.example.tap2free.feature.dashboard.DashboardClickListener(this, 1));
+            rgProtocol.setOnClickListener(new DashboardClickListener(this, 1));
         }
     }
 
@@ -1206,11 +1206,11 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         if (menuButtonView != null) {
-            menuButtonView.setOnClickListener(new DashboardClickListener(this, 0));
+            menuButtonView.setOnClickListener(new IpCheckAndShareListener(this, 0));
         }
 
         if (actionButton != null) {
-            actionButton.setOnClickListener(new DashboardClickListener(this, 1));
+            actionButton.setOnClickListener(new IpCheckAndShareListener(this, 1));
         }
 
         boolean isTelevision = DeviceUtils.isTelevision(requireContext());
@@ -1353,7 +1353,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
 
         if (connectView != null) {
-            connectView.setOnClickListener(new com.example.tap2free.feature.dashboard.DashboardClickListener(this, 0));
+            connectView.setOnClickListener(new DashboardClickListener(this, 0));
         }
         if (chipGroup != null) {
             chipGroup.setOnCheckedStateChangeListener(chipStateListener);

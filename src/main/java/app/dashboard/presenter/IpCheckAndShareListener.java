@@ -29,12 +29,12 @@ import timber.log.Timber;
  * One listener class for two buttons. Kind 0 runs the IP check, and any other kind opens the
  * system share sheet.
  */
-public final class DashboardClickListener implements View.OnClickListener {
+public final class IpCheckAndShareListener implements View.OnClickListener {
     public final int kind;
     public final DashboardFragment fragment;
 
-    public DashboardClickListener(DashboardFragment fragment, int i) {
-        kind = i;
+    public IpCheckAndShareListener(DashboardFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
