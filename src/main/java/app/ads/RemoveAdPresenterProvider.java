@@ -1,7 +1,6 @@
 package app.ads;
 
 import app.removead.RemoveAdPresenter;
-import app.repository.ConfigRepository;
 import javax.inject.Provider;
 
 public final class RemoveAdPresenterProvider implements Provider {
@@ -14,6 +13,6 @@ public final class RemoveAdPresenterProvider implements Provider {
     @Override // javax.inject.Provider
     public final Object get() {
         // Builds a RemoveAdPresenter from the app-level config repository provider on each call.
-        return new RemoveAdPresenter((ConfigRepository) this.appComponent.configRepositoryProvider.get());
+        return new RemoveAdPresenter(this.appComponent.configRepositoryProvider.get());
     }
 }

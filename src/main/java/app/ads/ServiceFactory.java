@@ -91,11 +91,11 @@ public final class ServiceFactory implements Provider {
             case 2:
                 ServerApi apiService = (ServerApi) this.appComponent.apiServiceProvider.get();
                 ServerDao serverDao = (ServerDao) this.appComponent.serverDaoProvider.get();
-                AppStatusStore appStatusStore = (AppStatusStore) this.appComponent.appStatusStoreProvider.get();
+                AppStatusStore appStatusStore = this.appComponent.appStatusStoreProvider.get();
                 // createHttpClient is called directly, so the ConfigRepository gets its own
                 // OkHttpClient, separate from the one inside the Retrofit.
                 OkHttpClient httpClient = AppComponent.createHttpClient(this.appComponent);
-                SettingsStore preferenceStore = (SettingsStore) this.appComponent.settingsStoreProvider.get();
+                SettingsStore preferenceStore = this.appComponent.settingsStoreProvider.get();
                 Context context2 = (Context) this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context2);
                 Gson jsonMapper2 = (Gson) this.appComponent.gsonProvider.get();
@@ -126,7 +126,7 @@ public final class ServiceFactory implements Provider {
                 NetworkModule networkModule4 = this.appComponent.networkModule;
                 // Keep the trailing slash, so relative paths resolve under /api/ instead of
                 // replacing its last segment.
-                return ((AppStatusStore) this.appComponent.appStatusStoreProvider.get()).prefs.getString("key_last_url", "https://api.service.example/api/");
+                return this.appComponent.appStatusStoreProvider.get().prefs.getString("key_last_url", "https://api.service.example/api/");
             case 6:
                 AppModule appModule2 = this.appComponent.appModule;
                 VpnDB vpnDB = (VpnDB) this.appComponent.vpnDbProvider.get();

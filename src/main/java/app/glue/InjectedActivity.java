@@ -3,13 +3,10 @@ package app.glue;
 import android.content.Context;
 
 import app.ads.AppComponent;
-import app.ads.AppStatusStore;
-import app.ads.SettingsStore;
 import app.ads.ViewComponent;
 import app.base.BaseActivity;
 import app.billing.BannerInjector;
 import dagger.internal.Preconditions;
-import app.repository.ConfigRepository;
 
 import com.example.tap2free.feature.banner.BannerActivity;
 import com.example.tap2free.feature.splash.SplashActivity;
@@ -40,10 +37,10 @@ public abstract class InjectedActivity extends BaseActivity {
                     SplashInjector injector = (SplashInjector) generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) this;
                     AppComponent component = ((ViewComponent) injector).appComponent;
-                    splashActivity.dataSource = (ConfigRepository) component.configRepositoryProvider.get();
+                    splashActivity.dataSource = component.configRepositoryProvider.get();
                     Gson jsonConverter = (Gson) component.gsonProvider.get();
-                    splashActivity.settings = (SettingsStore) component.settingsStoreProvider.get();
-                    splashActivity.prefs = (AppStatusStore) component.appStatusStoreProvider.get();
+                    splashActivity.settings = component.settingsStoreProvider.get();
+                    splashActivity.prefs = component.appStatusStoreProvider.get();
                     // The context is read directly from the component rather than through a
                     // provider. The emoji loader receives it before the activity stores it.
                     Context context = (Context) component.contextModule.applicationContext;
@@ -58,8 +55,8 @@ public abstract class InjectedActivity extends BaseActivity {
                     BannerInjector injector = (BannerInjector) generatedComponent();
                     BannerActivity bannerActivity = (BannerActivity) this;
                     AppComponent component2 = ((ViewComponent) injector).appComponent;
-                    bannerActivity.settingsRepository = (ConfigRepository) component2.configRepositoryProvider.get();
-                    bannerActivity.statusSource = (AppStatusStore) component2.appStatusStoreProvider.get();
+                    bannerActivity.settingsRepository = component2.configRepositoryProvider.get();
+                    bannerActivity.statusSource = component2.appStatusStoreProvider.get();
                 }
                 return;
         }

@@ -17,7 +17,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
-import app.repository.ConfigRepository;
 
 public abstract class HiltFragmentBase extends BaseFragment {
 	public ContextWrapper componentManager;
@@ -52,7 +51,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
 		ScreenComponent screenComponent = ((ScreenComponent) injector);
 		fragment.presenter = (RemoveAdPresenter) screenComponent.removeAdPresenterProvider
 				.get();
-		fragment.userSession = (ConfigRepository) screenComponent.appComponent
+		fragment.userSession = screenComponent.appComponent
 				.configRepositoryProvider.get();
 	}
 
