@@ -1,6 +1,5 @@
 package app.ads;
 
-import android.content.Context;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -68,7 +67,7 @@ public final class AppComponent implements AppInjector, ApplicationInjector, App
     // Builds the HTTP client used by the REST layer.
     public static OkHttpClient createHttpClient(AppComponent appComponent) {
         NetworkModule networkModule = appComponent.networkModule;
-        Preconditions.checkNotNullFromProvides((Context) appComponent.contextModule.applicationContext);
+        Preconditions.checkNotNullFromProvides(appComponent.contextModule.applicationContext);
         // Starts from ConnectionSpec.MODERN_TLS, then limits versions to TLS 1.3 and 1.2 and sets twelve
         // cipher suites.
         ConnectionSpec.Builder tlsSpecBuilder = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS);

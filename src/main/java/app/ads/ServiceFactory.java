@@ -52,7 +52,7 @@ public final class ServiceFactory implements Provider {
         switch (this.providerId) {
             case 0:
                 AppModule appModule = this.appComponent.appModule;
-                Context context = (Context) this.appComponent.contextModule.applicationContext;
+                Context context = this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context);
                 Gson jsonMapper = (Gson) this.appComponent.gsonProvider.get();
                 // SettingsStore is built from the application context and the Gson from
@@ -96,7 +96,7 @@ public final class ServiceFactory implements Provider {
                 // OkHttpClient, separate from the one inside the Retrofit.
                 OkHttpClient httpClient = AppComponent.createHttpClient(this.appComponent);
                 SettingsStore preferenceStore = this.appComponent.settingsStoreProvider.get();
-                Context context2 = (Context) this.appComponent.contextModule.applicationContext;
+                Context context2 = this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context2);
                 Gson jsonMapper2 = (Gson) this.appComponent.gsonProvider.get();
                 return new ConfigRepository(apiService, serverDao, appStatusStore, httpClient, preferenceStore, context2, jsonMapper2);
@@ -135,7 +135,7 @@ public final class ServiceFactory implements Provider {
                 return vpnServerDao;
             case 7:
                 AppModule appModule3 = this.appComponent.appModule;
-                Context context3 = (Context) this.appComponent.contextModule.applicationContext;
+                Context context3 = this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context3);
                 // The database file is named vpn_db. Changing the name opens a different database.
                 RoomDatabase.Builder databaseBuilder = Room.databaseBuilder(context3, VpnDB.class, "vpn_db");
@@ -143,7 +143,7 @@ public final class ServiceFactory implements Provider {
                 return (VpnDB) databaseBuilder.build();
             case 8:
                 AppModule appModule4 = this.appComponent.appModule;
-                Context context4 = (Context) this.appComponent.contextModule.applicationContext;
+                Context context4 = this.appComponent.contextModule.applicationContext;
                 Preconditions.checkNotNullFromProvides(context4);
                 // The store receives the application context from the context module.
                 return new AppStatusStore(context4);

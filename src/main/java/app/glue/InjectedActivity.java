@@ -43,7 +43,7 @@ public abstract class InjectedActivity extends BaseActivity {
                     splashActivity.prefs = component.appStatusStoreProvider.get();
                     // The context is read directly from the component rather than through a
                     // provider. The emoji loader receives it before the activity stores it.
-                    Context context = (Context) component.contextModule.applicationContext;
+                    Context context = component.contextModule.applicationContext;
                     Preconditions.checkNotNullFromProvides(context);
                     splashActivity.context = context;
                 }
