@@ -11,7 +11,7 @@ import java.util.Collections;
 
 /**
  * The splash screen's billing step: asks for the monthly subscription's price, which
- * MultiCallback(1) stores in App.userId when this setup result is OK.
+ * MultiCallback(1) stores in App.monthlyPrice when this setup result is OK.
  */
 public final class BillingSetupListener implements BillingClientStateListener {
     public final SplashActivity activity;

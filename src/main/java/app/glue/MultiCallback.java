@@ -461,8 +461,8 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                             continue;
                         }
                         String productId = productDetails.getProductId();
-                        for (ProductDetails.SubscriptionOfferDetails planId : productDetails.getSubscriptionOfferDetails()) {
-                            ProductDetails.PricingPhases phases = planId.getPricingPhases();
+                        for (ProductDetails.SubscriptionOfferDetails offer : productDetails.getSubscriptionOfferDetails()) {
+                            ProductDetails.PricingPhases phases = offer.getPricingPhases();
                             List<ProductDetails.PricingPhase> phaseList = phases.getPricingPhaseList();
                             if (phaseList.isEmpty()) {
                                 continue;
@@ -475,9 +475,9 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                                 }
                                 String expectedId = (String) this.extra;
                                 // Every non-empty price of the matching product overwrites
-                                // App.userId, so the last phase of the last offer wins.
+                                // App.monthlyPrice, so the last phase of the last offer wins.
                                 if (expectedId.equals(productId)) {
-                                    App.userId = price;
+                                    App.monthlyPrice = price;
                                 }
                             }
                         }
@@ -505,10 +505,10 @@ public final class MultiCallback implements Consumer, ProductDetailsResponseList
                     Iterator<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails()
                             .iterator();
                     while (offers.hasNext()) {
-                        List<ProductDetails.PricingPhase> motionPhases = offers.next().getPricingPhases().getPricingPhaseList();
-                        for (ProductDetails.PricingPhase motionPhase : motionPhases) {
+                        List<ProductDetails.PricingPhase> pricingPhases = offers.next().getPricingPhases().getPricingPhaseList();
+                        for (ProductDetails.PricingPhase phase : pricingPhases) {
                             // One message is posted to the main looper for each pricing phase.
-                            new Handler(Looper.getMainLooper()).post(new HandlerTask(23, bannerActivity, motionPhase));
+                            new Handler(Looper.getMainLooper()).post(new HandlerTask(23, bannerActivity, phase));
                         }
                     }
                     // This is stored only for the product matching extra.

@@ -88,7 +88,7 @@ public class App extends BaseApplication {
     public static boolean adsLoaded = false;
     public static boolean backgroundMode = false;
     public static boolean ready = false;
-    public static String userId = "0";
+    public static String monthlyPrice = "0";
 
     public static String versionName = "1.84";
 

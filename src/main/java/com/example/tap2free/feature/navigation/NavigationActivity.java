@@ -338,7 +338,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
                 preferences.prefs.edit().putInt("key_times_pro_ads_watched", 0).apply();
             }
             int timesWatched = preferences.prefs.getInt("key_times_pro_ads_watched", 0);
-            String price = App.userId;
+            String price = App.monthlyPrice;
             Bundle bundle = new Bundle();
             bundle.putString("ARG_PRICE", price);
             bundle.putInt("ARG_CONNECTED_TIMES", timesWatched);
