@@ -14,15 +14,15 @@ public final class CarouselOrientationHelper extends OrientationHelper {
 
     public final CarouselLayoutManager layoutManager;
 
-    public CarouselOrientationHelper(CarouselLayoutManager carouselLayoutManager, int i) {
+    public CarouselOrientationHelper(CarouselLayoutManager carouselLayoutManager, int kind) {
         // Kind 1 passes 0 to the base class, every other kind passes 1.
-        super(i == 1 ? 0 : 1);
-        this.kind = i;
+        super(kind == 1 ? 0 : 1);
+        this.kind = kind;
         this.layoutManager = carouselLayoutManager;
     }
 
     @Override
-    public final int c() {
+    public final int getParentBottom() {
         switch (this.kind) {
             case 0:
                 return this.layoutManager.getHeight();
@@ -35,7 +35,7 @@ public final class CarouselOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public final int d() {
+    public final int getParentLeft() {
         switch (this.kind) {
             case 0:
                 return this.layoutManager.getPaddingLeft();
@@ -45,7 +45,7 @@ public final class CarouselOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public final int e() {
+    public final int getParentRight() {
         switch (this.kind) {
             case 0:
                 RecyclerView.LayoutManager manager = this.layoutManager;
@@ -58,7 +58,7 @@ public final class CarouselOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public final int f() {
+    public final int getParentStart() {
         switch (this.kind) {
             case 0:
                 return 0;
@@ -70,7 +70,7 @@ public final class CarouselOrientationHelper extends OrientationHelper {
     }
 
     @Override
-    public final int g() {
+    public final int getParentTop() {
         switch (this.kind) {
             case 0:
                 return 0;

@@ -57,15 +57,15 @@ public final class DebugLinesDecoration extends RecyclerView.ItemDecoration {
             if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
                 canvas.drawLine(
                     0.0f,
-                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).g(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getParentTop(),
                     0.0f,
-                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).c(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 0).getParentBottom(),
                     paint2);
             } else {
                 canvas.drawLine(
-                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).d(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).getParentLeft(),
                     0.0f,
-                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).e(),
+                    new CarouselOrientationHelper((CarouselLayoutManager) recyclerView.getLayoutManager(), 1).getParentRight(),
                     0.0f,
                     paint2);
             }

@@ -2,7 +2,6 @@ package app.carousel;
 
 /**
  * Material carousel's orientation helper: the parent's edges as the layout manager sees them.
- * c() bottom, d() left, e() right, f() start, g() top.
  */
 public abstract class OrientationHelper {
     public final int orientation;
@@ -11,13 +10,13 @@ public abstract class OrientationHelper {
         this.orientation = orientation;
     }
 
-    public abstract int c();
+    public abstract int getParentBottom();
 
-    public abstract int d();
+    public abstract int getParentLeft();
 
-    public abstract int e();
+    public abstract int getParentRight();
 
-    public abstract int f();
+    public abstract int getParentStart();
 
-    public abstract int g();
+    public abstract int getParentTop();
 }
