@@ -31,7 +31,7 @@ public final class HandlerTask implements Runnable {
                 bannerActivity.messageText.setText(bannerActivity.getString(R.string.try_pro_message, price));
                 break;
             default:
-                ((FilterFragment) ((SearchTextWatcher) this.owner).activity).filterApps((CharSequence) this.extra);
+                ((FilterFragment) ((SearchTextWatcher) this.owner).fragment).filterApps((CharSequence) this.extra);
                 break;
         }
     }

@@ -9,7 +9,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
     public final int cancelType;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (cancelType) {
             case 0:
             default:
@@ -18,7 +18,7 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
         }
     }
 
-    public DismissClickListener(int i) {
-        this.cancelType = i;
+    public DismissClickListener(int cancelType) {
+        this.cancelType = cancelType;
     }
 }

@@ -21,14 +21,14 @@ import java.util.Locale;
  */
 public final class SearchTextWatcher implements TextWatcher {
     public final int watcherType;
-    public final BaseFragment activity;
+    public final BaseFragment fragment;
 
     @Override
     public final void afterTextChanged(Editable s) {
         switch (watcherType) {
             case 0:
                 if (s != null) {
-                    ServerSelectionPresenter presenter = ((ServerListFragment) activity).presenter;
+                    ServerSelectionPresenter presenter = ((ServerListFragment) fragment).presenter;
                     String query = s.toString();
                     
                     if (presenter.servers != null) {
@@ -78,7 +78,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 break;
             case 1:
             default:
-                FilterFragment filterFragment = (FilterFragment) activity;
+                FilterFragment filterFragment = (FilterFragment) fragment;
                 // Removing the pending task before posting a new one means only the last change
                 // within 300 ms runs.
                 filterFragment.handler.removeCallbacks(filterFragment.loader);
@@ -89,8 +89,8 @@ public final class SearchTextWatcher implements TextWatcher {
         }
     }
 
-    public SearchTextWatcher(BaseFragment appFragment, int i) {
-        this.watcherType = i;
-        this.activity = appFragment;
+    public SearchTextWatcher(BaseFragment fragment, int watcherType) {
+        this.watcherType = watcherType;
+        this.fragment = fragment;
     }
 }

@@ -38,9 +38,9 @@ public final class ServerSelectionPresenter extends BasePresenter {
      */
     public Status selectedStatus;
 
-    public ServerSelectionPresenter(ConfigRepository configRepository, Context dashboardActivity) {
+    public ServerSelectionPresenter(ConfigRepository configRepository, Context context) {
         this.repository = configRepository;
-        this.context = dashboardActivity;
+        this.context = context;
     }
 
     public final void selectServer(Server server) {

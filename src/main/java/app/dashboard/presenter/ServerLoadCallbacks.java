@@ -32,24 +32,24 @@ public final class ServerLoadCallbacks implements Function, Consumer {
 
     public final int kind;
     public final DashboardPresenter presenter;
-    public final VpnCountry request;
+    public final VpnCountry country;
 
     /**
-     * request is the country whose servers are loaded. kind decides whether accept() treats its
+     * country is the country whose servers are loaded. kind decides whether accept() treats its
      * argument as a list or as an error.
      */
-    public ServerLoadCallbacks(DashboardPresenter presenter, VpnCountry request, int kind) {
+    public ServerLoadCallbacks(DashboardPresenter presenter, VpnCountry country, int kind) {
         this.kind = kind;
         this.presenter = presenter;
-        this.request = request;
+        this.country = country;
     }
 
     @Override
-    public Object apply(Object type) {
-        AdSettings settings = (AdSettings) type;
+    public Object apply(Object value) {
+        AdSettings settings = (AdSettings) value;
         DashboardPresenter p = presenter;
         Timber.tag("DashboardPresenterImpl");
-        VpnCountry key = request;
+        VpnCountry key = country;
         AppLogger.debug(key.displayName);
         App.networkAvailable = true;
         p.adSettings = settings;
@@ -65,12 +65,12 @@ public final class ServerLoadCallbacks implements Function, Consumer {
      * Throwable, or the cast throws.
      */
     @Override
-    public void accept(Object t) {
-        VpnCountry key = request;
+    public void accept(Object value) {
+        VpnCountry key = country;
         DashboardPresenter p = presenter;
         switch (kind) {
             case 1: {
-                        List list = (List) t;
+                        List list = (List) value;
                         Timber.tag("DashboardPresenterImpl");
                         AppLogger.debug(key.displayName);
                         ArrayList pendingServers = p.pendingServers;
@@ -110,7 +110,7 @@ public final class ServerLoadCallbacks implements Function, Consumer {
                         return;
                     }
             default: {
-                        Throwable throwable = (Throwable) t;
+                        Throwable throwable = (Throwable) value;
                         Timber.tag("DashboardPresenterImpl");
                         AppLogger.error(key.displayName, throwable.getLocalizedMessage());
                         // The dialog is shown only with an attached view that has a navigator.

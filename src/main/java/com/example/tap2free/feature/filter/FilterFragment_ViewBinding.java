@@ -1,6 +1,6 @@
 package com.example.tap2free.feature.filter;
 
-import app.servers.ButtonActionRunnable;
+import app.servers.ButtonActionListener;
 
 import android.view.View;
 import android.widget.Button;
@@ -42,7 +42,7 @@ public class FilterFragment_ViewBinding implements Unbinder {
         // Keeps the save view after the fragment's field is cleared, so a() can still detach its
         // click listener.
         saveView = view;
-        view.setOnClickListener(new ButtonActionRunnable(target, 1));
+        view.setOnClickListener(new ButtonActionListener(target, 1));
         target.progressBar = Utils.castView(Utils.findRequiredView(source, R.id.progressBar, "field 'progressBar'"), R.id.progressBar, "field 'progressBar'", ProgressBar.class);
         target.etSearch = Utils.castView(Utils.findRequiredView(source, R.id.etSearch, "field 'etSearch'"), R.id.etSearch, "field 'etSearch'", TextInputEditText.class);
         target.ibBack = Utils.castView(Utils.findRequiredView(source, R.id.ibBack, "field 'ibBack'"), R.id.ibBack, "field 'ibBack'", ImageButton.class);

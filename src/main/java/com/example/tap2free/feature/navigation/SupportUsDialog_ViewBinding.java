@@ -1,6 +1,6 @@
 package com.example.tap2free.feature.navigation;
 
-import app.servers.ButtonActionRunnable;
+import app.servers.ButtonActionListener;
 
 import android.view.View;
 
@@ -26,7 +26,7 @@ public class SupportUsDialog_ViewBinding implements Unbinder {
         View rateButton = Utils.findRequiredView(view, R.id.btnRateOnGooglePlay, "field 'btnRateOnGooglePlay' and method 'onRateUsButtonClick'");
         supportUsDialog.btnRateOnGooglePlay = (MaterialButton) Utils.castView(rateButton, R.id.btnRateOnGooglePlay, "field 'btnRateOnGooglePlay'", MaterialButton.class);
         this.rateButtonView = rateButton;
-        rateButton.setOnClickListener(new ButtonActionRunnable(supportUsDialog, 2));
+        rateButton.setOnClickListener(new ButtonActionListener(supportUsDialog, 2));
     }
 
     @Override // butterknife.Unbinder

@@ -1,6 +1,6 @@
 package com.example.tap2free.feature.serverlist;
 
-import app.servers.ButtonActionRunnable;
+import app.servers.ButtonActionListener;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -18,7 +18,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Binds the fragment's views by id and routes clicks on the c_to_fp view to
- * onGetProAccountButtonClick through ButtonActionRunnable.
+ * onGetProAccountButtonClick through ButtonActionListener.
  */
 public class ServerListFragment_ViewBinding implements Unbinder {
 
@@ -38,7 +38,7 @@ public class ServerListFragment_ViewBinding implements Unbinder {
         // click listener.
         View view = Utils.findRequiredView(source, R.id.c_to_fp, "method 'onGetProAccountButtonClick'");
         this.proAccountView = view;
-        view.setOnClickListener(new ButtonActionRunnable(target, 0));
+        view.setOnClickListener(new ButtonActionListener(target, 0));
     }
 
     @Override // butterknife.Unbinder

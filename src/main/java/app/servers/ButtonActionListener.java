@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
  * Runs one screen's button action, picked by actionType. Any value other than 0 or 1 requires
  * listener to be a SupportUsDialog.
  */
-public final class ButtonActionRunnable extends DebouncingOnClickListener {
+public final class ButtonActionListener extends DebouncingOnClickListener {
     public final int actionType;
 
     public final View.OnCreateContextMenuListener listener;
@@ -32,8 +32,8 @@ public final class ButtonActionRunnable extends DebouncingOnClickListener {
         }
     }
 
-    public ButtonActionRunnable(View.OnCreateContextMenuListener onCreateContextMenuListener, int i) {
-        this.actionType = i;
-        this.listener = onCreateContextMenuListener;
+    public ButtonActionListener(View.OnCreateContextMenuListener listener, int actionType) {
+        this.actionType = actionType;
+        this.listener = listener;
     }
 }
