@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import activity.HostActivity;
 import app.ads.AppComponent;
 import app.ads.ComponentImpl;
-import app.ads.ViewComponent;
+import app.ads.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import javax.inject.Provider;
 
@@ -20,7 +20,7 @@ import javax.inject.Provider;
 public final class ActivityComponentManager {
     public final Object owner;
     public final Object host;
-    public ViewComponent component;
+    public ActivityComponent component;
 
     public ActivityComponentManager(Activity activity) {
         this(activity, new ActivityComponentManager(activity, activity));
@@ -35,7 +35,7 @@ public final class ActivityComponentManager {
         if (component == null) {
             ActivityComponentManager retainedManager = (ActivityComponentManager) host;
             ComponentImpl retained = ((RetainedComponent) retainedProvider(retainedManager.owner, (HostActivity) retainedManager.host).get()).component;
-            component = new ViewComponent(retained.appComponent, retained);
+            component = new ActivityComponent(retained.appComponent, retained);
         }
         return component;
     }

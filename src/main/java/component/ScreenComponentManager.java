@@ -3,7 +3,7 @@ package component;
 import androidx.fragment.app.Fragment;
 
 import app.ads.ScreenComponent;
-import app.ads.ViewComponent;
+import app.ads.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
@@ -19,7 +19,7 @@ public final class ScreenComponentManager {
 
     public final synchronized Object fragmentComponent() {
         if (component == null) {
-            ViewComponent activityComponent = (ViewComponent) ((GeneratedComponentManager<?>) fragment.getActivity()).generatedComponent();
+            ActivityComponent activityComponent = (ActivityComponent) ((GeneratedComponentManager<?>) fragment.getActivity()).generatedComponent();
             component = new ScreenComponent(activityComponent.appComponent, activityComponent.activityComponent, activityComponent);
         }
         return component;

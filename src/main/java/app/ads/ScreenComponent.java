@@ -19,10 +19,10 @@ import settings.SettingsInjector;
  */
 public final class ScreenComponent implements BaseDialogInjector, DashboardInjector, FaqInjector, NavFragmentInjector, PageInjector, RemoveAdInjector, ServerListInjector, SettingsInjector, ExitAlertInjector, FragmentScope, GeneratedComponent {
     public final AppComponent appComponent;
-    public final ViewComponent component;
+    public final ActivityComponent component;
     public final Provider removeAdPresenterProvider;
 
-    public ScreenComponent(AppComponent appComponent, ComponentImpl componentImpl, ViewComponent viewComponent) {
+    public ScreenComponent(AppComponent appComponent, ComponentImpl componentImpl, ActivityComponent viewComponent) {
         this.appComponent = appComponent;
         this.component = viewComponent;
         // Each ScreenComponent wraps its own RemoveAdPresenter provider, which is built from the

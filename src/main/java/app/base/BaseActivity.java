@@ -17,7 +17,7 @@ import compat.CompatActivity;
 import component.ActivityComponentManager;
 import component.RetainedComponent;
 
-import app.ads.ViewComponent;
+import app.ads.ActivityComponent;
 
 import app.glue.LifecycleDispatcher;
 
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends CompatActivity implements GeneratedCo
         // superclass returns null.
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
         ActivityEntryPoint activityComponent = (ActivityEntryPoint) EntryPoints.get(this, ActivityEntryPoint.class);
-        ((ViewComponent) activityComponent).getClass();
+        ((ActivityComponent) activityComponent).getClass();
         p_2 factoryDelegate = new p_2(21);
         return new InjectingFactory(Objects.requireNonNull(defaultViewModelProviderFactory), factoryDelegate);
     }

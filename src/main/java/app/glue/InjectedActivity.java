@@ -3,7 +3,7 @@ package app.glue;
 import android.content.Context;
 
 import app.ads.AppComponent;
-import app.ads.ViewComponent;
+import app.ads.ActivityComponent;
 import app.base.BaseActivity;
 import app.billing.BannerInjector;
 import dagger.internal.Preconditions;
@@ -36,7 +36,7 @@ public abstract class InjectedActivity extends BaseActivity {
                     this.injected = true;
                     SplashInjector injector = (SplashInjector) generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) this;
-                    AppComponent component = ((ViewComponent) injector).appComponent;
+                    AppComponent component = ((ActivityComponent) injector).appComponent;
                     splashActivity.dataSource = component.configRepositoryProvider.get();
                     Gson jsonConverter = (Gson) component.gsonProvider.get();
                     splashActivity.settings = component.settingsStoreProvider.get();
@@ -54,7 +54,7 @@ public abstract class InjectedActivity extends BaseActivity {
                     this.injected = true;
                     BannerInjector injector = (BannerInjector) generatedComponent();
                     BannerActivity bannerActivity = (BannerActivity) this;
-                    AppComponent component2 = ((ViewComponent) injector).appComponent;
+                    AppComponent component2 = ((ActivityComponent) injector).appComponent;
                     bannerActivity.settingsRepository = component2.configRepositoryProvider.get();
                     bannerActivity.statusSource = component2.appStatusStoreProvider.get();
                 }

@@ -2,7 +2,7 @@ package com.example.tap2free.feature.countries;
 
 import com.example.tap2free.R;
 
-import app.ads.ViewComponent;
+import app.ads.ActivityComponent;
 import app.ads.SettingsStore;
 import app.base.BaseActivity;
 import androidx.core.view.ViewCompat;
@@ -47,7 +47,7 @@ public class CountriesActivity extends BaseActivity {
       // The flag makes injection run once; repeated calls keep the first store.
       if (!this.injected) {
          this.injected = true;
-         SettingsStore settingsStore = ((ViewComponent)(SingleChoiceInjector)this.generatedComponent()).appComponent.settingsStoreProvider.get();
+         SettingsStore settingsStore = ((ActivityComponent)(SingleChoiceInjector)this.generatedComponent()).appComponent.settingsStoreProvider.get();
          this.preferences = settingsStore;
       }
    }

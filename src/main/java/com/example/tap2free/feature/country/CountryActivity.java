@@ -2,7 +2,7 @@ package com.example.tap2free.feature.country;
 
 import com.example.tap2free.R;
 
-import app.ads.ViewComponent;
+import app.ads.ActivityComponent;
 import app.ads.AppComponent;
 import app.ads.AppStatusStore;
 import app.ads.SettingsStore;
@@ -65,7 +65,7 @@ public class CountryActivity extends BaseActivity {
       if (!this.injected) {
          // The flag makes injection run once; later calls keep the first instances.
          this.injected = true;
-         AppComponent appComponent = ((ViewComponent)(CountryInjector)this.generatedComponent()).appComponent;
+         AppComponent appComponent = ((ActivityComponent)(CountryInjector)this.generatedComponent()).appComponent;
          this.preferences = appComponent.settingsStoreProvider.get();
          this.appPreferences = appComponent.appStatusStoreProvider.get();
          this.serverRepository = appComponent.configRepositoryProvider.get();

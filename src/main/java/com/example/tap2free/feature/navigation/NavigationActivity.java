@@ -29,7 +29,7 @@ import app.ads.AppStatusStore;
 import app.ads.FullScreenDismissCallback;
 import app.ads.SettingsStore;
 import app.ads.Utils;
-import app.ads.ViewComponent;
+import app.ads.ActivityComponent;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.glue.LifecycleDispatcher;
@@ -114,7 +114,7 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
             if (!initialized) {
                 initialized = true;
                 NavHostInjector component = (NavHostInjector) generatedComponent();
-                ViewComponent viewComponent = (ViewComponent) component;
+                ActivityComponent viewComponent = (ActivityComponent) component;
                 AppComponent appComponent = viewComponent.appComponent;
 
                 // The presenter and the fields each ask the providers separately. Whether they

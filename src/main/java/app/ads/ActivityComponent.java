@@ -13,15 +13,15 @@ import scopes.ActivityScope;
  * Activity-level component. It holds the app component and the retained component it was built
  * from.
  */
-public final class ViewComponent implements SplashInjector, CountryInjector, NavHostInjector, SingleChoiceInjector, BannerInjector, ActivityScope, ActivityEntry, GeneratedComponent {
+public final class ActivityComponent implements SplashInjector, CountryInjector, NavHostInjector, SingleChoiceInjector, BannerInjector, ActivityScope, ActivityEntry, GeneratedComponent {
     public final ComponentImpl activityComponent;
     public final AppComponent appComponent;
-    public final ViewComponent self = this;
+    public final ActivityComponent self = this;
 
     /**
      * Both parents are stored as given, and nothing is created here.
      */
-    public ViewComponent(AppComponent appComponent, ComponentImpl componentImpl) {
+    public ActivityComponent(AppComponent appComponent, ComponentImpl componentImpl) {
         this.appComponent = appComponent;
         this.activityComponent = componentImpl;
     }
