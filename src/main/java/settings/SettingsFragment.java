@@ -286,8 +286,8 @@ public class SettingsFragment extends BaseFragment implements MvpView {
     }
 
     public final void updateChecks(boolean resetOptions) {
-        // The colour is changed only while the VPN is not connected. Nothing here restores it
-        // after a connect.
+        // The colour is changed only while the mode is not country. Nothing here restores it
+        // after a change.
         if (!DeviceUtils.isCountryMode()) { TextView textView = this.serverLabelText; if (textView != null) { textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } TextView textView2 = this.serverNameText; if (textView2 != null) { textView2.setTextColor(ContextCompat.getColor(requireContext(), R.color.settings_title_text)); } }
         // setChecked fires the checked-change listeners attached in onViewCreated whenever the
         // state actually changes.

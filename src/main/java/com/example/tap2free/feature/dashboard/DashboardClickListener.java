@@ -52,7 +52,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                boolean pro = presenter.serverRepository.prefs.getSubscriptionStatus() == Status.PRO;
                SettingsStore settings = presenter.preferences;
                boolean defaultProtocol = settings.isDefaultProtocol();
-               // With the VPN up, the current server's config is checked; otherwise the ad
+               // With the country mode, the current server's config is checked; otherwise the ad
                // settings are checked. A null result clears the saved active config, shows a toast
                // and resets to disconnected.
                if ((DeviceUtils.isCountryMode() ? settings.getAdSettingsFor(presenter.currentCountry) : settings.getAdSettings()) == null) {
@@ -110,7 +110,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                flDisconnect.requestFocus();
             }
 
-            // Focus moves to the connected controls only on TV while the VPN is already connected.
+            // Focus moves to the connected controls only on TV while the mode is by country.
             if (DeviceUtils.isCountryMode() && DeviceUtils.isTelevision(fragment.context)) {
                fragment.setFocusForConnected();
             }

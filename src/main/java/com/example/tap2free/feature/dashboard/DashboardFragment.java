@@ -311,7 +311,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
         }
         try {
             // The connected and connect panels are swapped only when DeviceUtils reports
-            // connecting or connected. Otherwise they keep their current state.
+            // Singapore or country. Otherwise they keep their current state.
             if (DeviceUtils.isSingaporeMode() || DeviceUtils.isCountryMode()) {
                 connectedView.setVisibility(isConnected ? View.VISIBLE : View.INVISIBLE);
                 connectView.setVisibility(isConnected ? View.INVISIBLE : View.VISIBLE);

@@ -85,7 +85,7 @@ public final class AdBannerPresenter extends BasePresenter {
                 }
 
                 VpnCountry country = store.getDefaultCountry();
-                // While a VPN is connected, settings are loaded for the default country; otherwise
+                // While the mode is country, settings are loaded for the default country; otherwise
                 // the plain ad settings are loaded.
                 SingleSource settingsSingle = DeviceUtils.isCountryMode() ? repository.loadSettingsForRegion(country) : repository.loadAdSettings();
                 CompositeDisposable disposables = this.subscriptions;

@@ -392,7 +392,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
                 ArrayList countries = adapter.countries;
                 countries.clear();
                 // HashMap order is arbitrary. The sort below sets the displayed order, with the
-                // comparator chosen by whether the VPN is connecting.
+                // comparator chosen by whether the mode is Singapore.
                 for (String countryName : (Set<String>) countryMap.keySet()) {
                     countries.add((Country) countryMap.get(countryName));
                 }
@@ -421,7 +421,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
             serverItems.clear();
             serverItems.addAll(servers);
             // Sorts by ping only when ping is shown, sorting is on and the list is not empty.
-            // Otherwise it sorts only while the VPN is connecting, else keeps the input order.
+            // Otherwise it sorts only while the mode is Singapore, else keeps the input order.
             if (adapter.showPing && adapter.sortByPing && !serverItems.isEmpty()) {
                 if (DeviceUtils.isSingaporeMode()) {
                     Collections.sort(serverItems, new SortComparator(0));

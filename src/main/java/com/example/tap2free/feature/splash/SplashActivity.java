@@ -318,7 +318,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
             } catch (Exception e) {
                 AppLogger.logWarning();
             }
-            // key_first_start defaults to true, so with a VPN connected an unset flag sends the
+            // key_first_start defaults to true, so with the country mode an unset flag sends the
             // user to country selection.
             if (DeviceUtils.isCountryMode() &&
                     prefs.prefs.getBoolean("key_first_start", true)) {
