@@ -13,13 +13,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
 import com.google.gson.ToNumberStrategy;
-import com.google.gson.internal.Excluder;
-import com.google.gson.internal.sql.SqlTypesSupport;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import api.ServerApi;
@@ -60,33 +54,12 @@ public final class ServiceFactory implements Provider {
                 return new SettingsStore(context, jsonMapper);
             case 1:
                 NetworkModule networkModule = this.appComponent.networkModule;
-                // Builds a Gson with default exclusion, identity naming and no registered
-                // adapter factories.
-                Excluder exclusion = Excluder.DEFAULT;
+                // Builds a Gson with Gson's default exclusion and no registered adapter factories,
+                // with identity naming and the default long and number settings.
                 FieldNamingStrategy namingStrategy = FieldNamingPolicy.IDENTITY;
-                HashMap map = new HashMap();
-                ArrayList factories = new ArrayList();
-                ArrayList hierarchyFactories = new ArrayList();
                 LongSerializationPolicy formatOption = LongSerializationPolicy.DEFAULT;
                 ToNumberStrategy objectNumberPolicy = ToNumberPolicy.DOUBLE;
                 ToNumberStrategy numberPolicy = ToNumberPolicy.LAZILY_PARSED_NUMBER;
-                ArrayDeque arrayDeque = new ArrayDeque();
-                int factoryCount = factories.size();
-                // The capacity leaves room for three entries beyond the registered factories. With
-                // none registered, as here, it is 3.
-                int capacity = hierarchyFactories.size() + factoryCount + 3;
-                ArrayList allFactories = new ArrayList(capacity);
-                allFactories.addAll(factories);
-                // Registered factories come first in reverse order, followed by the hierarchy
-                // factories, also reversed. Both lists are empty here, so the order matters only
-                // once factories are added.
-                Collections.reverse(allFactories);
-                ArrayList reversedHierarchy = new ArrayList(hierarchyFactories);
-                Collections.reverse(reversedHierarchy);
-                allFactories.addAll(reversedHierarchy);
-                boolean sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES;
-                // GsonBuilder starts from the same default exclusion and empty lists, and takes
-                // the naming, long and number settings.
                 return new GsonBuilder().setFieldNamingStrategy(namingStrategy).setLongSerializationPolicy(formatOption).setObjectToNumberStrategy(objectNumberPolicy).setNumberToNumberStrategy(numberPolicy).create();
             case 2:
                 ServerApi apiService = (ServerApi) this.appComponent.apiServiceProvider.get();
