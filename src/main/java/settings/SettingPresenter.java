@@ -208,17 +208,17 @@ disposables.add(observer);
             }
         }
         AppLogger.log("SettingPresenter");
-        AppLogger.trace(App.adShown);
+        AppLogger.trace(App.vpnConnected);
         // After an ad has been shown, these four controls drop to alpha 0.5 and setOptionsAlpha
         // gets false. Otherwise they stay at 1.0.
         if (this.isAttached()) {
-            final boolean adShown = App.adShown;
+            final boolean vpnConnected = App.vpnConnected;
             final SettingsFragment settingsFragment3 = (SettingsFragment) this.view;
-            settingsFragment3.setOptionsAlpha(!adShown);
+            settingsFragment3.setOptionsAlpha(!vpnConnected);
             final View verticalLayoutCheck = settingsFragment3.verticalLayoutCheck;
             if (verticalLayoutCheck != null) {
                 float alpha;
-                if (adShown) {
+                if (vpnConnected) {
                     alpha = 0.5f;
                 } else {
                     alpha = 1.0f;
@@ -228,7 +228,7 @@ disposables.add(observer);
             final View englishCheck = settingsFragment3.englishCheck;
             if (englishCheck != null) {
                 float alpha2;
-                if (adShown) {
+                if (vpnConnected) {
                     alpha2 = 0.5f;
                 } else {
                     alpha2 = 1.0f;
@@ -238,7 +238,7 @@ disposables.add(observer);
             final View minClientsRadio = settingsFragment3.minClientsRadio;
             if (minClientsRadio != null) {
                 float alpha3;
-                if (adShown) {
+                if (vpnConnected) {
                     alpha3 = 0.5f;
                 } else {
                     alpha3 = 1.0f;
@@ -248,7 +248,7 @@ disposables.add(observer);
             final View pingServerRadio = settingsFragment3.pingServerRadio;
             if (pingServerRadio != null) {
                 float alpha4;
-                if (adShown) {
+                if (vpnConnected) {
                     alpha4 = 0.5f;
                 } else {
                     alpha4 = 1.0f;

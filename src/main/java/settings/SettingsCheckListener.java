@@ -52,8 +52,8 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 1:
                 SettingsFragment fragment = (SettingsFragment) this.target;
                 fragment.getClass();
-                if (App.adShown) {
-                    // Kinds 1, 2, 6, 7 and 12 share this pattern: with App.adShown set, the toggle
+                if (App.vpnConnected) {
+                    // Kinds 1, 2, 6, 7 and 12 share this pattern: with App.vpnConnected set, the toggle
                     // is reverted and the load error shown.
                     fragment.radioDefault.setChecked(true ^ willBeChecked);
                     fragment.showLoadError();
@@ -63,7 +63,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 2:
                 SettingsFragment fragment2 = (SettingsFragment) this.target;
                 fragment2.getClass();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment2.radioLight.setChecked(true ^ willBeChecked);
                     fragment2.showLoadError();
                     return;
@@ -109,7 +109,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 6:
                 SettingsFragment fragment5 = (SettingsFragment) this.target;
                 fragment5.getClass();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment5.pingServerRadio.setChecked(true ^ willBeChecked);
                     fragment5.showLoadError();
                     return;
@@ -132,7 +132,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 7:
                 SettingsFragment fragment6 = (SettingsFragment) this.target;
                 fragment6.getClass();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment6.minClientsRadio.setChecked(true ^ willBeChecked);
                     fragment6.showLoadError();
                     return;
@@ -155,11 +155,11 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
                 fragment8.getClass();
                 // Kinds 10 and 11 are inverses: kind 10 stores willBeChecked as the layout mode,
                 // kind 11 its negation.
-                if (!App.adShown) {
+                if (!App.vpnConnected) {
                     fragment8.presenter.setDefaultProtocol(willBeChecked);
                     return;
                 }
-                // With App.adShown set, no mode is stored. The radios and option backgrounds are
+                // With App.vpnConnected set, no mode is stored. The radios and option backgrounds are
                 // still updated as if the toggle had taken effect.
                 fragment8.shadowsocksRadio.setChecked(willBeChecked);
                 fragment8.openVpnRadio.setChecked(true ^ willBeChecked);
@@ -169,7 +169,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 11:
                 SettingsFragment fragment9 = (SettingsFragment) this.target;
                 fragment9.getClass();
-                if (!App.adShown) {
+                if (!App.vpnConnected) {
                     fragment9.presenter.setDefaultProtocol(true ^ willBeChecked);
                     return;
                 }
@@ -181,7 +181,7 @@ public final class SettingsCheckListener implements CompoundButton.OnCheckedChan
             case 12:
                 SettingsFragment settings2 = (SettingsFragment) this.target;
                 settings2.getClass();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     settings2.radioDark.setChecked(true ^ willBeChecked);
                     settings2.showLoadError();
                     return;

@@ -41,9 +41,9 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 SettingsFragment fragment0 = this.settings;
                 fragment0.getClass();
-                // While App.adShown is set, the server list is not opened and only the load error
+                // While App.vpnConnected is set, the server list is not opened and only the load error
                 // is shown.
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment0.showLoadError();
                     return;
                 } else {
@@ -54,7 +54,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     if (presenter.isViewAttached()) {
                         // The flag is read again after logging and the attach check. If it is set,
                         // the error goes through the presenter's view and no list is opened.
-                        if (App.adShown) {
+                        if (App.vpnConnected) {
                             ((SettingsFragment) presenter.view).showLoadError();
                             return;
                         } else {
@@ -80,15 +80,15 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 SettingsFragment fragment1 = this.settings;
                 // Kinds 1, 2 and default act only when their radio is already checked and
-                // App.adShown is set; otherwise the click does nothing here.
-                if (fragment1.radioDefault.isChecked() && App.adShown) {
+                // App.vpnConnected is set; otherwise the click does nothing here.
+                if (fragment1.radioDefault.isChecked() && App.vpnConnected) {
                     fragment1.showLoadError();
                     return;
                 }
                 return;
             case 2:
                 SettingsFragment fragment2 = this.settings;
-                if (fragment2.radioLight.isChecked() && App.adShown) {
+                if (fragment2.radioLight.isChecked() && App.vpnConnected) {
                     fragment2.showLoadError();
                     return;
                 }
@@ -106,7 +106,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 AppLogger.info("SettingPresenter");
                 AppLogger.log();
                 if (basePresenter.isViewAttached()) {
-                    if (App.adShown) {
+                    if (App.vpnConnected) {
                         ((SettingsFragment) basePresenter.view).showLoadError();
                         return;
                     } else {
@@ -145,7 +145,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 5:
                 SettingsFragment fragment5 = this.settings;
                 fragment5.getClass();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment5.showLoadError();
                     return;
                 }
@@ -171,8 +171,8 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 7:
                 SettingsFragment fragment7 = this.settings;
                 fragment7.getClass();
-                if (App.adShown) {
-                    // While App.adShown is set, the layout options keep their look and only the
+                if (App.vpnConnected) {
+                    // While App.vpnConnected is set, the layout options keep their look and only the
                     // toast appears.
                     fragment7.showToast(R.string.disconnect_first);
                     return;
@@ -186,7 +186,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 8:
                 SettingsFragment fragment8 = this.settings;
                 fragment8.getClass();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment8.showToast(R.string.disconnect_first);
                     return;
                 } else {
@@ -196,7 +196,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             default:
                 SettingsFragment fragment9 = this.settings;
-                if (fragment9.radioDark.isChecked() && App.adShown) {
+                if (fragment9.radioDark.isChecked() && App.vpnConnected) {
                     fragment9.showLoadError();
                     return;
                 }

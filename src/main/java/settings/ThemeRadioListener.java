@@ -32,8 +32,8 @@ public final class ThemeRadioListener implements RadioGroup.OnCheckedChangeListe
             case 0:
                 SettingsFragment fragment = (SettingsFragment) this.host;
                 fragment.getClass();
-                // While App.adShown is set, the chosen theme is neither applied nor saved.
-                if (App.adShown) return;
+                // While App.vpnConnected is set, the chosen theme is neither applied nor saved.
+                if (App.vpnConnected) return;
                 // Night mode: -1 follows the system, 1 is light, 2 is dark
                 int computeMode;
                 if (checkedIdValue == R.id.option_system) computeMode = -1;

@@ -39,8 +39,8 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 App.interstitialLoading = false;
                 App.interstitialAd = interstitialAd;
-                // Kind 0 always attaches App.NOOP_LISTENER, whether or not App.assetCache is set.
-                interstitialAd.setFullScreenContentCallback(App.NOOP_LISTENER);
+                // Kind 0 always attaches App.RELOAD_ON_DISMISS, whether or not App.interstitialCallback is set.
+                interstitialAd.setFullScreenContentCallback(App.RELOAD_ON_DISMISS);
                 Timber.tag("AdMob");
                 Timber.d(interstitialAd.toString());
                 break;
@@ -48,13 +48,13 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
                 super.onAdLoaded(interstitialAd);
                 App.interstitialLoading = false;
                 App.interstitialAd = interstitialAd;
-                // Other kinds attach App.assetCache when it is set and fall back to
-                // App.NOOP_LISTENER when it is null.
-                if (App.assetCache != null) {
-                    App.interstitialAd.setFullScreenContentCallback(App.assetCache);
+                // Other kinds attach App.interstitialCallback when it is set and fall back to
+                // App.RELOAD_ON_DISMISS when it is null.
+                if (App.interstitialCallback != null) {
+                    App.interstitialAd.setFullScreenContentCallback(App.interstitialCallback);
                     break;
                 } else {
-                    App.interstitialAd.setFullScreenContentCallback(App.NOOP_LISTENER);
+                    App.interstitialAd.setFullScreenContentCallback(App.RELOAD_ON_DISMISS);
                     break;
                 }
         }

@@ -174,8 +174,8 @@ public final class ConfigRepository {
             ObjectHelper.requireNonNull(adSettings, "item is null");
             return new SubscribeDispatcher(3, adSettings);
         }
-        // Once adShown is set, any cached settings are returned whatever their age.
-        if (settingsStore.getAdSettings() != null && App.adShown) {
+        // Once vpnConnected is set, any cached settings are returned whatever their age.
+        if (settingsStore.getAdSettings() != null && App.vpnConnected) {
             AdSettings adSettings2 = settingsStore.getAdSettings();
             ObjectHelper.requireNonNull(adSettings2, "item is null");
             return new SubscribeDispatcher(3, adSettings2);

@@ -37,7 +37,7 @@ public final class ClickHandler implements View.OnClickListener {
                 fragment.getClass();
                 // While an ad is showing, selection is refused with a toast and no server is
                 // chosen.
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment.showToast(R.string.please_wait_while_we_load_ad);
                 } else {
                     ServerSelectionPresenter presenter = fragment.presenter;
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1: {
                 ServerListFragment fragment = ((ServerFilterCallback)((CountryGroupedAdapter)target).presenter).fragment;
                 fragment.getClass();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     fragment.showToast(R.string.please_wait_while_we_load_ad);
                 } else {
                     ServerSelectionPresenter presenter = fragment.presenter;

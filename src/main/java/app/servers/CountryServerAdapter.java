@@ -47,7 +47,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
         this.callback = serverFilterCallback;
         this.showPing = showPing;
         // Always true, so the selection checks below reduce to selectedIp != null regardless of
-        // App.adShown.
+        // App.vpnConnected.
         this.showAllServers = true;
         // Stays null when no server was passed in, which turns off the selected-server marker in
         // expanded rows.
@@ -205,7 +205,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
 
                     // Child views are freshly inflated, so the marker image is only set when there
                     // is a selected IP to compare against.
-                    if ((App.adShown || showAllServers) && selectedIp != null) {
+                    if ((App.vpnConnected || showAllServers) && selectedIp != null) {
                         boolean isSelected = server.getIp().equals(selectedIp);
                         ImageView ivBig = view.findViewById(R.id.ivServerMarker);
                         ivBig.setImageResource(isSelected ? R.drawable.ic_marker_selected : R.drawable.ic_marker_unselected);
@@ -219,7 +219,7 @@ public final class CountryServerAdapter extends RecyclerView.Adapter<RecyclerVie
                 countryHolder.expandLayout.removeAllViews();
                 List<Server> servers = new ArrayList<>(country.getServers());
 
-                if ((App.adShown || showAllServers) && selectedIp != null) {
+                if ((App.vpnConnected || showAllServers) && selectedIp != null) {
                     Iterator<Server> iterator = servers.iterator();
                     while (iterator.hasNext()) {
                         Server server = iterator.next();

@@ -96,11 +96,11 @@ public final class ServerFilterCallback implements FilterListener {
     }
 
     /**
-     * While App.adShown is set, a click only shows a toast and selects nothing. Otherwise the
+     * While App.vpnConnected is set, a click only shows a toast and selects nothing. Otherwise the
      * server is selected, and a non-PRO pick also requests an interstitial ad.
      */
     public void onServerClick(Server server) {
-        if (App.adShown) {
+        if (App.vpnConnected) {
             fragment.showToast(R.string.disconnect_first);
         } else {
             fragment.presenter.selectServer(server);

@@ -34,7 +34,7 @@ public final class AdSettingsConsumer implements Consumer {
         App.networkAvailable = true;
         // Persist the settings at most once a minute and not while an ad is shown
         boolean updateSettings = System.currentTimeMillis() -
-                p.preferences.prefs.getLong("key_last_update", 0L) > 60000L && !App.adShown;
+                p.preferences.prefs.getLong("key_last_update", 0L) > 60000L && !App.vpnConnected;
         // A failure to hide the progress, for example with no view, is logged so the settings are
         // still stored.
         try {
@@ -52,7 +52,7 @@ public final class AdSettingsConsumer implements Consumer {
         }
         // The fallback server wins only when App.ready is set. With an empty list or an ad on
         // screen, nothing is selected here.
-        if (!p.servers.isEmpty() && !App.adShown) {
+        if (!p.servers.isEmpty() && !App.vpnConnected) {
             if (App.fallbackServer != null && App.ready) {
                 p.selectServer(App.fallbackServer);
             } else if (App.firstLaunch) {

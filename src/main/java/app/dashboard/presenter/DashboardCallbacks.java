@@ -178,7 +178,7 @@ public final class DashboardCallbacks implements OnSuccessListener, OnApplyWindo
                 boolean autoConnect = fragment.autoConnect;
                 Timber.tag("DashboardPresenterImpl");
                 AppLogger.trace();
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     Globals.secondary.onNext(autoConnect);
                 }
                 // The extra session is added to whichever VPN backend the protocol setting

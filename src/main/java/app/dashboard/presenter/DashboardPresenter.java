@@ -196,7 +196,7 @@ public final class DashboardPresenter extends BasePresenter {
         AppLogger.log();
 
         // While an ad is shown, the selection is left unchanged.
-        if (App.adShown) {
+        if (App.vpnConnected) {
             return;
         }
         // Any status other than FREE, including null, uses the pro picker.
@@ -341,9 +341,9 @@ public final class DashboardPresenter extends BasePresenter {
         Server server = preferences.getServer();
         // While an ad is shown, only the protocol and the state are refreshed, and the saved
         // server is ignored.
-        if (App.adShown) {
+        if (App.vpnConnected) {
             ((DashboardFragment) view).checkProtocol(preferences.getSelectedProtocol());
-            ((DashboardFragment) view).updateConnectionUi(App.adShown);
+            ((DashboardFragment) view).updateConnectionUi(App.vpnConnected);
             return;
         }
         // A restore is honored only while App.startupEnabled is set. It is cleared further
@@ -360,7 +360,7 @@ public final class DashboardPresenter extends BasePresenter {
             ((DashboardFragment) view).showServer(server);
             ((DashboardFragment) view).checkProtocol(preferences.getSelectedProtocol());
             reloadNeeded = false;
-            ((DashboardFragment) view).updateConnectionUi(App.adShown);
+            ((DashboardFragment) view).updateConnectionUi(App.vpnConnected);
             return;
         }
         // A restore needs a saved server, an attached view, and neither pingServerSetting nor minClientsSetting.
@@ -383,7 +383,7 @@ public final class DashboardPresenter extends BasePresenter {
         if (restore) {
             App.startupEnabled = false;
         }
-        ((DashboardFragment) view).updateConnectionUi(App.adShown);
+        ((DashboardFragment) view).updateConnectionUi(App.vpnConnected);
     }
 
 
@@ -428,7 +428,7 @@ public final class DashboardPresenter extends BasePresenter {
         AppLogger.log();
 
         // Does nothing without a selected server or while an ad is shown.
-        if (selectedServer != null && !App.adShown) {
+        if (selectedServer != null && !App.vpnConnected) {
 
             String util = selectedServer.getName();
             DeviceUtils.savePreference(context, "KEY_SELECTED_SERVER_NAME", util);
@@ -477,7 +477,7 @@ public final class DashboardPresenter extends BasePresenter {
         Timber.tag("DashboardPresenterImpl");
         AppLogger.log();
 
-        if (this.selectedServer != null && !App.adShown) {
+        if (this.selectedServer != null && !App.vpnConnected) {
 
             String util = selectedServer.getName();
             DeviceUtils.savePreference(this.context, "KEY_SELECTED_SERVER_NAME", util);
@@ -507,7 +507,7 @@ public final class DashboardPresenter extends BasePresenter {
         Timber.tag("DashboardPresenterImpl");
         AppLogger.log();
 
-        App.adShown = false;
+        App.vpnConnected = false;
         // queuedServers is refilled from pendingServers, each server once, for the next attempt.
         queuedServers.clear();
         queuedServers.addAll(this.pendingServers);
@@ -532,7 +532,7 @@ public final class DashboardPresenter extends BasePresenter {
 
         // The toast-and-skip path needs an attached view. With an ad shown but no view, pinging
         // still runs.
-        if (App.adShown && isViewAttached()) {
+        if (App.vpnConnected && isViewAttached()) {
             ((DashboardFragment) view).showToastRes(R.string.ping_blocked_while_connected);
             return;
         }

@@ -70,7 +70,7 @@ public final class DashboardStatusRunnable implements Runnable {
                         fragment.resetUiAfterDisconnect();
                         // These flags are set before the UI update, so they stay set even if that
                         // update throws.
-                        App.adShown = true;
+                        App.vpnConnected = true;
                         Globals.vpnConnected.onNext(Boolean.TRUE);
                         try {
                             // Any failure here, such as a missing activity, is caught and logged.
@@ -90,7 +90,7 @@ public final class DashboardStatusRunnable implements Runnable {
                         break;
                     case "LEVEL_NOTCONNECTED":
                         if (fragment.prefsHolder.isDefaultProtocol()) {
-                            if (App.adShown) {
+                            if (App.vpnConnected) {
                                 fragment.resetUiAfterDisconnect();
                                 fragment.onDisconnectButtonClick();
                                 App.rewardPending = true;

@@ -72,10 +72,10 @@ public final class DashboardViewActions implements Action {
                     DashboardPresenter p = presenter;
                     Timber.tag("DashboardPresenterImpl");
                     AppLogger.debug();
-                    // Only for the default protocol: adShown is cleared even without a view, and
+                    // Only for the default protocol: vpnConnected is cleared even without a view, and
                     // the view is redrawn as not connected using the current App.rewardPending.
                     if (p.preferences.isDefaultProtocol()) {
-                        App.adShown = false;
+                        App.vpnConnected = false;
                         if (p.isViewAttached()) {
                             ((DashboardFragment) p.view).applyVpnState(false, App.rewardPending, null, null);
                         }

@@ -176,7 +176,7 @@ public final class PresenterResultHandler implements Consumer {
                 // On connect the saved server and country are read back. KEY_CONNECT_COUNTRY must
                 // hold a VpnCountry constant name, or valueOf throws IllegalArgumentException.
                 if (connected) {
-                    App.adShown = true;
+                    App.vpnConnected = true;
                     presenter.connectPending = false;
                     final SettingsStore prefs = presenter.preferences;
                     presenter.selectedServer = prefs.getConnectServer();
@@ -251,13 +251,13 @@ public final class PresenterResultHandler implements Consumer {
                         if (matched != null) {
                             return;
                         }
-                        if (presenter.pingServerSetting && !App.adShown && App.firstLaunch) {
+                        if (presenter.pingServerSetting && !App.vpnConnected && App.firstLaunch) {
                             Timber.tag("DashboardPresenterImpl");
                             AppLogger.debug();
-                            if (!App.adShown) {
+                            if (!App.vpnConnected) {
                                 presenter.refreshServers(true);
                             }
-                        } else if (!presenter.reloadNeeded && !presenter.minClientsSetting || presenter.adSettings == null || App.adShown || !App.firstLaunch) {
+                        } else if (!presenter.reloadNeeded && !presenter.minClientsSetting || presenter.adSettings == null || App.vpnConnected || !App.firstLaunch) {
                             if (presenter.selectedServer != null) {
                                 // The auto start fires at most once: connectPending and
                                 // analyticsEnabled are cleared after the request, and firstLaunch
@@ -275,7 +275,7 @@ public final class PresenterResultHandler implements Consumer {
                             presenter.selectDefaultServer();
                             presenter.updateSelectedServer();
                         }
-                    } else if (App.adShown) {
+                    } else if (App.vpnConnected) {
                         if (presenter.isViewAttached()) {
                             final DashboardFragment fragment = (DashboardFragment) presenter.view;
                             try {
@@ -340,7 +340,7 @@ public final class PresenterResultHandler implements Consumer {
                 // default server is picked only on first launch.
                 presenter.adSettings = settings;
                 presenter.serverRepository.settings.setAdSettings(settings);
-                if (!presenter.servers.isEmpty() && !App.adShown) {
+                if (!presenter.servers.isEmpty() && !App.vpnConnected) {
                     if (App.fallbackServer == null || !App.ready) {
                         if (App.firstLaunch) {
                             presenter.selectDefaultServer();

@@ -106,16 +106,16 @@ public class App extends BaseApplication {
     public static App instance = null;
     public static Server currentServer;
     public static Server fallbackServer;
-    public static final FullScreenDismissCallback NOOP_LISTENER = new FullScreenDismissCallback(0);
+    public static final FullScreenDismissCallback RELOAD_ON_DISMISS = new FullScreenDismissCallback(0);
     public static final InterstitialLoadCallback INTERSTITIAL_LOAD_CALLBACK = new InterstitialLoadCallback(0);
     public static final InterstitialLoadCallback SECONDARY_LOAD_CALLBACK = new InterstitialLoadCallback(1);
 
-    public static AdCallback assetCache;
+    public static AdCallback interstitialCallback;
 
     public static boolean interstitialLoading = false;
     public static int adRetryCount = 0;
     public static boolean rewardPending = false;
-    public static boolean adShown = false;
+    public static boolean vpnConnected = false;
 
     public static AdRequest createAdRequest() {
         AdRequest.Builder builder = new AdRequest.Builder();

@@ -162,11 +162,11 @@ public class DataTest {
         assertEquals("cached", DataTest.<AdSettings>await(repository.loadAdSettings()).getKey());
         repository.settings.prefs.edit().putLong("key_last_update", System.currentTimeMillis() - 61000L).commit();
         assertEquals("", DataTest.<AdSettings>await(repository.loadAdSettings()).getKey());
-        App.adShown = true;
+        App.vpnConnected = true;
         try {
             assertEquals("cached", DataTest.<AdSettings>await(repository.loadAdSettings()).getKey());
         } finally {
-            App.adShown = false;
+            App.vpnConnected = false;
         }
     }
 

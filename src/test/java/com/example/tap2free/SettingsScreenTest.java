@@ -54,7 +54,7 @@ public class SettingsScreenTest {
 
     @After
     public void connectedNoMore() {
-        App.adShown = false;
+        App.vpnConnected = false;
     }
 
     View open() {
@@ -194,7 +194,7 @@ public class SettingsScreenTest {
 
     @Test
     public void guardedControlsRefuseWhileConnected() {
-        App.adShown = true;
+        App.vpnConnected = true;
         View screen = open();
         String message = app.getString(R.string.disconnect_first);
         String before = guarded();

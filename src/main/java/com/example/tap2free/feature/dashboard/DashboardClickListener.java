@@ -47,8 +47,8 @@ public final class DashboardClickListener implements View.OnClickListener {
             DashboardPresenter presenter = fragment.presenter;
             Timber.tag("DashboardPresenterImpl");
             AppLogger.trace();
-            // While App.adShown is set, no server is picked; only the UI steps below run.
-            if (!App.adShown) {
+            // While App.vpnConnected is set, no server is picked; only the UI steps below run.
+            if (!App.vpnConnected) {
                boolean pro = presenter.serverRepository.prefs.getSubscriptionStatus() == Status.PRO;
                SettingsStore settings = presenter.preferences;
                boolean defaultProtocol = settings.isDefaultProtocol();

@@ -491,7 +491,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     }
 
     /**
-     * The timer view is made visible on every tick, but its text changes only while App.adShown is
+     * The timer view is made visible on every tick, but its text changes only while App.vpnConnected is
      * true. The value is the session time left as the VPN service's timer ticks it. Pro accounts,
      * whose session timer runs two hours, see the time used count up: 7,200,000 ms minus the time
      * left, so 6,200,000 ms left shows 0 h, 16 min, 40 s. Everyone else sees the time left count
@@ -504,7 +504,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
 
         timerView.setVisibility(View.VISIBLE);
 
-        if (!App.adShown) {
+        if (!App.vpnConnected) {
             return;
         }
         if (accountStore.prefs.getSubscriptionStatus() == Status.PRO) {
@@ -1248,7 +1248,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 if (interstitialAd != null) {
                     interstitialAd.setFullScreenContentCallback(fullScreenContentCallback);
                 } else {
-                    App.assetCache = fullScreenContentCallback;
+                    App.interstitialCallback = fullScreenContentCallback;
                     Context appInstance = App.instance;
                     InterstitialAd.load(appInstance, appInstance.getString(R.string.admob_interstitial_id), App.createAdRequest(), App.SECONDARY_LOAD_CALLBACK);
                 }
@@ -1344,7 +1344,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             // D-pad focus is set only when the drawer is closed, so it is not taken away from an
             // open drawer.
             if (isClosed) {
-                if (App.adShown) {
+                if (App.vpnConnected) {
                     flDisconnect.requestFocus();
                 } else {
                     flConnect.requestFocus();
@@ -1416,7 +1416,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
                 AppLogger.logError();
             }
         }
-        if (App.adShown && DeviceUtils.isCountryMode()) {
+        if (App.vpnConnected && DeviceUtils.isCountryMode()) {
             if (lockView != null) {
                 lockView.setVisibility(View.INVISIBLE);
             }
@@ -1625,14 +1625,14 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
             rewardedCallback = new DashboardCallbacks(this, 7);
             rewardedFullScreenCallback = new AdCallback(this, 2);
             // The rewarded ad is shown directly only when all four conditions hold. If only
-            // App.adShown and a cached rewarded ad are present, a confirmation dialog is shown
+            // App.vpnConnected and a cached rewarded ad are present, a confirmation dialog is shown
             // first.
-            if (adLoaded && interstitialLoaded && App.adShown && App.rewardedAd != null) {
+            if (adLoaded && interstitialLoaded && App.vpnConnected && App.rewardedAd != null) {
                 if (getActivity() != null) {
                     App.rewardedAd.setFullScreenContentCallback(rewardedFullScreenCallback);
                     App.rewardedAd.show(getActivity(), rewardedCallback);
                 }
-            } else if (App.adShown && App.rewardedAd != null) {
+            } else if (App.vpnConnected && App.rewardedAd != null) {
                 if (getActivity() != null) {
                     new RewardDialog(getActivity(), new RewardedAdRunnable(this)).show();
                 }
@@ -1647,8 +1647,8 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @OnClick(
             R.id.btnSelect)
     public void onSelectServerButtonClick() {
-        // While App.adShown is true, server selection is blocked with a message.
-        if (App.adShown) {
+        // While App.vpnConnected is true, server selection is blocked with a message.
+        if (App.vpnConnected) {
             showToastRes(R.string.server_change_blocked);
         } else {
             DashboardPresenter presenter = this.presenter;
@@ -1666,7 +1666,7 @@ public class DashboardFragment extends BaseFragment implements NavigationItemLis
     @OnClick(
             R.id.btnMin)
     public void onMinButtonClick() {
-        if (App.adShown) {
+        if (App.vpnConnected) {
             showToastRes(R.string.server_change_blocked);
         } else {
             DashboardPresenter presenter = this.presenter;

@@ -209,8 +209,8 @@ public class NavigationActivity extends BaseActivity implements NavigationContra
         @Override
         public final void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            // Orientation stays fixed while App.adShown is true.
-            setOrientationLock(App.adShown);
+            // Orientation stays fixed while App.vpnConnected is true.
+            setOrientationLock(App.vpnConnected);
             EdgeToEdge.enable(this);
             setContentView(R.layout.activity_navigation);
             // Binding must come before anything touches loadingView, loadingText or containerView.

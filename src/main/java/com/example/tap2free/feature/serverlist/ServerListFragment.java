@@ -402,7 +402,7 @@ public class ServerListFragment extends BaseFragment implements MvpView {
                     Collections.sort(countries, new SortComparator(4));
                 }
                 // Expand the country that contains the selected server
-                if (App.adShown || adapter.showAllServers) {
+                if (App.vpnConnected || adapter.showAllServers) {
                     // Countries are rebuilt on every call, so this loop is the only place one
                     // comes back expanded.
                     for (Country country : (ArrayList<Country>) countries) {

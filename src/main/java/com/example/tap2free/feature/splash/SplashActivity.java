@@ -193,8 +193,8 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
                 break;
         }
 
-        // When App.adShown is set, billing, the config fetch and the startup load are all skipped.
-        if (App.adShown) {
+        // When App.vpnConnected is set, billing, the config fetch and the startup load are all skipped.
+        if (App.vpnConnected) {
             launchNavigation();
         } else {
             billingClient = BillingClient.newBuilder(this)
@@ -243,7 +243,7 @@ public class SplashActivity extends InjectedActivity implements PurchasesUpdated
         if (disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }
-        // The billing connection exists unless App.adShown skipped it.
+        // The billing connection exists unless App.vpnConnected skipped it.
         if (billingClient != null) {
             billingClient.endConnection();
         }
